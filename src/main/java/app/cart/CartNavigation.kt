@@ -1,0 +1,35 @@
+package app.cart
+
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.compose.composable
+
+/**
+ * The "cart_route" string must match the one passed to navigate in navigateToCart, or navigating
+ * to the cart finds no destination.
+ */
+fun NavGraphBuilder.addCartScreen(
+    modifier: Modifier = Modifier,
+    goBack: () -> Unit,
+    onContinueClick: () -> Unit,
+    onProductClick: (ProductAction) -> Unit,
+    onOrderProductClick: (ProductAction) -> Unit,
+    goToLocationPicker: () -> Unit,
+) = composable("cart_route") {
+    CartScreen(
+        modifier = modifier,
+        goBack = goBack,
+        onContinueClick = onContinueClick,
+        onProductClick = onProductClick,
+        onOrderProductClick = onOrderProductClick,
+        goToLocationPicker = goToLocationPicker,
+    )
+}
+
+/**
+ * Null navOptions uses the NavController's default navigation behaviour.
+ */
+fun NavController.navigateToCart(navOptions: NavOptions? = null) =
+    navigate("cart_route", navOptions)

@@ -1,0 +1,9 @@
+package app.checkout
+
+/**
+ * Equality compares both id and name.
+ */
+data class School(
+    val id: String,
+    val name: String
+)

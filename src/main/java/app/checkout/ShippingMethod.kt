@@ -1,0 +1,9 @@
+package app.checkout
+
+/**
+ * Equality compares both id and title.
+ */
+data class ShippingMethod(
+    val id: String,
+    val title: String
+)

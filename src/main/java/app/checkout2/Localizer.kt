@@ -1,0 +1,69 @@
+package app.checkout2
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.createBitmap
+import app.preferences.PreferencesRepository
+import app.resources.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.Code128Writer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import java.text.NumberFormat
+import java.util.Locale
+
+abstract class Localizer {
+    companion object {
+        fun formatCurrency(context: Context, value: Double?): String {
+            if (value == null) return ""
+
+            val localeProvider = y9.b_2.a(context, LocaleProvider::class.java)
+            // Blocks the calling thread until the settings emit their first value.
+            val locale = runBlocking {
+                // Missing settings, a null country or any country but UK and CA fall back to US
+                // formatting.
+                val country = localeProvider.getSettings().data.first()?.countryShortName
+                when (country) {
+                    "UK" -> Locale.UK
+                    "CA" -> Locale.CANADA
+                    else -> Locale.US
+                }
+            }
+
+            return NumberFormat.getCurrencyInstance(locale)
+                .apply {
+                    // Rounds to cents, e.g. 3.456 in US locale formats as "$3.46".
+                    maximumFractionDigits = 2
+                }
+                .format(value)
+        }
+
+        fun createBarcode(context: Context, barcodeValue: String): Bitmap {
+            val widthPx = context.resources.getDimensionPixelSize(R.dimen.barcode_width)
+            val heightPx = context.resources.getDimensionPixelSize(R.dimen.barcode_height)
+            val black = ContextCompat.getColor(context, android.R.color.black)
+            val transparent = ContextCompat.getColor(context, android.R.color.transparent)
+            // The encoder may widen the matrix to fit the code, so the sizes below come from the
+            // matrix.
+            val bitMatrix =
+                Code128Writer().encode(barcodeValue, BarcodeFormat.CODE_128, widthPx, heightPx)
+            val w = bitMatrix.width
+            val h = bitMatrix.height
+            // Row-major index: with w = 300, i = 601 gives x = 1, y = 2.
+            val data = IntArray(w * h) { i ->
+                val x = i % w
+                val y = i / w
+                if (bitMatrix.get(x, y)) black else transparent
+            }
+            return createBitmap(w, h).apply {
+                // Stride equals w because rows are packed without padding.
+                setPixels(data, 0, w, 0, 0, w, h)
+            }
+        }
+    }
+
+    interface LocaleProvider {
+        fun getSettings(): PreferencesRepository
+    }
+}

@@ -1,0 +1,15 @@
+package app.error
+
+import androidx.annotation.StringRes
+
+sealed class NetworkError(
+    @StringRes messageResId: Int? = null,
+    errorString: String = ""
+) : ErrorMessage(messageResId, errorString) {
+    /**
+     * No errorString is passed, so a null context resolves to an empty string.
+     */
+    object Default : NetworkError(
+        messageResId = R.string.network_error,
+    )
+}

@@ -1,0 +1,15 @@
+package app.error
+
+import androidx.annotation.StringRes
+
+sealed class ServerError(
+    @StringRes messageResId: Int? = null,
+    errorString: String = ""
+) : ErrorMessage(messageResId, errorString) {
+    /**
+     * No errorString is passed, so a null context resolves to an empty string.
+     */
+    object Default : ServerError(
+        messageResId = R.string.server_error
+    )
+}

@@ -1,0 +1,51 @@
+package app.graphql
+
+import M2.Adapter
+import M2.Adapters
+import M2.CustomScalarAdapters
+import M2.Mutation
+import M2.z_2
+import Q2.JsonWriter
+import app.graphql.adapter.DeviceInfoAdapter
+import app.graphql.adapter.SaveDeviceIdAdapter
+
+/**
+ * Both values are required strings, matching the String! variables in the document.
+ */
+data class SaveDeviceIdMutation(
+  val deviceID: String,
+  val appVersion: String,
+) : Mutation<SaveDeviceIdMutation.Data> {
+  override fun adapter(): Adapter<Data> = Adapters.d(SaveDeviceIdAdapter)
+
+  /**
+   * Must stay in step with the document text it identifies.
+   */
+  override fun id(): String =
+      "8a112a8fb1baad678ce3e4e04a438bf652ad5ee82fc2fbf4f08c96e7a4a8cad5"
+
+  override fun document(): String = SaveDeviceIdDocument.document()
+
+  override fun name(): String = "SaveDeviceId"
+
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaults: Boolean,
+  ) {
+    DeviceInfoAdapter.write(writer = writer, value = this, customScalarAdapters =
+        customScalarAdapters,
+        withDefaults = withDefaults)
+  }
+
+  companion object SaveDeviceIdDocument {
+    fun document() =
+        "mutation SaveDeviceId(${'$'}deviceID: String!, ${'$'}appVersion: String!) { saveDeviceId(deviceID: ${'$'}deviceID, appVersion: ${'$'}appVersion) }"
+  }
+
+  /**
+   * Nullable here, unlike the other mutations, so a null saveDeviceId result still parses.
+   */
+  data class Data(
+    val saveDeviceId: Boolean?,
+  ) : z_2.a_2}

@@ -1,0 +1,53 @@
+package app.graphql.adapter
+
+import app.graphql.ActiveOrdersQuery
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.graphql.support.Adapter
+import app.graphql.support.Adapters
+import app.graphql.support.CustomScalarAdapters
+
+/**
+ * Address with coordinates; latitude and longitude may each be null independently of the street
+ * line.
+ */
+object AddressLocationAdapter2 : Adapter<ActiveOrdersQuery.ShippingAddress> {
+  private val RESPONSE_NAMES = listOf("address1", "lat", "lng")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveOrdersQuery.ShippingAddress {
+    var address1: String? = null
+    var lat: Double? = null
+    var lng: Double? = null
+
+    // Branch numbers follow RESPONSE_NAMES order: 0 is address1, 1 is lat, 2 is lng.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> address1 = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lat = Adapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        2 -> lng = Adapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // None of the three fields is required, so a partial location still parses.
+    return ActiveOrdersQuery.ShippingAddress(
+        address1 = address1,
+        lat = lat,
+        lng = lng
+    )
+  }
+
+  /**
+   * Null coordinates are written as JSON nulls, never skipped.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveOrdersQuery.ShippingAddress) {
+    writer.name("address1")
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
+
+    writer.name("lat")
+    Adapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+
+    writer.name("lng")
+    Adapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
+  }
+}

@@ -1,0 +1,69 @@
+package app.graphql.adapter
+
+import app.graphql.UpdateOrderUseCookieDoughMutation
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * Reads and writes the JSON of the updated order: totals, cookie dough flag and customer.
+ */
+
+object CartSummaryAdapter : Adapter<UpdateOrderUseCookieDoughMutation.UpdateOrder> {
+    /**
+     * Every field here is nullable, so a response missing any key still builds an UpdateOrder with
+     * null in its place.
+     */
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): UpdateOrderUseCookieDoughMutation.UpdateOrder {
+        var totals: List<UpdateOrderUseCookieDoughMutation.Total?>? = null
+        var useCookieDough: Boolean? = null
+        var customer: UpdateOrderUseCookieDoughMutation.Customer? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The totals list may be null, but its entries are read with no nullable wrapper,
+                // so each element must be an object.
+                0 -> totals =  Adapters.nullable(Adapters.list(Adapters.obj(TotalAdapter))).read(reader, customScalarAdapters)
+                1 -> useCookieDough = Adapters.nullableBoolean.read(reader, customScalarAdapters)
+                // The customer object is read by LoyaltyDataAdapter2, and write uses that same
+                // adapter so the shape stays symmetric.
+                2 -> customer = Adapters.nullable(Adapters.obj(LoyaltyDataAdapter2)).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return UpdateOrderUseCookieDoughMutation.UpdateOrder(
+            totals = totals,
+            useCookieDough = useCookieDough,
+            customer = customer
+        )
+    }
+
+    /**
+     * Writes all three keys every time, emitting null values rather than omitting keys.
+     */
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UpdateOrderUseCookieDoughMutation.UpdateOrder
+    ) {
+        writer.name("totals")
+        Adapters.nullable(Adapters.list(Adapters.obj(TotalAdapter))).write(writer, customScalarAdapters, value.totals)
+
+        writer.name("useCookieDough")
+        Adapters.nullableBoolean.write(writer, customScalarAdapters, value.useCookieDough)
+
+        writer.name("customer")
+        Adapters.nullable(Adapters.obj(LoyaltyDataAdapter2)).write(writer, customScalarAdapters, value.customer)
+
+    }
+
+    /**
+     * Indices 0, 1 and 2 in read depend on this order.
+     */
+    private val RESPONSE_NAMES:List<String> = listOf("totals", "useCookieDough", "customer")
+
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.ChangeCustomerPasswordMutation
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object ChangePasswordAdapter : Adapter<ChangeCustomerPasswordMutation.ChangeCustomerPasswordData> {
+  /**
+   * There is a single response key, so selectName returns 0 or a non-match that ends the loop.
+   */
+  private val RESPONSE_NAMES = listOf("changeCustomerPassword")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ChangeCustomerPasswordMutation.ChangeCustomerPasswordData {
+    // Nullable because the mutation result may be null; no missing-field check follows, so an
+    // absent key also yields null.
+    var changeCustomerPassword: Boolean? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> changeCustomerPassword = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // A null result is passed through as-is and is not treated as a parse error.
+    return ChangeCustomerPasswordMutation.ChangeCustomerPasswordData(
+        changeCustomerPassword = changeCustomerPassword
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: ChangeCustomerPasswordMutation.ChangeCustomerPasswordData) {
+    writer.name("changeCustomerPassword")
+    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.changeCustomerPassword)
+  }
+}

@@ -1,0 +1,30 @@
+package app.graphql.adapter
+
+import app.graphql.SiteSettingsQuery
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.Optional
+import app.graphql.json.JsonWriter
+
+object CountryFilterWriter {
+  fun write(
+    writer: JsonWriter,
+    `value`: SiteSettingsQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultNulls: Boolean,
+  ) {
+    // Absent values are skipped entirely, so the key is omitted rather than sent as null;
+    // Present(null) still writes an explicit null.
+    if (value.names is Optional.Present) {
+      writer.name("names")
+      Adapters.presentAdapter(Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.StringAdapter)))
+          .toJson(writer, customScalarAdapters, value.names)
+    }
+    // Same rule as names: only a Present value produces the returnAllCountries key.
+    if (value.returnAllCountries is Optional.Present) {
+      writer.name("returnAllCountries")
+      Adapters.presentAdapter(Adapters.NullableBooleanAdapter)
+          .toJson(writer, customScalarAdapters, value.returnAllCountries)
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.CreateCartMutation
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.graphql.support.Adapter
+import app.graphql.support.Adapters
+import app.graphql.support.CustomScalarAdapters
+import app.graphql.support.FieldErrors
+
+/**
+ * Top-level data of the cart mutation, holding its single createCart result.
+ */
+object CreateCartDataAdapter : Adapter<CreateCartMutation.Data> {
+  private val RESPONSE_NAMES = listOf("createCart")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateCartMutation.Data {
+    var createCart: CreateCartMutation.CreateCartResult? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // The value is read through ShippingMethodAdapter.
+        0 -> createCart = Adapters.nullable(ShippingMethodAdapter).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // An absent or null createCart raises a missing-field error, so Data never holds a null
+    // result.
+    return CreateCartMutation.Data(
+        createCart = createCart ?: FieldErrors.missingField(reader, "createCart")
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateCartMutation.Data) {
+    writer.name("createCart")
+    Adapters.nullable(ShippingMethodAdapter).toJson(writer, customScalarAdapters, value.createCart)
+
+  }
+}

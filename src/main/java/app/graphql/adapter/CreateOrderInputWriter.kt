@@ -1,0 +1,33 @@
+package app.graphql.adapter
+
+import app.checkout.input.AddressInputAdapter
+import app.graphql.CreateCartMutation
+import app.graphql.json.JsonWriter
+import app.graphql.support.Adapters
+import app.graphql.support.CustomScalarAdapters
+import app.graphql.support.Optional
+
+/**
+ * Writes the create-cart variables into an open JSON object.
+ */
+object CreateOrderInputWriter {
+  fun write(writer: JsonWriter, value: CreateCartMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    // storeId, orderTypeId and shippingMethod are always written.
+    writer.name("storeId")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.storeId)
+
+    writer.name("orderTypeId")
+    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.orderTypeId)
+
+    writer.name("shippingMethod")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.shippingMethod)
+
+    // The address key appears only when the optional is Present; Absent omits it instead of
+    // sending null.
+    if (value.address is Optional.Present) {
+      writer.name("address")
+      Adapters.optional(Adapters.notNull(Adapters.nullable(AddressInputAdapter))).toJson(writer, customScalarAdapters, value.address)
+    }
+
+  }
+}

@@ -1,0 +1,59 @@
+package app.graphql.adapter
+
+import app.graphql.RecentAddressesQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.FieldErrors
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * Reads and writes the JSON of the customer with its recent addresses.
+ */
+
+object CustomerAddressesAdapter : Adapter<RecentAddressesQuery.Me> {
+    /**
+     * recentAddresses is the only required field; id may be absent or null.
+     */
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): RecentAddressesQuery.Me {
+        var idField: String? = null
+        var recentAddresses: List<RecentAddressesQuery.RecentAddress?>? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> idField = Adapters.nullableString.read(reader, customScalarAdapters)
+                // The list itself is not nullable, so a JSON null fails here, yet each address
+                // inside may be null.
+                1 -> recentAddresses = Adapters.list(Adapters.nullable(Adapters.obj(AddressStoreAdapter))).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // A missing recentAddresses key fails through FieldErrors.fieldMissing instead of building
+        // a partial Me.
+        return RecentAddressesQuery.Me(
+            id = idField,
+            recentAddresses = recentAddresses ?: FieldErrors.fieldMissing(reader, "recentAddresses")
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RecentAddressesQuery.Me
+    ) {
+        writer.name("id")
+        Adapters.nullableString.write(writer, customScalarAdapters, value.id)
+
+        writer.name("recentAddresses")
+        Adapters.list(Adapters.nullable(Adapters.obj(AddressStoreAdapter))).write(writer, customScalarAdapters, value.recentAddresses)
+
+    }
+
+    /**
+     * Order gives id index 0 and recentAddresses index 1.
+     */
+    private val RESPONSE_NAMES:List<String> = listOf("id", "recentAddresses")
+}

@@ -1,0 +1,17 @@
+package app.graphql.adapter
+
+import app.graphql.StoreMenuCategoryQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object IdInputAdapter2 {
+    /**
+     * Writes the query variable "id" from categoryId, so the JSON name differs from the property
+     * name.
+     */
+    fun write(writer: JsonWriter, value: StoreMenuCategoryQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.categoryId)
+    }
+}

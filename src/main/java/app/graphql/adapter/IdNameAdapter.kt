@@ -1,0 +1,44 @@
+package app.graphql.adapter
+
+import app.graphql.RecentAddressesQuery
+
+/**
+ * Maps a store object holding exactly the fields "id" and "name", both required strings.
+ */
+object IdNameAdapter : Adapter<RecentAddressesQuery.Store> {
+  private val FIELD_NAMES = listOf("id", "name")
+
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentAddressesQuery.Store) {
+    writeFields(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentAddressesQuery.Store {
+    var id: String? = null
+    var name: String? = null
+    loop@ while (true) {
+      // selectName returns the index into FIELD_NAMES, so the order of that list must match the
+      // branch numbers.
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        1 -> name = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // A field absent from the JSON leaves its variable null; missingField reports it instead of
+    // building a store with a null id.
+    if (id == null) {
+      FieldErrors.missingField(reader, "id")
+    }
+    if (name == null) {
+      FieldErrors.missingField(reader, "name")
+    }
+    return RecentAddressesQuery.Store(id, name)
+  }
+
+  fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentAddressesQuery.Store) {
+    writer.name("id")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+    writer.name("name")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.name)
+  }
+}

@@ -1,0 +1,27 @@
+package app.graphql.adapter
+
+import app.graphql.CmsQuery
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.Optional
+import app.graphql.json.JsonWriter
+
+/**
+ * Writes the variables of the CMS query; keys only when present.
+ */
+
+object LocaleInputSerializer {
+    /**
+     * keys is written only when Optional.Present, so an absent value omits the key entirely,
+     * unlike an explicit null.
+     */
+    fun write(writer: JsonWriter, value: CmsQuery, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
+        if (value.keys is Optional.Present) {
+            writer.name("keys")
+            Adapters.present(Adapters.nullable(Adapters.list(Adapters.string))).write(writer, customScalarAdapters, value.keys)
+        }
+        // localeId has no presence check and is always written as a non-null string.
+        writer.name("localeId")
+        Adapters.nonNullString.write(writer, customScalarAdapters, value.localeId)
+    }
+}

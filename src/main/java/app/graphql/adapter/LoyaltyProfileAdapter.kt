@@ -1,0 +1,50 @@
+package app.graphql.adapter
+
+import app.graphql.LoyaltyProfileQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * Reads and writes the JSON of the loyalty profile.
+ */
+
+object LoyaltyProfileAdapter : Adapter<LoyaltyProfileQuery.Data> {
+    /**
+     * A missing or null loyaltyProfile yields Data with a null profile rather than an error.
+     */
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): LoyaltyProfileQuery.Data {
+        var loyaltyProfile: LoyaltyProfileQuery.LoyaltyProfile? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The profile object is decoded by PointsQrCodeAdapter, and write mirrors it with
+                // the same adapter.
+                0 -> loyaltyProfile = Adapters.nullable(Adapters.obj(PointsQrCodeAdapter)).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return LoyaltyProfileQuery.Data(
+            loyaltyProfile = loyaltyProfile
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoyaltyProfileQuery.Data
+    ) {
+        writer.name("loyaltyProfile")
+        Adapters.nullable(Adapters.obj(PointsQrCodeAdapter)).write(writer, customScalarAdapters, value.loyaltyProfile
+        )
+    }
+
+    /**
+     * Index 0 in read maps to loyaltyProfile.
+     */
+    private val RESPONSE_NAMES:List<String> = listOf("loyaltyProfile")
+}

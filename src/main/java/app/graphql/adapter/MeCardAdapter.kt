@@ -1,0 +1,32 @@
+package app.graphql.adapter
+
+import app.graphql.LoyaltyQuery
+
+/**
+ * Maps the top-level data of the loyalty query, holding only the nullable "me".
+ */
+object MeCardAdapter : Adapter<LoyaltyQuery.Data> {
+  private val FIELD_NAMES = listOf("me")
+
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyQuery.Data) {
+    writeFields(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyQuery.Data {
+    var me: LoyaltyQuery.Me? = null
+    loop@ while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        // Null or absent "me" yields Data(null); otherwise LoyaltyDataAdapter reads it.
+        0 -> me = Adapters.nullable(Adapters.obj(LoyaltyDataAdapter)).read(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // "me" is never reported as missing because it is nullable.
+    return LoyaltyQuery.Data(me)
+  }
+
+  fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyQuery.Data) {
+    writer.name("me")
+    Adapters.nullable(Adapters.obj(LoyaltyDataAdapter)).write(writer, customScalarAdapters, value.me)
+  }
+}

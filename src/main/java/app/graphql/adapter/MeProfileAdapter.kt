@@ -1,0 +1,33 @@
+package app.graphql.adapter
+
+import app.graphql.RecentOrderQuery
+
+/**
+ * Maps the top-level data of the recent-order query, holding only "me".
+ */
+object MeProfileAdapter : Adapter<RecentOrderQuery.Data> {
+  private val FIELD_NAMES = listOf("me")
+
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Data) {
+    writeFields(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentOrderQuery.Data {
+    var me: RecentOrderQuery.Me? = null
+    loop@ while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        // "me" may be null, so a null or absent value yields Data with me = null instead of an
+        // error.
+        0 -> me = Adapters.nullable(Adapters.obj(OrdersListDataAdapter)).read(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // No missing-field check is done here because "me" is nullable.
+    return RecentOrderQuery.Data(me)
+  }
+
+  fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Data) {
+    writer.name("me")
+    Adapters.nullable(Adapters.obj(OrdersListDataAdapter)).write(writer, customScalarAdapters, value.me)
+  }
+}

@@ -1,0 +1,34 @@
+package app.graphql.adapter
+
+import app.graphql.StoreMenuCategoryProductsQuery
+
+/**
+ * Maps the store menu, holding only the nullable "menuV2" list.
+ */
+object MenuListAdapter : Adapter<StoreMenuCategoryProductsQuery.Store> {
+  private val FIELD_NAMES = listOf("menuV2")
+
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Store) {
+    writeFields(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryProductsQuery.Store {
+    var menuV2: List<CategoryChildren?>? = null
+    loop@ while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        // Both the list and each category entry may be null; entries are read by
+        // CategoryChildrenAdapter.
+        0 -> menuV2 = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CategoryChildrenAdapter)))).read(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // No field is required, so an object without "menuV2" gives Store(null).
+    return StoreMenuCategoryProductsQuery.Store(menuV2)
+  }
+
+  fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Store) {
+    writer.name("menuV2")
+    // Written with the same adapter chain as read, so null entries stay null.
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CategoryChildrenAdapter)))).write(writer, customScalarAdapters, value.menuV2)
+  }
+}

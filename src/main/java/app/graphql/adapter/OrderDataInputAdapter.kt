@@ -1,0 +1,26 @@
+package app.graphql.adapter
+
+import app.checkout.input.OrderItemInputAdapter
+import app.graphql.AddProductToOrderMutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Writes the variables of the add-product mutation; both are required, so withDefaults has no
+ * effect.
+ */
+public object OrderDataInputAdapter {
+  public fun write(
+    writer: JsonWriter,
+    `value`: AddProductToOrderMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaults: Boolean,
+  ) {
+    writer.name("orderCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
+    writer.name("data")
+    OrderItemInputAdapter.obj().toJson(writer, customScalarAdapters, value.data)
+  }
+}

@@ -1,0 +1,26 @@
+package app.graphql.adapter
+
+import app.checkout.input.PaymentInputAdapter
+import app.graphql.OrderQuery
+import app.graphql.json.JsonWriter
+import app.graphql.support.Adapters
+import app.graphql.support.CustomScalarAdapters
+import app.graphql.support.Optional
+
+/**
+ * Writes the order query's variables into an open JSON object.
+ */
+object OrderInputWriter3 {
+  fun write(writer: JsonWriter, value: OrderQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    writer.name("orderCode")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
+
+    // The orderParams key is written only when the optional is Present; Absent leaves it out
+    // entirely rather than sending null.
+    if (value.orderParams is Optional.Present) {
+      writer.name("orderParams")
+      Adapters.optional(Adapters.notNull(Adapters.nullable(PaymentInputAdapter))).toJson(writer, customScalarAdapters, value.orderParams)
+    }
+
+  }
+}

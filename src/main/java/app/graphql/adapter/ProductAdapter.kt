@@ -1,0 +1,68 @@
+package app.graphql.adapter
+
+import app.graphql.StoreMenuCategoryProductsQuery
+
+/**
+ * Maps a menu product; id, title and hasAssortments are required, while price, productImageSmall
+ * and options may be null.
+ */
+object ProductAdapter : Adapter<StoreMenuCategoryProductsQuery.Product> {
+  private val FIELD_NAMES = listOf("id", "title", "price", "productImageSmall", "hasAssortments", "options")
+
+  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Product) {
+    writeFields(writer, customScalarAdapters, value)
+  }
+
+  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryProductsQuery.Product {
+    var id: String? = null
+    var title: String? = null
+    var price: Double? = null
+    var productImageSmall: String? = null
+    var hasAssortments: Boolean? = null
+    var options: List<StoreMenuCategoryProductsQuery.Option?>? = null
+    loop@ while (true) {
+      // Branch numbers match the positions in FIELD_NAMES: "price" is 2 and "options" is 5.
+      // Reordering the list without changing the branches would swap fields.
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        1 -> title = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        2 -> price = Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters)
+        3 -> productImageSmall = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        // hasAssortments uses the non-null Boolean adapter, so an explicit JSON null here fails in
+        // the adapter instead of at the missing-field check.
+        4 -> hasAssortments = Adapters.BooleanAdapter.read(reader, customScalarAdapters)
+        // The list may be null and so may each option in it; non-null options are read by
+        // IdAdapter.
+        5 -> options = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(IdAdapter)))).read(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // Only fields that were never seen reach these checks; nullable fields are left unchecked.
+    if (id == null) {
+      FieldErrors.missingField(reader, "id")
+    }
+    if (title == null) {
+      FieldErrors.missingField(reader, "title")
+    }
+    if (hasAssortments == null) {
+      FieldErrors.missingField(reader, "hasAssortments")
+    }
+    return StoreMenuCategoryProductsQuery.Product(id, title, price, productImageSmall, hasAssortments, options)
+  }
+
+  fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Product) {
+    writer.name("id")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+    writer.name("title")
+    Adapters.StringAdapter.write(writer, customScalarAdapters, value.title)
+    writer.name("price")
+    Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.price)
+    writer.name("productImageSmall")
+    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.productImageSmall)
+    writer.name("hasAssortments")
+    Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.hasAssortments)
+    writer.name("options")
+    // Mirrors the read side, so a null list or a null entry round-trips as JSON null.
+    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(IdAdapter)))).write(writer, customScalarAdapters, value.options)
+  }
+}

@@ -1,0 +1,71 @@
+package app.graphql.adapter
+
+import app.graphql.Product
+import app.graphql.StoreMenuCategoryProductsQuery
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.FieldErrors
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+/**
+ * Reads and writes the JSON of a menu category child with its products.
+ */
+
+object ProductCategoryAdapter : Adapter<StoreMenuCategoryProductsQuery.Child> {
+    /**
+     * Loops over the keys of one JSON object, keeping the last value seen for each known name; the
+     * first name outside RESPONSE_NAMES ends the loop.
+     */
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): StoreMenuCategoryProductsQuery.Child {
+        var category: String? = null
+        var slug: String? = null
+        var products: List<Product?>? = null
+        while (true) {
+            // selectName returns the index of the key in RESPONSE_NAMES, so the branch numbers
+            // must follow that list's order.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> category = Adapters.string.read(reader, customScalarAdapters)
+                1 -> slug = Adapters.nullableString.read(reader, customScalarAdapters)
+                // Both the list and each product may be null; a null entry stays in place rather
+                // than being dropped.
+                2 -> products =Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ProductAdapter)))).read(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Only category is required: its absence fails through FieldErrors.fieldMissing, while
+        // slug and products stay null.
+        return StoreMenuCategoryProductsQuery.Child(
+            category = category ?: FieldErrors.fieldMissing(reader, "category"),
+            slug = slug,
+            products = products
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: StoreMenuCategoryProductsQuery.Child
+    ) {
+        writer.name("category")
+        Adapters.string.write(writer, customScalarAdapters, value.category)
+
+        writer.name("slug")
+        Adapters.nullableString.write(writer, customScalarAdapters, value.slug)
+
+        writer.name("products")
+        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ProductAdapter)))).write(writer, customScalarAdapters,
+            value.products)
+
+    }
+
+
+    /**
+     * Order must match the read branches: category 0, slug 1, products 2.
+     */
+    private val RESPONSE_NAMES:List<String> = listOf("category", "slug", "products")
+}

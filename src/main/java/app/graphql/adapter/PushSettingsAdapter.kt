@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.UpdateCustomerMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * The push setting is nullable; a missing key and an explicit null both parse to null.
+ */
+object PushSettingsAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerPayload> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        UpdateCustomerMutation.UpdateCustomerPayload {
+      var allowPushNotifications: Boolean? = null
+      loop@while(true) {
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> allowPushNotifications = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break@loop
+        }
+      }
+      // With no required fields, an empty object still produces a payload.
+      return UpdateCustomerMutation.UpdateCustomerPayload(allowPushNotifications)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: UpdateCustomerMutation.UpdateCustomerPayload
+    ) {
+      writer.name("allowPushNotifications")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowPushNotifications)
+    }
+
+    private val RESPONSE_NAMES = listOf("allowPushNotifications")
+}

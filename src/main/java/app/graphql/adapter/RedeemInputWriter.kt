@@ -1,0 +1,24 @@
+package app.graphql.adapter
+
+import app.graphql.ProductQuery
+import M2.CustomScalarAdapters
+import M2.NullableStringAdapter
+import M2.Optional
+import M2.StringAdapter
+import M2.optional
+import Q2.JsonWriter
+
+object RedeemInputWriter {
+  fun write(writer: JsonWriter, value: ProductQuery.RedeemInput, customScalarAdapters: CustomScalarAdapters, serializeNulls: Boolean) {
+    // id is written on every call.
+    writer.name("id")
+    StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.id)
+    // redeemableId is only written when a value was given
+    if (value.redeemableId is Optional.Present) {
+      // A Present value may itself hold null, which the nullable adapter then writes instead of
+      // dropping the field.
+      writer.name("redeemableId")
+      NullableStringAdapter.optional().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.redeemableId)
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.ActiveOrdersQuery
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.graphql.support.Adapter
+import app.graphql.support.Adapters
+import app.graphql.support.CustomScalarAdapters
+import app.graphql.support.FieldErrors
+
+/**
+ * Wraps a single required integer status.
+ */
+object StatusAdapter3 : Adapter<ActiveOrdersQuery.Status> {
+  private val RESPONSE_NAMES = listOf("status")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveOrdersQuery.Status {
+    var status: Int? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Uses the non-null int adapter, so a JSON null fails while reading, not at the
+        // missing-field check.
+        0 -> status = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // An absent status key raises a missing-field error instead of defaulting to zero.
+    return ActiveOrdersQuery.Status(
+        status = status ?: FieldErrors.missingField(reader, "status")
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveOrdersQuery.Status) {
+    writer.name("status")
+    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.status)
+
+  }
+}

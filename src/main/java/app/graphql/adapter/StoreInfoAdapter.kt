@@ -1,0 +1,145 @@
+package app.graphql.adapter
+
+import app.graphql.StoreSearchQuery
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.graphql.support.Adapter
+import app.graphql.support.Adapters
+import app.graphql.support.CustomScalarAdapters
+import app.graphql.support.FieldErrors
+
+/**
+ * Store record; id, name, address, phone, lat, lng, status and both open flags are required, the
+ * rest may be null.
+ */
+object StoreInfoAdapter : Adapter<StoreSearchQuery.Store> {
+  /**
+   * Position in this list is the index matched in the branches below; for example "hours" is at 14
+   * and "blurb" at 15, so adding or moving a name means renumbering every branch after it.
+   */
+  private val RESPONSE_NAMES = listOf("id", "name", "address", "distanceToStore", "phone", "storefrontImage", "lat", "lng", "inDeliveryRange", "boundary", "status", "note", "isPickupOpen", "isDeliveryOpen", "hours", "blurb")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreSearchQuery.Store {
+    var id: String? = null
+    var name: String? = null
+    var address: String? = null
+    var distanceToStore: String? = null
+    var phone: String? = null
+    var storefrontImage: String? = null
+    var lat: Double? = null
+    var lng: Double? = null
+    var inDeliveryRange: Boolean? = null
+    var boundary: String? = null
+    var status: String? = null
+    var note: String? = null
+    var isPickupOpen: Boolean? = null
+    var isDeliveryOpen: Boolean? = null
+    var hours: List<StoreSearchQuery.Hour>? = null
+    var blurb: String? = null
+
+    // Reading ends at the first name not in the list, and each branch keeps the last value it saw
+    // for its key.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> address = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> distanceToStore = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> phone = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> storefrontImage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // Coordinates use the non-null double adapter, so a JSON null here fails at read time
+        // rather than at the missing-field check.
+        6 -> lat = Adapters.doubleAdapter.fromJson(reader, customScalarAdapters)
+        7 -> lng = Adapters.doubleAdapter.fromJson(reader, customScalarAdapters)
+        8 -> inDeliveryRange = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        9 -> boundary = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> status = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        11 -> note = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        // Pickup and delivery flags are required, but inDeliveryRange above stays nullable.
+        12 -> isPickupOpen = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        13 -> isDeliveryOpen = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+        // The hours list must be non-null when present, though elements may be null; if the key
+        // never appears, hours is still null.
+        14 -> hours = Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(StoreHoursAdapter)))).fromJson(reader, customScalarAdapters)
+        15 -> blurb = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Each required field that never appeared raises a missing-field error naming it, checked in
+    // declaration order, so the first absent one is reported.
+    return StoreSearchQuery.Store(
+        id = id ?: FieldErrors.missingField(reader, "id"),
+        name = name ?: FieldErrors.missingField(reader, "name"),
+        address = address ?: FieldErrors.missingField(reader, "address"),
+        distanceToStore = distanceToStore,
+        phone = phone ?: FieldErrors.missingField(reader, "phone"),
+        storefrontImage = storefrontImage,
+        lat = lat ?: FieldErrors.missingField(reader, "lat"),
+        lng = lng ?: FieldErrors.missingField(reader, "lng"),
+        inDeliveryRange = inDeliveryRange,
+        boundary = boundary,
+        status = status ?: FieldErrors.missingField(reader, "status"),
+        note = note,
+        isPickupOpen = isPickupOpen ?: FieldErrors.missingField(reader, "isPickupOpen"),
+        isDeliveryOpen = isDeliveryOpen ?: FieldErrors.missingField(reader, "isDeliveryOpen"),
+        hours = hours,
+        blurb = blurb
+    )
+  }
+
+  /**
+   * Writes all sixteen keys in the same order as RESPONSE_NAMES, with nullable fields emitted as
+   * explicit nulls.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreSearchQuery.Store) {
+    writer.name("id")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+    writer.name("name")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+
+    writer.name("address")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.address)
+
+    writer.name("distanceToStore")
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.distanceToStore)
+
+    writer.name("phone")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.phone)
+
+    writer.name("storefrontImage")
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.storefrontImage)
+
+    writer.name("lat")
+    Adapters.doubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+
+    writer.name("lng")
+    Adapters.doubleAdapter.toJson(writer, customScalarAdapters, value.lng)
+
+    writer.name("inDeliveryRange")
+    Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.inDeliveryRange)
+
+    writer.name("boundary")
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.boundary)
+
+    writer.name("status")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.status)
+
+    writer.name("note")
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
+
+    writer.name("isPickupOpen")
+    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isPickupOpen)
+
+    writer.name("isDeliveryOpen")
+    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isDeliveryOpen)
+
+    writer.name("hours")
+    Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(StoreHoursAdapter)))).toJson(writer, customScalarAdapters, value.hours)
+
+    writer.name("blurb")
+    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.blurb)
+
+  }
+}

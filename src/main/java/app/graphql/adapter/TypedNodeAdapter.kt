@@ -1,0 +1,50 @@
+package app.graphql.adapter
+
+import app.graphql.OrderQuery
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.graphql.support.Adapter
+import app.graphql.support.Adapters
+import app.graphql.support.CustomScalarAdapters
+import app.graphql.support.FieldErrors
+import app.order.OrderAdapter
+
+/**
+ * Reads a node whose typename and order fragment share one JSON object, so the object is scanned
+ * twice.
+ */
+object TypedNodeAdapter : Adapter<OrderQuery.Node> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderQuery.Node {
+    var typename : String? = null
+
+    while (true) {
+      // Field names not in RESPONSE_NAMES stop the loop; this pass only needs __typename and
+      // leaves the rest to the fragment adapter.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The order fragment is read from the same object, so start over
+    reader.rewind()
+    // Must follow the rewind, or the fragment reader would start past the fields it needs.
+    val orderFields = OrderAdapter.fromJson(reader, customScalarAdapters)
+
+    // A missing __typename raises a missing-field error instead of building a node with a null
+    // type.
+    return OrderQuery.Node(
+        typename = typename ?: FieldErrors.missingField(reader, "__typename"),
+        orderFields = orderFields
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderQuery.Node) {
+    writer.name("__typename")
+    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // The fragment's fields are written into the same object after __typename, mirroring how they
+    // were read.
+    OrderAdapter.toJson(writer, customScalarAdapters, value.orderFields)
+  }
+}

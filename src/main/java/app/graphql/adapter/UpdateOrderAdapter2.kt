@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql.UpdateOrderUseCookieDoughMutation
+import app.graphql.api.Adapter
+import app.graphql.api.Adapters
+import app.graphql.api.CustomScalarAdapters
+import app.graphql.api.FieldErrors
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+
+object UpdateOrderAdapter2 : Adapter<UpdateOrderUseCookieDoughMutation.Data> {
+  private val RESPONSE_NAMES = listOf("updateOrder")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UpdateOrderUseCookieDoughMutation.Data {
+    // Non-nullable in the result, so the null here only marks that the key was not yet read.
+    var updateOrder: UpdateOrderUseCookieDoughMutation.UpdateOrder? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // The updateOrder object is parsed by CartSummaryAdapter with no NullableAdapter wrapper,
+        // so a JSON null is not accepted.
+        0 -> updateOrder = Adapters.obj(CartSummaryAdapter).fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // Reports a missing updateOrder key instead of building Data with a null.
+    if (updateOrder == null) FieldErrors.missingField(reader, "updateOrder")
+
+    return UpdateOrderUseCookieDoughMutation.Data(
+        updateOrder = updateOrder
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: UpdateOrderUseCookieDoughMutation.Data) {
+    writer.name("updateOrder")
+    Adapters.obj(CartSummaryAdapter).toJson(writer, customScalarAdapters, value.updateOrder)
+  }
+}

@@ -1,0 +1,46 @@
+package app.graphql.adapter
+
+import app.graphql.UpdateOrderMutation.UpdateOrder
+import app.graphql.UpdateOrderMutation.UpdateOrderData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Root data of the update-order mutation; updateOrder is non-null in this schema shape.
+ */
+object UpdateOrderDataAdapter : Adapter<UpdateOrderData> {
+  private val RESPONSE_NAMES: List<String> = listOf("updateOrder")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateOrderData {
+    var updateOrder: UpdateOrder? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // No nullable wrapper: a JSON null here fails inside the object adapter rather than
+        // reaching the check below.
+        0 -> updateOrder = DeliveryInfoAdapter.obj().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Catches the case where the key is absent entirely.
+    if (updateOrder == null) {
+      throw missingField(reader, "updateOrder")
+    }
+
+    return UpdateOrderData(updateOrder)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateOrderData) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateOrderData) {
+    writer.name("updateOrder")
+    DeliveryInfoAdapter.obj().toJson(writer, customScalarAdapters, value.updateOrder)
+  }
+}

@@ -1,0 +1,12 @@
+package app.input
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+abstract class CustomScalars {
+    companion object {
+        /**
+         * Maps the schema's DateTime scalar onto java.util.Date for generated code.
+         */
+        val dateTimeType: CustomScalarType = CustomScalarType("DateTime", "java.util.Date")
+    }
+}

@@ -1,0 +1,12 @@
+package app.input
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Event properties associated with specific events
+ */
+data class EventProperties(
+  val productId: Optional<String?> = Optional.Absent,
+  val storeId: Optional<String?> = Optional.Absent,
+  val checkoutUrl: Optional<String?> = Optional.Absent
+)

@@ -1,0 +1,11 @@
+package app.input
+
+import api.Optional
+
+/**
+ * Both fields default to Absent, so an empty instance is valid.
+ */
+data class OrderParamsInput(
+    val paymentCredential: Optional<app.input.PaymentCredential?> = Optional.Absent,
+    val buttonType: Optional<kotlin.String?> = Optional.Absent,
+)

@@ -1,0 +1,11 @@
+package app.input
+
+import api.Optional
+
+/**
+ * There are no defaults, so callers must pass each field, even as Absent.
+ */
+data class OrderProductData(
+    val productIds: Optional<MutableList<kotlin.String>?>,
+    val groupOptionId: Optional<kotlin.String?>,
+)

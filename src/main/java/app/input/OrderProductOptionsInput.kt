@@ -1,0 +1,11 @@
+package app.input
+
+import api.Optional
+
+/**
+ * There are no defaults, so both fields must be given, even as Absent.
+ */
+data class OrderProductOptionsInput(
+    val productIds: Optional<MutableList<kotlin.String>?>,
+    val groupOptionId: Optional<kotlin.String?>,
+)

@@ -1,0 +1,25 @@
+package app.navigation
+
+import O1.y_2
+import W.H1_2
+import account.state.AccountNavigation
+import app.login.LoginNavigation
+
+class CheckSignInOrCartAction(
+    private val navController: y_2,
+    private val state: H1_2<*>
+) : () -> Unit {
+
+    /**
+     * Opens account when isSignedIn(state) holds. Otherwise it opens the login screen.
+     */
+    fun openSignInOrCart() {
+        if (isSignedIn(state)) {
+            AccountNavigation.navigateToAccount(navController)
+        } else {
+            LoginNavigation.navigateToLogin(navController)
+        }
+    }
+
+    override fun invoke() = openSignInOrCart()
+}

@@ -1,0 +1,14 @@
+package app.navigation
+
+import navigation.NavController2
+import app.otp.navigateToOtp
+
+internal class ConfirmSignUp(
+    private val navController: NavController2,
+) : (String, String, String) -> Unit {
+    override fun invoke(signUpId: String, code: String, phone: String) {
+        navController.dismissDialog()
+        // Arguments are reordered here, with code and phone first and signUpId last.
+        navController.navigateToOtp(code, phone, signUpId)
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation
+
+import navigation.NavController2
+
+/**
+ * Only closes the open dialog and does not navigate anywhere else.
+ */
+internal class DismissDialog(
+    private val navController: NavController2,
+) : () -> Unit {
+    override fun invoke() {
+        navController.dismissDialog()
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation
+
+import navigation.NavController2
+
+/**
+ * Only dismisses the dialog and does not read or store any location.
+ */
+internal class DismissDialogAfterLocation(
+    private val navController: NavController2,
+) : () -> Unit {
+    override fun invoke() {
+        navController.dismissDialog()
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation
+
+import navigation.NavController2
+
+/**
+ * Only dismisses the dialog and does not touch the search query.
+ */
+internal class DismissDialogAfterSearch(
+    private val navController: NavController2,
+) : () -> Unit {
+    override fun invoke() {
+        navController.dismissDialog()
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+internal class HideDialogAction(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        // Dismisses by popping the top back-stack entry; no state is changed.
+        navController.popBackStack()
+    }
+}

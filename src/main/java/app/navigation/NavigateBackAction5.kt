@@ -1,0 +1,17 @@
+package app.navigation
+
+import O1.y_2
+
+/**
+ * A no-argument wrapper that calls Z on the held controller.
+ */
+class NavigateBackAction5(
+    private val navController: y_2
+) : () -> Unit {
+
+    fun navigateBack() {
+        navController.Z()
+    }
+
+    override fun invoke() = navigateBack()
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import navigation.NavController2
+import app.ui.locationpicker.navigateToLocationPicker
+
+/**
+ * Opens the location picker without first dismissing any open dialog.
+ */
+internal class NavigateToLocationPicker(
+    private val navController: NavController2,
+) : () -> Unit {
+    override fun invoke() {
+        navController.navigateToLocationPicker()
+    }
+}

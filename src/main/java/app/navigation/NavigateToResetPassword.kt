@@ -1,0 +1,15 @@
+package app.navigation
+
+import navigation.NavController2
+import app.ui.reset_password.navigateToResetPassword
+
+/**
+ * Pushes the reset password screen without dismissing any open dialog.
+ */
+internal class NavigateToResetPassword(
+    private val navController: NavController2,
+) : () -> Unit {
+    override fun invoke() {
+        navController.navigateToResetPassword()
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation
+
+import navigation.NavController2
+
+/**
+ * Opens sign-up directly, without dismissing any dialog beforehand.
+ */
+internal class NavigateToSignUp(
+    private val navController: NavController2,
+) : () -> Unit {
+    override fun invoke() {
+        navController.navigateToSignUp()
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation
+
+import navigation.NavController2
+
+/**
+ * Same action as NavigateToSignUp, so no dialog is dismissed first.
+ */
+internal class NavigateToSignUpFromCart(
+    private val navController: NavController2,
+) : () -> Unit {
+    override fun invoke() {
+        navController.navigateToSignUp()
+    }
+}

@@ -1,0 +1,16 @@
+package app.navigation
+
+import O1.y_2
+import app.registration.navigateToUpdateProfile
+
+class OpenAccountAction(
+    private val navController: y_2
+) : () -> Unit {
+
+    /**
+     * Opens update-profile. Only the controller is passed, with no arguments.
+     */
+    fun openAccount() = navigateToUpdateProfile(navController)
+
+    override fun invoke() = openAccount()
+}

@@ -1,0 +1,16 @@
+package app.navigation
+
+import O1.y_2
+import app.ui.locationpicker.LocationPickerNavigation
+
+/**
+ * Opens the location picker. Nothing from the caller is forwarded.
+ */
+class OpenPaymentErrorAction(
+    private val navController: y_2
+) : () -> Unit {
+
+    fun openPaymentError() = LocationPickerNavigation.navigateToLocationPicker(navController)
+
+    override fun invoke() = openPaymentError()
+}

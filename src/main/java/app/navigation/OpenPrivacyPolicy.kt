@@ -1,0 +1,17 @@
+package app.navigation
+
+import navigation.NavController2
+import app.util.LinkUtils
+import ui.app.AppState
+
+/**
+ * Opens the privacy policy URL from AppState using the controller's context.
+ */
+internal class OpenPrivacyPolicy(
+    private val navController: NavController2,
+    private val appState: AppState,
+) : () -> Unit {
+    override fun invoke() {
+        LinkUtils.openUrl(navController.context(), appState.privacyPolicyUrl)
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+import O1.y_2
+
+/**
+ * Same behaviour as StringActionHandler: the string goes straight to navigateToMenu.
+ */
+internal fun SecondStringActionHandler(navController: y_2) = { store: String ->
+    navigateToMenu(navController, store)
+}

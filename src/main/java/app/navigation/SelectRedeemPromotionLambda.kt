@@ -1,0 +1,37 @@
+package app.navigation
+
+import O1.y_2
+import W.H1_2
+import app.analytics.AppAnalytics
+import app.checkout.CartStatus
+import app.ui.locationpicker.LocationPickerNavigation
+import loyalty.LoyaltyDeal
+
+class SelectRedeemPromotionLambda(
+    private val analytics: AppAnalytics,
+    private val navController: y_2,
+    private val state: H1_2<*>
+) : (LoyaltyDeal) -> Unit {
+
+    /**
+     * Matches selectPromotion but passes loyaltyDealId instead of loyaltyRedeemableId. An invalid
+     * cart opens the location picker.
+     */
+    fun selectRedeemPromotion(deal: LoyaltyDeal) {
+        val cartValid = CartStatus.isValid(currentCart(state))
+        if (cartValid) {
+            // The event is sent only when the cart is valid and before navigating.
+            analytics.logEvent("select_promotion", RedeemPromotionEventMap(deal))
+            openProduct(
+                navController = navController,
+                product = deal.product,
+                loyaltyDealId = deal.id,
+                loyaltyPoints = deal.points
+            )
+        } else {
+            LocationPickerNavigation.navigateToLocationPicker(navController)
+        }
+    }
+
+    override fun invoke(deal: LoyaltyDeal) = selectRedeemPromotion(deal)
+}

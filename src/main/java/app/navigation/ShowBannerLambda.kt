@@ -1,0 +1,19 @@
+package app.navigation
+
+import O1.y_2
+import app.order2.Order
+import ui.order.detail.navigateToOrderDetail
+
+class ShowBannerLambda(
+    private val navController: y_2
+) : (Order) -> Unit {
+
+    /**
+     * Only order.code reaches the detail route. No other order field is passed.
+     */
+    fun showBanner(order: Order) {
+        navigateToOrderDetail(navController, order.code)
+    }
+
+    override fun invoke(order: Order) = showBanner(order)
+}

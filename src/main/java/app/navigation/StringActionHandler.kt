@@ -1,0 +1,10 @@
+package app.navigation
+
+import O1.y_2
+
+/**
+ * Passes the store string unchanged to navigateToMenu.
+ */
+internal fun StringActionHandler(navController: y_2) = { store: String ->
+    navigateToMenu(navController, store)
+}

@@ -1,0 +1,14 @@
+package app.navigation
+
+import navigation.NavController2
+import app.rating.navigateToOrderConfirm
+
+internal class SubmitOrder(
+    private val navController: NavController2,
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // The dialog closes before order confirmation opens with the given string.
+        navController.dismissDialog()
+        navController.navigateToOrderConfirm(it)
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import navigation.NavController2
+
+/**
+ * Passes the entered query text unchanged to submitSearch with the controller.
+ */
+internal class SubmitSearch(private val navController: NavController2) : (String) -> Unit {
+    override fun invoke(it: String) {
+        submitSearch(navController, it)
+    }
+}

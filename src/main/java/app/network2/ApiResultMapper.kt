@@ -1,0 +1,49 @@
+package app.network2
+
+import M2.e_2
+import M2.z_2
+import S2.c_2
+import app.logging.Logger
+import app.result.ApiResult
+
+fun e_2<*>.firstErrorMessage(): String {
+    return this.d?.firstOrNull()?.b() ?: "Unknown"
+}
+
+fun e_2<*>.firstErrorReason(): String {
+    return this.d?.firstOrNull()?.a()?.get("reason") as? String ?: ""
+}
+
+@Suppress("UNCHECKED_CAST")
+fun e_2<*>.firstErrorValidation(): LinkedHashMap<String, List<String>> {
+    return this.d?.firstOrNull()?.a()?.get("validation") as? LinkedHashMap<String, List<String>>
+        ?: LinkedHashMap()
+}
+
+fun <T : z_2.a_2> e_2<T>.toResult(): ApiResult<T> {
+    try {
+        return when {
+            // A set exception wins over errors and data; c_2 gets a fixed connection message.
+            this.e != null -> when (val exception = this.e) {
+                is c_2 -> ApiResult.Error(
+                    message = "Connection failed!",
+                    throwable = exception
+                )
+                else -> ApiResult.Error(message = exception?.message ?: "", throwable = this.e)
+            }
+            // Only the first error's message, validation map and reason are reported; later errors
+            // are dropped.
+            this.a() -> ApiResult.Error(
+                message = this.firstErrorMessage(),
+                validations = this.firstErrorValidation(),
+                reason = this.firstErrorReason()
+            )
+            else -> ApiResult.Success(this.c ?: throw IllegalStateException("Empty data"))
+        }
+    } catch (e: Exception) {
+        // Anything thrown here, including the empty-data check, becomes an Error instead of
+        // propagating.
+        Logger.error(e, "Failed to convert ApolloResponse to Result")
+        return ApiResult.Error(message = e.message ?: "", throwable = e)
+    }
+}

@@ -1,0 +1,250 @@
+package app.order
+
+import app.action.Actions
+import java.util.Date
+
+/**
+ * Order snapshot that also serves as Actions.ProductAction.OrderSummary. Only code, comment,
+ * items, tax and total are non-null, so every other field can be absent and each reader has to
+ * handle null itself.
+ */
+data class OrderFields(
+    val id: String?,
+    val code: String,
+    val deliveryTime: String?,
+    val deliveryEstimate: String?,
+    val createdAt: Date?,
+    val useCookieDough: Boolean?,
+    val upsellProducts: List<UpsellProduct>?,
+    val isGift: Boolean?,
+    val paymentMethod: PaymentMethod?,
+    val comment: String,
+    val sender: Sender?,
+    val recipient: Recipient?,
+    val customer: Customer?,
+    val items: List<Item>,
+    val discounts: List<Discount>?,
+    val tax: Double,
+    val total: Double,
+    val priceWithTax: Double?,
+    val totals: List<Total>?,
+    val orderRedeemables: List<OrderRedeemable>?,
+    val orderTypeId: Int?,
+    val shippingMethod: ShippingMethod?,
+    val shippingAddress2: String?,
+    val shippingAddress: ShippingAddress?,
+    val store: Store?,
+    val status: Status?,
+    val includeSpoon: Boolean?,
+    val deliveryStatus: DeliveryStatus?,
+    val isCancelled: Boolean?
+) : Actions.ProductAction.OrderSummary {
+
+    data class DeliveryStatus(
+        val driverName: String?
+    )
+
+    data class BoxOptions(
+        val id: Int,
+        val title: String?,
+        val price: Double?
+    )
+
+    data class Card(
+        val transactionId: String,
+        val last4: String,
+        val exp: String,
+        val cardType: String?,
+        val favorite: Boolean,
+        val paymentMethodId: String?,
+        val paymentProcessorId: String?
+    )
+
+    data class Category(
+        val title: String
+    )
+
+    data class Contact(
+        val id: String?,
+        val firstName: String?,
+        val lastName: String?,
+        val phone: String?
+    )
+
+    data class Customer(
+        val id: String?,
+        val cards: List<Card>?,
+        val contacts: List<Contact>?,
+        val firstname: String,
+        val lastname: String,
+        val telephone: String?,
+        val phoneTelephone: String?,
+        val prefixTelephone: String?,
+        val loyalty: Loyalty?,
+        val email: String
+    )
+
+    data class Discount(
+        val title: String,
+        val value: Double
+    )
+
+    data class Item(
+        val id: String,
+        val quantity: Int?,
+        val price: Double?,
+        val product: Product?,
+        val boxOptions: BoxOptions?,
+        val productOptions: List<ProductOption>?
+    )
+
+    data class Loyalty(
+        val rewards: String
+    )
+
+    data class Option(
+        val id: String
+    )
+
+    /**
+     * Same shape as Option but a separate type, since Product.options holds Option1. Merging the
+     * two changes the element type of that list.
+     */
+    data class Option1(
+        val id: String
+    )
+
+    /**
+     * Used both for ProductOption.options and for UpsellProduct.options, so changing it affects
+     * both.
+     */
+    data class Options(
+        val id: String,
+        val price: Double?
+    )
+
+    /**
+     * Keeps snake_case property names, unlike the rest of this file, so renaming them to camelCase
+     * changes every generated accessor and any name-based mapping that matches these fields.
+     */
+    data class OrderRedeemable(
+        val order_product_id: String?,
+        val external_id: String?,
+        val points: Int?
+    )
+
+    data class PaymentMethod(
+        val id: String,
+        val title: String
+    )
+
+    /**
+     * Differs from PaymentMethod only in that title may be null. It is referenced from
+     * StorePaymentMethod, while the order's own paymentMethod requires a title.
+     */
+    data class PaymentMethod1(
+        val id: String,
+        val title: String?
+    )
+
+    data class Product(
+        val id: String,
+        val title: String,
+        val categories: List<Category>,
+        val productImageSmall: String?,
+        val hasAssortments: Boolean,
+        val price: Double?,
+        val options: List<Option1>?
+    )
+
+    data class ProductOption(
+        val id: Int,
+        val title: String?,
+        val quantity: Int?,
+        val groupOptionId: Int?,
+        val options: Options?,
+        val productOption: ProductOption1?
+    )
+
+    /**
+     * Reached through ProductOption.productOption, and its id is a String while ProductOption.id
+     * is an Int, so the two ids cannot be compared directly.
+     */
+    data class ProductOption1(
+        val id: String,
+        val price: Double?
+    )
+
+    data class Recipient(
+        val firstName: String?,
+        val lastName: String?,
+        val phone: String?
+    )
+
+    data class Sender(
+        val firstName: String?,
+        val lastName: String?,
+        val phone: String?,
+        val email: String?
+    )
+
+    data class ShippingAddress(
+        val address1: String?,
+        val city: String?,
+        val state: String?,
+        val postcode: String?,
+        val lat: Double?,
+        val lng: Double?
+    )
+
+    data class ShippingMethod(
+        val id: String,
+        val title: String
+    )
+
+    /**
+     * Wraps a bare Int, and nothing in this file defines what each value means.
+     */
+    data class Status(
+        val status: Int
+    )
+
+    /**
+     * Unlike ShippingAddress, lat and lng here are non-null Doubles, so a store always carries
+     * coordinates.
+     */
+    data class Store(
+        val id: String,
+        val address: String,
+        val name: String,
+        val deliveryEstimate: String,
+        val storePaymentMethods: List<StorePaymentMethod>?,
+        val lat: Double,
+        val lng: Double
+    )
+
+    data class StorePaymentMethod(
+        val id: String,
+        val paymentMethodId: Int?,
+        val storeId: Int?,
+        val active: Boolean?,
+        val paymentMethod: PaymentMethod1?,
+        val iconUrlPath: String?,
+        val isEmbeddedHtml: Boolean?,
+        val embeddedLink: String?
+    )
+
+    data class Total(
+        val title: String,
+        val value: Double
+    )
+
+    data class UpsellProduct(
+        val id: String,
+        val title: String,
+        val productImageSmall: String?,
+        val price: Double?,
+        val hasAssortments: Boolean,
+        val options: List<Options>?
+    )
+}

@@ -1,0 +1,12 @@
+package app.order.viewmodel
+
+import app.checkout.CartItemModel
+import app.product.Product
+
+internal sealed class ProductsState {
+    data object Loading : ProductsState()
+    /**
+     * user is nullable and goes to each ProductView through asLoggedInUser and asOrder.
+     */
+    data class Success(val name: String, val products: List<Product>, val user: CartItemModel?) : ProductsState()
+}

@@ -1,0 +1,45 @@
+package app.orderhistory
+
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.compose.composable
+
+/**
+ * The one route string both helpers below use; renaming it keeps navigation and registration in
+ * step, since both read this constant.
+ */
+private const val ORDER_HISTORY_ROUTE = "order_history_route"
+
+/**
+ * Navigates to the screen registered by orderHistoryScreen; a null navOptions leaves the
+ * navigation call with no options applied.
+ */
+fun NavController.addOrderHistoryRoute(navOptions: NavOptions?) {
+    navigate(ORDER_HISTORY_ROUTE, navOptions)
+}
+
+fun NavGraphBuilder.orderHistoryScreen(
+    modifier: Modifier = Modifier,
+    onOrderAgainClick: (String?) -> Unit,
+    onOrderDetailsClick: (String) -> Unit,
+    onOrderNowClick: () -> Unit,
+    onContactStoreClick: (String) -> Unit,
+    onGetDirectionsClick: (String, String) -> Unit
+) {
+    // Registers the destination under the same route that addOrderHistoryRoute navigates to,
+    // forwarding every callback unchanged to OrderHistoryRoute.
+    composable(
+        route = ORDER_HISTORY_ROUTE
+    ) {
+        OrderHistoryRoute(
+            modifier = modifier,
+            onOrderAgainClick = onOrderAgainClick,
+            onOrderDetailsClick = onOrderDetailsClick,
+            onOrderNowClick = onOrderNowClick,
+            onContactStoreClick = onContactStoreClick,
+            onGetDirectionsClick = onGetDirectionsClick
+        )
+    }
+}

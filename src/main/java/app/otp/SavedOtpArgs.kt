@@ -1,0 +1,22 @@
+package app.otp
+
+import androidx.lifecycle.SavedStateHandle
+
+class SavedOtpArgs(
+    val code: String,
+    val phone: String,
+    val signUpId: String?,
+    val email: String?,
+    val password: String?
+) {
+    /**
+     * Throws IllegalStateException when code or phone is missing. The other three may be null.
+     */
+    constructor(savedStateHandle: SavedStateHandle) : this(
+        code = checkNotNull(savedStateHandle["code"]),
+        phone = checkNotNull(savedStateHandle["phone"]),
+        signUpId = savedStateHandle["signUpId"],
+        email = savedStateHandle["email"],
+        password = savedStateHandle["password"]
+    )
+}

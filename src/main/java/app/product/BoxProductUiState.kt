@@ -1,0 +1,51 @@
+package app.product
+
+import app.checkout.OrderProductData
+import app.model.Product
+import app.model.ProductOptionValue
+import app.model.ProductPreset
+import app.util2.PriceUtils
+import app.util2.QuantityUtils
+import design.components.ActionButtonState
+
+data class BoxProductUiState(
+    val isScreenLoading: Boolean = true,
+    val isLoading: Boolean = false,
+    val product: Product = Product(),
+    val selectedProductOptionOptions: Map<String, List<ProductOptionValue>> = emptyMap(),
+    val quantity: Int = 1,
+    val actionButtonState: ActionButtonState = ActionButtonState.CHECK_LOCAL_AVAILABILITY,
+    val orderProductId: Int? = null,
+    val points: Int?,
+    val presets: List<ProductPreset> = emptyList(),
+    val selectedPreset: ProductPreset? = null,
+) {
+    /**
+     * Only options with quantity above zero count, one unit per selected value. For example, 6
+     * available minus 2 selected gives 4.
+     */
+    val remainingQuantity = product.availableQuantity - product.options
+        .filter { it.quantity > 0 }
+        .sumOf { QuantityUtils.orZero(selectedProductOptionOptions[it.id]?.size) }
+
+    val selectedOptionGroups = selectedProductOptionOptions.map { (groupId, values) ->
+        OrderProductData(
+            productIds = values.map { it.productId },
+            groupOptionId = groupId,
+        )
+    }
+
+    /**
+     * Selecting more than is available makes this negative, which does not count as complete.
+     */
+    val isSelectionComplete = remainingQuantity == 0
+
+    /**
+     * Option prices are added per unit before multiplying by quantity. For example, (5 + 1 + 2) *
+     * 3 = 24.
+     */
+    val totalPrice: Double
+        get() = (product.price + selectedProductOptionOptions.values.flatten().sumOf {
+            PriceUtils.priceOf(it.price)
+        }) * quantity
+}

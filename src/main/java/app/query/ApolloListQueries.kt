@@ -1,0 +1,20 @@
+package app.query
+
+import app.api.Optional
+import app.graphql.CmsQuery
+import app.inject.ApolloClient
+import app.result.toApiResult
+
+class ApolloListQueries(
+    private val apolloClient: ApolloClient,
+) : BaseApiService() {
+
+    /**
+     * keys is always sent as present, even when the list is empty; localeId is passed plain.
+     */
+    suspend fun fetchList(
+        keys: List<String>,
+        localeId: Int
+    ) =
+        apolloClient.get().query(CmsQuery(Optional.present(keys), localeId)).execute().toApiResult()
+}

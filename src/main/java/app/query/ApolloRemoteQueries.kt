@@ -1,0 +1,252 @@
+package app.query
+
+import app.api.Optional
+import app.graphql.ChangeCustomerPasswordMutation
+import app.graphql.ChangePasswordMutation
+import app.graphql.ConfirmSignupMutation
+import app.graphql.ConfirmTelephoneOtpMutation
+import app.graphql.DeleteCustomerMutation
+import app.graphql.LoginQuery
+import app.graphql.ResendTelephoneOtpMutation
+import app.graphql.ResetPasswordMutation
+import app.graphql.SignInQuery
+import app.graphql.SignUpCustomerMutation
+import app.graphql.SignUpMutation
+import app.graphql.VerifyPhoneQuery
+import app.inject.ApolloClient
+import app.input.ApiIdInput
+import app.input.ChangeCustomerPasswordInput
+import app.input.ChangePasswordInput
+import app.input.CustomerLoginInput
+import app.input.PhoneNumber
+import app.result.toApiResult
+
+/**
+ * Each method builds one operation from its arguments, executes it once and maps the response with
+ * toApiResult.
+ */
+class ApolloRemoteQueries(
+    private val apolloClient: ApolloClient,
+) : BaseApiService() {
+
+    /**
+     * All three passwords are sent exactly as given; this code does not check that the new
+     * password matches its confirmation.
+     */
+    suspend fun fetchThreeArgs(
+        currentPassword: String,
+        newPassword: String,
+        confirmPassword: String,
+    ) = apolloClient.get().mutation(
+        ChangeCustomerPasswordMutation(
+            ChangeCustomerPasswordInput(
+                currentPassword = Optional.present(currentPassword),
+                newPassword = Optional.present(newPassword),
+                confirmPassword = Optional.present(confirmPassword),
+            )
+        )
+    ).execute().toApiResult()
+
+    // The new password is also sent as its confirmation.
+    suspend fun fetchTwoArgs(key: String, newPassword: String) =
+        apolloClient.get().mutation(
+            ChangePasswordMutation(
+                ChangePasswordInput(
+                    resetPasswordKey = Optional.present(key),
+                    newPassword = Optional.present(newPassword),
+                    confirmPassword = Optional.present(newPassword),
+                )
+            )
+        ).execute().toApiResult()
+
+    /**
+     * The id is passed plain and the one-time code is wrapped as present.
+     */
+    suspend fun fetchByName(
+        id: String,
+        telephoneOtp: String,
+    ) = apolloClient.get().mutation(ConfirmSignupMutation(id, Optional.present(telephoneOtp))).execute().toApiResult()
+
+    /**
+     * telephoneOtp is passed plain, while the other four values are always sent as present, so an
+     * empty string is sent as empty rather than omitted.
+     */
+    suspend fun fetchFiveArgs(
+        telephoneOtp: String,
+        code: String,
+        phone: String,
+        email: String,
+        password: String,
+    ) =
+        apolloClient.get()
+            .mutation(
+                ConfirmTelephoneOtpMutation(
+                    telephoneOtp = telephoneOtp,
+                    code = Optional.present(code),
+                    phone = Optional.present(phone),
+                    email = Optional.present(email),
+                    password = Optional.present(password),
+                )
+            )
+            .execute()
+            .toApiResult()
+
+    /**
+     * This mutation takes no arguments.
+     */
+    suspend fun fetchAll() = apolloClient.get().mutation(DeleteCustomerMutation()).execute().toApiResult()
+
+    suspend fun fetchFiltered(
+        username: String,
+        password: String,
+        gRepcaptchaResponse: String,
+    ) =
+        apolloClient.get()
+            .query(
+                LoginQuery(
+                    CustomerLoginInput(
+                        username = Optional.present(username),
+                        password = Optional.present(password),
+                        // An empty captcha response is passed as null.
+                        gRepcaptchaResponse = Optional.present(
+                            gRepcaptchaResponse.ifEmpty { null }
+                        )
+                    )
+                )
+            ).execute().toApiResult()
+
+    /**
+     * All five values are always sent as present; an empty string is not turned into null.
+     */
+    suspend fun fetchWithFilters(
+        code: String,
+        phone: String,
+        email: String,
+        password: String,
+        id: String,
+    ) =
+        apolloClient.get().mutation(
+            ResendTelephoneOtpMutation(
+                code = Optional.present(code),
+                phone = Optional.present(phone),
+                email = Optional.present(email),
+                password = Optional.present(password),
+                id = Optional.present(id),
+            )
+        ).execute().toApiResult()
+
+    /**
+     * The id is wrapped in ApiIdInput before it is sent.
+     */
+    suspend fun fetchById(id: String) =
+        apolloClient.get().mutation(ResetPasswordMutation(ApiIdInput(id))).execute().toApiResult()
+
+    /**
+     * The captcha response is sent as given, even when empty; only the login query maps an empty
+     * one to null. No phone number is set.
+     */
+    suspend fun fetchWithFields(
+        username: String,
+        password: String,
+        gRepcaptchaResponse: String,
+    ) =
+        apolloClient.get()
+            .query(
+                SignInQuery(
+                    username = Optional.present(username),
+                    password = Optional.present(password),
+                    gRepcaptchaResponse = Optional.present(gRepcaptchaResponse)
+                )
+            ).execute().toApiResult()
+
+    /**
+     * This builds the same SignInQuery as the username sign-in, but with a phone number in place
+     * of username and password, which are left unset.
+     */
+    suspend fun fetchWithFilter(
+        code: String,
+        phone: String,
+        gRepcaptchaResponse: String,
+    ) =
+        apolloClient.get()
+            .query(
+                SignInQuery(
+                    gRepcaptchaResponse = Optional.present(gRepcaptchaResponse),
+                    phoneNumber = Optional.present(
+                        PhoneNumber(
+                            code = Optional.present(code),
+                            number = Optional.present(phone)
+                        )
+                    )
+                )
+            ).execute().toApiResult()
+
+    /**
+     * Unlike the captcha, an empty subscriptionIds list or empty inviteCode is sent as null, so an
+     * empty list never reaches the server. The name, email and phone fields are passed plain,
+     * without Optional.
+     */
+    suspend fun fetchComplex(
+        email: String,
+        firstName: String,
+        lastName: String,
+        code: String,
+        phone: String,
+        newsletter: Boolean,
+        gRepcaptchaResponse: String,
+        subscriptionIds: List<String>,
+        inviteCode: String,
+    ) =
+        apolloClient.get().mutation(
+            SignUpMutation(
+                email = email,
+                firstName = firstName,
+                lastName = lastName,
+                code = code,
+                phone = phone,
+                gRepcaptchaResponse = Optional.present(gRepcaptchaResponse),
+                newsletter = newsletter,
+                subscriptionIds = Optional.present(subscriptionIds.ifEmpty { null }),
+                inviteCode = Optional.present(inviteCode.ifEmpty { null })
+            )
+        ).execute().toApiResult()
+
+    /**
+     * An empty captcha response is sent as null here, while newsletter is always sent, including
+     * when it is false.
+     */
+    suspend fun fetchFlagged(
+        email: String,
+        password: String,
+        gRepcaptchaResponse: String,
+        newsletter: Boolean,
+    ) =
+        apolloClient.get()
+            .mutation(
+                SignUpCustomerMutation(
+                    email = email,
+                    password = password,
+                    gRepcaptchaResponse = Optional.present(gRepcaptchaResponse.ifEmpty { null }),
+                    newsletter = Optional.present(newsletter)
+                )
+            ).execute().toApiResult()
+
+    /**
+     * PhoneNumber takes its values by position here, dial code first and then the number, matching
+     * the named code/number order used in the phone sign-in.
+     */
+    suspend fun fetchNamed(
+        email: String,
+        password: String,
+        code: String,
+        phone: String,
+    ) =
+        apolloClient.get()
+            .query(
+                VerifyPhoneQuery(
+                    email = email,
+                    password = password,
+                    phoneNumber = PhoneNumber(Optional.present(code), Optional.present(phone))
+                )
+            ).execute().toApiResult()
+}

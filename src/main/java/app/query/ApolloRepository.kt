@@ -1,0 +1,121 @@
+package app.query
+
+import app.graphql.AppVersionDataQuery
+import app.graphql.ActiveOrdersQuery
+import app.graphql.CardsQuery
+import app.graphql.CompletedOrdersQuery
+import app.graphql.CurrentLocationCoordinatesQuery
+import app.graphql.CustomerSubscriptionsQuery
+import app.graphql.MeQuery
+import app.graphql.OrderAgainProductsQuery
+import app.graphql.RecentAddressesQuery
+import app.graphql.RecentOrderQuery
+import app.graphql.RemoveCustomerCardMutation
+import app.graphql.SaveDeviceIdMutation
+import app.graphql.SchoolsQuery
+import app.graphql.ToggleSubscriptionMutation
+import app.graphql.UpdateCustomerMutation
+import app.input.PaginationInput
+import app.input.UpdateCustomerInput
+import app.mapper.ApiResultMapper
+import apollo.ApolloClient
+import L9.a_2
+import api.Optional
+
+/**
+ * The client is taken through get() on every call rather than held once, so each request asks the
+ * wrapper for its ApolloClient at that moment.
+ */
+class ApolloRepository(
+    private val apolloClient: a_2<ApolloClient>,
+) : BaseApiService() {
+
+    /**
+     * The badge argument is fixed at 2 for every lookup; only functionality varies.
+     */
+    suspend fun fetchByKey(functionality: String) =
+        apolloClient.get().query(AppVersionDataQuery(badge = 2, functionality = functionality)).execute().let(
+            ApiResultMapper::map
+        )
+
+    suspend fun fetchAll() =
+        apolloClient.get().query(CurrentLocationCoordinatesQuery()).execute().let(
+            ApiResultMapper::map
+        )
+
+    // An empty list is passed on as no value at all
+    suspend fun fetchByIds(subscriptionTypeIds: List<String>) =
+        apolloClient.get()
+            .query(CustomerSubscriptionsQuery(subscriptionTypeIds = Optional.presentIfNotNull(subscriptionTypeIds.takeIf { it.isNotEmpty() })))
+            .execute().let(
+                ApiResultMapper::map
+            )
+
+    suspend fun fetchSummary() =
+        apolloClient.get().query(ActiveOrdersQuery()).execute().let(ApiResultMapper::map)
+
+    /**
+     * Limit and offset are always sent, even when zero, because presentIfNotNull only drops nulls;
+     * the pagination wrapper is likewise always present.
+     */
+    suspend fun fetchRange(limit: Int, offset: Int) =
+        apolloClient.get()
+            .query(CompletedOrdersQuery(pagination = Optional.presentIfNotNull(PaginationInput(limit = Optional.presentIfNotNull(limit), offset = Optional.presentIfNotNull(offset)))))
+            .execute().let(
+                ApiResultMapper::map
+            )
+
+    suspend fun fetchCount() =
+        apolloClient.get().query(CardsQuery()).execute().let(ApiResultMapper::map)
+
+    suspend fun fetchStatus() =
+        apolloClient.get().query(MeQuery()).execute().let(ApiResultMapper::map)
+
+    suspend fun fetchSettings() =
+        apolloClient.get().query(OrderAgainProductsQuery()).execute().let(
+            ApiResultMapper::map
+        )
+
+    suspend fun fetchProfile() =
+        apolloClient.get().query(RecentAddressesQuery()).execute().let(ApiResultMapper::map)
+
+    suspend fun fetchTags() =
+        apolloClient.get().query(SchoolsQuery()).execute().let(ApiResultMapper::map)
+
+    suspend fun fetchCategories() =
+        apolloClient.get().query(RecentOrderQuery()).execute().let(ApiResultMapper::map)
+
+    /**
+     * Despite the fetch name, this runs a mutation and removes the card with the given id.
+     */
+    suspend fun fetchByName(id: String) =
+        apolloClient.get().mutation(RemoveCustomerCardMutation(id = id)).execute().let(
+            ApiResultMapper::map
+        )
+
+    /**
+     * A null appVersion is handed to the mutation unchanged.
+     */
+    suspend fun fetchByNameAndType(appDeviceIdentifier: String, appVersion: String?) =
+        apolloClient.get().mutation(SaveDeviceIdMutation(appDeviceIdentifier = appDeviceIdentifier, appVersion = appVersion)).execute().let(
+            ApiResultMapper::map
+        )
+
+    /**
+     * The two arguments are passed by position, so their order must match the constructor of
+     * ToggleSubscriptionMutation; swapping them is only caught by the differing types Int and
+     * Boolean.
+     */
+    suspend fun fetchPage(subscriptionId: Int, enabled: Boolean) =
+        apolloClient.get()
+            .mutation(ToggleSubscriptionMutation(subscriptionId, enabled))
+            .execute().let(ApiResultMapper::map)
+
+    /**
+     * Every method here passes the raw Apollo response through ApiResultMapper.map, so callers see
+     * the mapped result and not the response itself.
+     */
+    suspend fun submit(id: String, input: UpdateCustomerInput) =
+        apolloClient.get().mutation(UpdateCustomerMutation(id = id, input = input)).execute()
+            .let(ApiResultMapper::map)
+}

@@ -1,0 +1,698 @@
+package app.repository
+
+import network.ApiResult
+import com.apollographql.apollo3.api.Optional
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import local.CartLocalDataSource
+import mapper.toCartCount
+import util.isTrue
+import util.toPrice
+import util.toQuantity
+import api.mapping.toBrandInfoModel
+import api.mapping.toCartModel
+import api.mapping.toFilterSetAltModel
+import api.mapping.toFilterSetModel
+import api.mapping.toOrderOptionModel
+import api.mapping.toOrderProductModel
+import api.mapping.toPaymentInfoModel
+import api.mapping.toProductModel
+import api.mapping.toProductSummaryAltModel
+import api.mapping.toProductSummaryModel
+import api.mapping.toQueryModel
+import api.mapping.toQueryWrapperModel
+import api.mapping.toSortOptionModel
+import api.mapping.totalQuantity
+import app.checkout.CreateCartInput
+import app.checkout.DeliveryType
+import app.checkout.EventPropertiesInput
+import app.checkout.GiftRecipientContactDetails
+import app.checkout.MenuSource
+import app.checkout.OrderItemInput
+import app.checkout.PaymentCredentialsDetails
+import app.checkout.PaymentType
+import app.config.PreferencesDataSource
+import app.input.AddressDetailsInput
+import app.input.CardInput
+import app.input.CartContactInput
+import app.input.EventProperties
+import app.input.GiftRecipientDetails
+import app.input.OrderProductInput
+import app.input.PaymentCredential
+import app.input.UpdateOrderInput
+import app.order2.BrandInfoModel
+import app.order2.CartModel
+import app.order2.DriverLocation
+import app.order2.FilterSetAltModel
+import app.order2.FilterSetModel
+import app.order2.Order
+import app.order2.PaymentInfoModel
+import app.query.ApolloRemoteSource
+import kotlinx.coroutines.flow.first
+import address.AddressInfo
+import domain.CheckoutRepository
+import java.util.Date
+
+internal class CheckoutRepositoryImpl(
+    private val cartLocalDataSource: CartLocalDataSource,
+    private val orderRemoteDataSource: ApolloRemoteSource,
+    private val preferencesDataSource: PreferencesDataSource,
+) : CheckoutRepository {
+    override suspend fun submitOrder(
+        applicationId: String,
+        reference: String,
+        eventProperties: EventPropertiesInput,
+    ): ApiResult<Unit> {
+        return when (
+            val result = orderRemoteDataSource.updateProfile(
+                applicationContextId = applicationId,
+                authToken = reference,
+                eventProperties = EventProperties(
+                    checkoutUrl = Optional.present(eventProperties.checkoutUrl),
+                ),
+            )
+        ) {
+            is ApiResult.Success -> ApiResult.Success(Unit)
+            is ApiResult.Error -> ApiResult.Error(
+                message = result.message,
+                errors = result.errors,
+                throwable = result.throwable,
+            )
+        }
+    }
+
+    /**
+     * Fetch an order summary, sync the local cart totals and attach redeemable points to its items.
+     *
+     * @param orderId The order ID to fetch
+     * @return ApiResult with the order summary
+     */
+    override suspend fun fetchOrderSummary(orderId: String): ApiResult<Order> {
+        return when (val result = orderRemoteDataSource.fetchProfile(orderId)) {
+            is ApiResult.Success -> {
+                val orderSummary = result.data.order?.orderFields
+
+                // Sync local cart totals when the order has a "Total" line
+                val totalAmount = orderSummary?.totals?.firstOrNull { it.title == "Total" }
+                if (orderSummary != null && totalAmount != null) {
+                    // Each item contributes (product price + positive option prices) * quantity;
+                    // e.g. price 4.0, options 1.5 and 0.0, quantity 2 gives (4.0 + 1.5) * 2 =
+                    // 11.0. Options priced at zero or below are dropped by takeIf before toPrice.
+                    val calculatedOrderTotal =
+                        orderSummary.items.sumOf { item ->
+                            val quantity = item.quantity?.toDouble().toPrice()
+                            val productPrice = item.product?.price.toPrice()
+                            val optionsPrice = item.productOptions.orEmpty().sumOf { option ->
+                                option?.productOption?.price?.takeIf { it > 0.0 }.toPrice()
+                            }
+                            (productPrice + optionsPrice) * quantity
+                        }
+                    // The server "Total" line is stored as totalPrice while the locally summed
+                    // figure is stored as totalSalesPrice, so the two may differ when the order
+                    // carries discounts or fees.
+                    updateCartTotals(
+                        totalQuantity(orderSummary),
+                        totalAmount.value,
+                        calculatedOrderTotal,
+                    )
+                }
+
+                // Runs even when the order is null: orderSummary!! throws here whenever the
+                // response has no order fields, because the totals sync above is skipped silently
+                // in that case but this step is not guarded.
+                val productSummary =
+                    orderSummary!!.toProductModel().let { summary ->
+                        val redeemablesById =
+                            orderSummary.orderRedeemables.orEmpty().associateBy { it?.orderProductId }
+                        val updatedItems =
+                            summary.items.map { item ->
+                                val redeemable = redeemablesById[item.orderProductId]
+                                // Items without a matching redeemable get points and externalId
+                                // set to null, overwriting whatever the mapped model held.
+                                item.copy(
+                                    points = redeemable?.points,
+                                    externalId = redeemable?.externalId,
+                                )
+                            }
+
+                        // Total points of all order redeemables
+                        val pointsReturnedValue =
+                            redeemablesById.values
+                                .sumOf { redeemable ->
+                                    redeemable?.points.toQuantity()
+                                }.takeIf { it > 0 }
+
+                        summary.copy(
+                            items = updatedItems,
+                            pointsReturned = pointsReturnedValue,
+                        )
+                    }
+
+                ApiResult.Success(productSummary)
+            }
+            is ApiResult.Error -> ApiResult.Error(
+                message = result.message,
+                errors = result.errors,
+                throwable = result.throwable,
+            )
+        }
+    }
+
+    // Updates the local cart storage for the given key
+    private suspend fun checkCartExists(cartKey: String) {
+        // Clearing before saving means the stored cart for this key always starts empty, so stale
+        // products from an earlier cart under the same key do not survive.
+        cartLocalDataSource.clearCart(cartKey)
+        cartLocalDataSource.saveCartId(cartKey)
+    }
+
+    // Stores the item totals on the locally cached cart, if there is one
+    private suspend fun updateCartTotals(totalQuantity: Int, totalPrice: Double, totalSalesPrice: Double) {
+        // Takes just the current value of the cart flow; when no cart is cached the totals are
+        // dropped without error.
+        preferencesDataSource.observeCart().first()?.let { existingCart ->
+            val updatedCart = existingCart.copy(
+                totalQuantity = totalQuantity,
+                totalPrice = totalPrice,
+                totalSalesPrice = totalSalesPrice,
+            )
+            preferencesDataSource.updateCart(updatedCart)
+        }
+    }
+
+    /**
+     * Starts as an empty string and only changes after a successful createOrder, when it takes the
+     * paymentMethodId value.
+     */
+    private val mutableStatus =
+        MutableStateFlow("")
+
+    override val status: StateFlow<String> = mutableStatus
+
+    override suspend fun placeOrder(input: CreateCartInput): ApiResult<String> {
+        // 1. Data Mapping
+        val addressInput = input.address?.let { address ->
+            AddressDetailsInput(
+                dormId = Optional.present(address.dormId) ,
+                address1 = Optional.present(address.address1) ,
+                address2 = Optional.present(address.address2) ,
+                city = Optional.present(address.city) ,
+                state = Optional.present(address.state) ,
+                postcode = Optional.present(address.postcode) ,
+                lat = Optional.present(input.lat) ,
+                lng = Optional.present(input.lng)
+            )
+        }
+
+        // 2. API Call
+        val response =
+            orderRemoteDataSource.addLineItem(
+                storeId = input.storeId,
+                orderTypeId = input.orderTypeId,
+                shippingMethod = input.shippingMethod,
+                address = Optional.present(addressInput)
+            )
+
+        // 3. Result Processing
+        return when (response) {
+            is ApiResult.Success -> {
+                val data = response.data.createCart
+                // The returned value is the cart code; the stored order id is taken from
+                // shippingMethodMinAmount, not from the code, and is saved before the local cart
+                // is touched.
+                ApiResult.Success(
+                    data.code.also { code ->
+                        preferencesDataSource.saveOrderId(data.shippingMethodMinAmount.toString())
+                        // Local Cart Logic: Update existing cart with order details
+                        preferencesDataSource.observeCart().first()?.let { existingCart ->
+                            val updatedCart = existingCart.copy(
+                                deliveryType = DeliveryType.SAMPLE,
+                                deliveryAddress = null,
+                                deliveryTime = null,
+                                pickupTime = null,
+                                tableServiceLocationId = null,
+                                venueInfoId = input.storeId,
+                                menuId = null,
+                                promoCode = null,
+                                note = null,
+                                orderSummaryId = code,
+                                totalQuantity = 0,
+                                totalPrice = 0.0,
+                                totalSalesPrice = 0.0,
+                            )
+                            preferencesDataSource.updateCart(updatedCart)
+                        }
+                    },
+                )
+            }
+
+            is ApiResult.Error -> {
+                ApiResult.Error(
+                    message = response.message,
+                    errors = response.errors,
+                    throwable = response.throwable,
+                )
+            }
+        }
+    }
+
+    override suspend fun cancelOrder(
+        applicationId: String,
+        oobCode: String,
+    ): ApiResult<Unit> {
+        return when (val result = orderRemoteDataSource.checkPromo(applicationId, oobCode)) {
+            is ApiResult.Success -> ApiResult.Success(Unit)
+            is ApiResult.Error -> ApiResult.Error(
+                message = result.message,
+                errors = result.errors,
+                throwable = result.throwable,
+            )
+        }
+    }
+
+    /**
+     * Update the delivery details of an order.
+     *
+     * @return ApiResult containing updated payment details or error message
+     */
+    override suspend fun updateDeliveryDetails(applicationId: String, authToken: String, contactInfo: String?, deliveryTime: Date?, includeSpoon: Boolean?, deliveryInstruction: String?): ApiResult<PaymentInfoModel> {
+        // Each field is sent as present even when null, so null values are sent explicitly rather
+        // than left out of the input.
+        val updateInput =
+            UpdateOrderInput(
+                deliveryTime = Optional.present(deliveryTime),
+                comment = Optional.present(contactInfo),
+                includeSpoon = Optional.present(includeSpoon),
+                paymentMethod = Optional.present(authToken),
+                address = Optional.present(deliveryInstruction),
+            )
+
+        return when (val result = orderRemoteDataSource.setPreferences(applicationId, updateInput)) {
+            is ApiResult.Success -> {
+                ApiResult.Success(result.data.updateOrder.toPaymentInfoModel())
+            }
+            is ApiResult.Error -> {
+                ApiResult.Error(
+                    message = result.message,
+                    errors = result.errors,
+                    throwable = result.throwable,
+                )
+            }
+        }
+    }
+
+    override suspend fun getCartDetails(oobCode: String): ApiResult<Order> {
+        return when (val result = orderRemoteDataSource.fetchOrder(oobCode)) {
+            is ApiResult.Success -> {
+                // order must be present in a successful response; a null order throws instead of
+                // returning an error result.
+                ApiResult.Success(result.data.order!!.toProductSummaryModel())
+            }
+            is ApiResult.Error -> {
+                ApiResult.Error(
+                    message = result.message,
+                    errors = result.errors,
+                    throwable = result.throwable,
+                )
+            }
+        }
+    }
+
+    override suspend fun getReceipt(venueInfoId: String): ApiResult<Order> {
+        return when (val result = orderRemoteDataSource.fetchBalance(venueInfoId)) {
+            is ApiResult.Success -> {
+                // orderTracker must be present on success or this throws.
+                ApiResult.Success(result.data.orderTracker!!.toProductSummaryAltModel())
+            }
+            is ApiResult.Error -> {
+                ApiResult.Error(
+                    message = result.message,
+                    errors = result.errors,
+                    throwable = result.throwable,
+                )
+            }
+        }
+    }
+
+    override suspend fun getDeliveryOptions(authToken: String, contactInfo: String): ApiResult<BrandInfoModel?> {
+        return when (val result = orderRemoteDataSource.login(authToken, contactInfo)) {
+            is ApiResult.Success -> {
+                ApiResult.Success(result.data.updateOrder.shippingAddress?.toBrandInfoModel())
+            }
+            is ApiResult.Error -> {
+                ApiResult.Error(
+                    message = result.message,
+                    errors = result.errors,
+                    throwable = result.throwable,
+                )
+            }
+        }
+    }
+
+    override suspend fun getAddress(tableServiceLocationId: String): ApiResult<DriverLocation> {
+        return when (val result = orderRemoteDataSource.deleteCart(tableServiceLocationId)) {
+            is ApiResult.Success -> {
+                // driverLocation must be present on success or this throws.
+                ApiResult.Success(result.data.driverLocation!!.toSortOptionModel())
+            }
+            is ApiResult.Error -> {
+                ApiResult.Error(
+                    message = result.message,
+                    errors = result.errors,
+                    throwable = result.throwable,
+                )
+            }
+        }
+    }
+
+    override suspend fun addToCart(
+        applicationId: String,
+        oobCode: String,
+    ): ApiResult<Order> {
+        when (val result = orderRemoteDataSource.syncFavorites(applicationId, listOf(oobCode))) {
+            is ApiResult.Success -> {
+                val orderSummary =
+                    result.data.removeOrderItemsFromOrder.order
+                // Runs only after the remote call succeeds, so a failed request leaves the stored
+                // cart under this key unchanged.
+                checkCartExists(oobCode)
+
+                return ApiResult.Success(orderSummary.toProductModel())
+            }
+            is ApiResult.Error -> {
+                return ApiResult.Error(
+                    message = result.message,
+                    errors = result.errors,
+                    throwable = result.throwable,
+                )
+            }
+        }
+    }
+
+    override suspend fun getDiscount(oobCode: String, verificationId: String): ApiResult<FilterSetModel> {
+        return when (val result = orderRemoteDataSource.createGiftCardOrder(oobCode, verificationId)) {
+            is ApiResult.Success -> {
+                ApiResult.Success(result.data.addDiscountToOrder.toFilterSetModel())
+            }
+            is ApiResult.Error -> {
+                ApiResult.Error(
+                    message = result.message,
+                    errors = result.errors,
+                    throwable = result.throwable,
+                )
+            }
+        }
+    }
+
+    override suspend fun updateItemSelection(venueName: String, orgName: Boolean): ApiResult<CartModel> {
+        return when (val result = orderRemoteDataSource.setNotifications(venueName, orgName)) {
+            is ApiResult.Success -> {
+                ApiResult.Success(result.data.updateOrder.toCartModel())
+            }
+            is ApiResult.Error -> {
+                ApiResult.Error(
+                    message = result.message,
+                    errors = result.errors,
+                    throwable = result.throwable,
+                )
+            }
+        }
+    }
+
+    override suspend fun removeFromCart(
+        orderId: Int,
+        boxActive: String,
+        taxFeePercentage: String,
+    ): ApiResult<Unit> {
+        return when (val result = orderRemoteDataSource.setQuantity(orderId, boxActive, taxFeePercentage)) {
+            is ApiResult.Success -> ApiResult.Success(Unit)
+            is ApiResult.Error -> ApiResult.Error(
+                message = result.message,
+                errors = result.errors,
+                throwable = result.throwable,
+            )
+        }
+    }
+
+    override suspend fun createOrder(
+        paymentMethodId: String,
+        paymentReference: String,
+        paymentDetails: PaymentCredentialsDetails,
+        customerNote: String,
+        saveCard: Boolean,
+        usePoints: Boolean,
+        cartItems: List<OrderProductInput>,
+        addressInput: AddressInfo,
+        deliveryDate: Date?,
+        giftRecipient: GiftRecipientContactDetails?,
+        countryCode: String?,
+        confirmAge: Boolean?,
+        totalAmount: Double,
+    ): ApiResult<Boolean> {
+        val cardInput =
+            paymentDetails.data?.let {
+                CardInput(
+                    firstName = it.firstName,
+                    lastName = it.lastName,
+                    mobile = it.phone,
+                )
+            }
+
+        // Construct Payment Credential based on Payment Method Type
+        val isOnlinePayment =
+            paymentDetails.paymentMethodId != PaymentType.CREDIT_CARD.code &&
+                paymentDetails.paymentMethodId != PaymentType.CASH.code &&
+                paymentDetails.paymentMethodId != PaymentType.SCHOOL_CASH.code
+
+        val paymentCredential =
+            if (isOnlinePayment) {
+                PaymentCredential(
+                    saveCredentials = Optional.present(paymentDetails.saveCredentials),
+                    paymentMethodId = paymentDetails.paymentMethodId,
+                    credential = Optional.present(paymentDetails.credential) ,
+                    securityCode = Optional.present(paymentDetails.securityCode) ,
+                    data = Optional.present(cardInput) ,
+                    paymentProcessorId = Optional.present(paymentDetails.paymentProcessorId) ,
+                    credentials = Optional.present(paymentDetails.credentials)  ,
+                    sessionKey = Optional.present(paymentDetails.sessionKey) ,
+                    issuer = Optional.present(paymentDetails.issuer)  ,
+                    summary = Optional.present(paymentDetails.summary) ,
+                )
+            } else {
+                PaymentCredential(
+                    saveCredentials = Optional.present(paymentDetails.saveCredentials),
+                    paymentMethodId = paymentDetails.paymentMethodId,
+                    credential = Optional.present(paymentDetails.credential) ,
+                    securityCode = Optional.present(paymentDetails.securityCode) ,
+                    data = Optional.present(cardInput) ,
+                )
+            }
+
+        // Both parts are needed; e.g. prefix "+1" and phone "5550100" give "+1 5550100". If either
+        // is null the combined phone is sent as null, while the raw parts are still sent
+        // separately.
+        val formattedPhone =
+            if (addressInput.phone != null && addressInput.prefixPhone != null) {
+                "${addressInput.prefixPhone} ${addressInput.phone}"
+            } else {
+                null
+            }
+
+        val customerContactInput =
+            CartContactInput(
+                email = Optional.present(addressInput.email) ,
+                firstName = Optional.present(addressInput.firstName) ,
+                lastName = Optional.present(addressInput.lastName) ,
+                phone = Optional.present(formattedPhone) ,
+                phonePhone = Optional.present(addressInput.phone) ,
+                prefixPhone = Optional.present(addressInput.prefixPhone) ,
+            )
+        // A gift recipient missing first name, last name or phone throws here before any request
+        // is made.
+        val giftContactInput =
+            giftRecipient?.let {
+                GiftRecipientDetails(
+                    firstName = it.firstName!!,
+                    lastName = it.lastName!!,
+                    message = Optional.present(it.message) ,
+                    phone = it.phone!!
+                )
+            }
+
+        return when (
+            val result =
+                orderRemoteDataSource.saveListing(
+                    cartCode = paymentMethodId,
+                    contactInfo = paymentReference,
+                    input = paymentCredential,
+                    phone = customerNote,
+                    deliveryInstruction = saveCard,
+                    pickup = usePoints,
+                    orderProductsInput = cartItems,
+                    customerContactInput = customerContactInput,
+                    deliveryTime = deliveryDate,
+                    giftRecipientInput = giftContactInput,
+                    address = countryCode,
+                    includeSpoon = confirmAge,
+                    totalAmount = totalAmount,
+                )
+            ) {
+            is ApiResult.Success -> {
+                val isSuccess = result.data.completeOrderV2
+                // After a successful order the cached cart is reset to the sample delivery type
+                // and menu source with all selections and totals cleared, whatever completeOrderV2
+                // reported.
+                preferencesDataSource.observeCart().first()?.let { existingCart ->
+                    val updatedCart =
+                        existingCart.copy(
+                            deliveryType = DeliveryType.SAMPLE,
+                            deliveryAddress = null,
+                            deliveryTime = null,
+                            pickupTime = null,
+                            tableServiceLocationId = null,
+                            venueInfoId = MenuSource.SAMPLE_MENU.code.toString(),
+                            menuId = null,
+                            promoCode = null,
+                            note = null,
+                            orderSummaryId = null,
+                            totalQuantity = 0,
+                            totalPrice = 0.0,
+                            totalSalesPrice = 0.0,
+                        )
+                    preferencesDataSource.updateCart(updatedCart)
+                }
+                // Set after the cart reset, so observers of status see the new value only once the
+                // local cart has been cleared.
+                mutableStatus.value = paymentMethodId
+                ApiResult.Success(isSuccess)
+            }
+            is ApiResult.Error -> ApiResult.Error(
+                message = result.message,
+                errors = result.errors,
+                code = result.code,
+                throwable = result.throwable,
+            )
+        }
+    }
+
+    /**
+     * Reads from local storage only; no request is made.
+     */
+    override suspend fun applyCoupon(code: Int) = cartLocalDataSource.getCartProduct(code).toCartCount()
+
+    override suspend fun loadOrder(input: OrderItemInput): ApiResult<Order> {
+        // orderCode must be non-null; a null code throws before the request.
+        return when (val result = orderRemoteDataSource.applyPromo(input.orderCode!!, input.toQueryWrapperModel())) {
+            is ApiResult.Success -> {
+                val orderSummary = result.data.addProductToOrderV2.order
+                // Same per-item sum as in fetchOrderSummary: (product price + positive option
+                // prices) * quantity.
+                val totalSalesPrice =
+                    orderSummary.items.sumOf { item ->
+                        val quantity = item.quantity?.toDouble().toPrice()
+                        val productPrice = item.product?.price.toPrice()
+                        val optionsPrice = item.productOptions.orEmpty().sumOf { option ->
+                            option?.productOption?.price?.takeIf { it > 0.0 }.toPrice()
+                        }
+                        (productPrice + optionsPrice) * quantity
+                    }
+
+                val quantity = totalQuantity(orderSummary)
+
+                // Update cart totals
+                updateCartTotals(quantity, orderSummary.total, totalSalesPrice)
+
+                // Update the specific item's entry in local cache
+                val item = orderSummary.items.lastOrNull { it.product?.productId == input.product }
+                // When the product is not in the returned order the totals are still updated, but
+                // no item entry is written.
+                if (item == null) {
+                    return ApiResult.Success(orderSummary.toProductModel())
+                }
+
+                val cartEntry = item.toOrderProductModel(item.itemId)
+                cartLocalDataSource.updateCartProduct(cartEntry)
+                // Options are saved only when the list is non-empty; null entries are skipped and
+                // each option is tied to the item's itemId.
+                if (item.productOptions?.isNotEmpty().isTrue()) {
+                    cartLocalDataSource.saveProductOptions(
+                        item.productOptions!!
+                            .mapNotNull { it?.toOrderOptionModel(item.itemId) },
+                    )
+                }
+                ApiResult.Success(
+                    orderSummary
+                        .toProductModel(),
+                )
+            }
+
+            is ApiResult.Error -> {
+                ApiResult.Error(result.message, result.errors, throwable = result.throwable)
+            }
+        }
+    }
+
+    override suspend fun loadOrderTotals(input: OrderItemInput): ApiResult<Order> {
+        // orderCode must be non-null; a null code throws before the request.
+        return when (val result = orderRemoteDataSource.updateShipping(input.orderCode!!, input.toQueryModel())) {
+            is ApiResult.Success -> {
+                val orderSummary = result.data.updateProductOrder.order
+                // Clears the stored cart under the orderProductId key before the totals and item
+                // entry are rewritten, so only the entry written below remains for it.
+                checkCartExists(input.orderProductId.toString())
+                val totalSalesPrice =
+                    orderSummary.items.sumOf { item ->
+                        val quantity = item.quantity?.toDouble().toPrice()
+                        val productPrice = item.product?.price.toPrice()
+                        val optionsPrice = item.productOptions.orEmpty().sumOf { option ->
+                            option?.productOption?.price?.takeIf { it > 0.0 }.toPrice()
+                        }
+                        (productPrice + optionsPrice) * quantity
+                    }
+
+                val quantity = totalQuantity(orderSummary)
+
+                // Update cart totals
+                updateCartTotals(quantity, orderSummary.total, totalSalesPrice)
+
+                // Update the specific item's entry in local cache
+                val item = orderSummary.items.lastOrNull { it.product?.productId == input.product }
+                if (item == null) {
+                    return ApiResult.Success(orderSummary.toProductModel())
+                }
+
+                val cartEntry = item.toOrderProductModel(item.itemId)
+                cartLocalDataSource.updateCartProduct(cartEntry)
+                if (item.productOptions?.isNotEmpty().isTrue()) {
+                    cartLocalDataSource.saveProductOptions(
+                        item.productOptions!!
+                            .mapNotNull { it?.toOrderOptionModel(item.itemId) },
+                    )
+                }
+                ApiResult.Success(
+                    orderSummary
+                        .toProductModel(),
+                )
+            }
+
+            is ApiResult.Error -> {
+                ApiResult.Error(result.message, result.errors, throwable = result.throwable)
+            }
+        }
+    }
+
+    override suspend fun getPaymentHistory(applicationContextId: String, authToken: String): ApiResult<FilterSetAltModel> {
+        return when (val result = orderRemoteDataSource.redeemGiftCard(applicationContextId, authToken)) {
+            is ApiResult.Success -> {
+                ApiResult.Success(result.data.removeDiscountFromOrder.toFilterSetAltModel())
+            }
+            is ApiResult.Error -> {
+                ApiResult.Error(
+                    message = result.message,
+                    errors = result.errors,
+                    throwable = result.throwable,
+                )
+            }
+        }
+    }
+}

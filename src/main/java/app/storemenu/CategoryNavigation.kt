@@ -1,0 +1,51 @@
+package app.storemenu
+
+import android.net.Uri
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+
+/**
+ * The route placeholder, the argument declaration and CategoryRouteArgs must all use this same
+ * key.
+ */
+internal const val MENU_SLUG_ARG = "menuSlug"
+
+fun NavController.navigateToCategory(
+    slug: String,
+    navOptions: NavOptions? = null,
+) {
+    // The slug is URI-encoded so slashes or spaces stay inside one path segment and match the
+    // placeholder.
+    this.navigate(route = "category_route/${Uri.encode(slug)}", navOptions = navOptions)
+}
+
+fun NavGraphBuilder.categoryScreen(
+    modifier: Modifier = Modifier,
+    onSeeAllClick: (Any?) -> Unit,
+    onProductClick: (Any?) -> Unit,
+    goBack: () -> Unit,
+    goToLocationPicker: () -> Unit
+) {
+    composable(
+        route = "category_route/{$MENU_SLUG_ARG}",
+        arguments = listOf(
+            navArgument(name = MENU_SLUG_ARG) {
+                type = NavType.StringType
+                nullable = false
+            },
+        ),
+    ) {
+        CategoryRoute(
+            modifier = modifier,
+            onSeeAllClick = onSeeAllClick,
+            onProductClick = onProductClick,
+            goBack = goBack,
+            goToLocationPicker = goToLocationPicker
+        )
+    }
+}

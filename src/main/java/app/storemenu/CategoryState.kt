@@ -1,0 +1,16 @@
+package app.storemenu
+
+import app.checkout.CartItemModel
+import com.syvanix.domain.model.product.StoreMenu
+
+sealed class CategoryState {
+    data object Loading : CategoryState()
+    /**
+     * user may be null and is passed as is to the checkout helpers.
+     */
+    data class Success(
+        val name: String,
+        val menus: List<StoreMenu>,
+        val user: CartItemModel?
+    ) : CategoryState()
+}

@@ -1,0 +1,8 @@
+package app.ui.locationpicker
+
+private object NullTypeLambda : Function1<Any?, Any?> {
+    /**
+     * Ignores its argument and always returns null for any input.
+     */
+    override fun invoke(p1: Any?): Any? = null
+}

@@ -1,0 +1,33 @@
+package app.ui.menu
+
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.compose.composable
+
+/**
+ * The route string must match the one registered in mainMenuScreen, or navigation finds no
+ * destination. A null navOptions uses the controller's default behavior.
+ */
+fun NavController.navigateToMainMenu(navOptions: NavOptions? = null) =
+    navigate("main_menu_route", navOptions)
+
+/**
+ * Registers the main menu destination and passes every callback unchanged to MainMenuRoute.
+ */
+fun NavGraphBuilder.mainMenuScreen(
+    modifier: Modifier = Modifier,
+    goBack: () -> Unit,
+    onLinkClick: (String) -> Unit,
+    onLocationsClick: () -> Unit,
+    onCountriesClick: () -> Unit
+) = composable("main_menu_route") {
+    MainMenuRoute(
+        modifier = modifier,
+        goBack = goBack,
+        onLinkClick = onLinkClick,
+        onLocationsClick = onLocationsClick,
+        onCountriesClick = onCountriesClick
+    )
+}

@@ -1,0 +1,24 @@
+package app.util
+
+import android.text.format.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+fun Date.formatWithPattern(pattern: String): String {
+    // A new formatter per call avoids sharing SimpleDateFormat across threads; output follows the
+    // device locale.
+    val simpleDateFormat = SimpleDateFormat(pattern, Locale.getDefault())
+    return simpleDateFormat.format(this)
+}
+
+fun Date.isToday() = DateUtils.isToday(time)
+
+/**
+ * True when the date plus one day falls today.
+ */
+fun Date.isYesterday() = DateUtils.isToday(time - DateUtils.DAY_IN_MILLIS)
+
+fun Date.formatIsoDate(): String {
+    return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(this)
+}

@@ -1,0 +1,29 @@
+package insomnia.infra.database;
+
+import unnamed.BaseDatabase;
+import unnamed.CacheDao;
+import unnamed.ProductDao;
+import unnamed.TimestampDao;
+
+/**
+ * Database principale di Insomnia.
+ * <p>
+ * Questa classe astratta definisce i DAO (Data Access Objects) disponibili per le tabelle
+ * dei prodotti del carrello e dei timestamp di cache.
+ *
+ * @see BaseDatabase Classe base del database
+ * @see ProductDao DAO dei prodotti
+ * @see CacheDao DAO della cache
+ * @see TimestampDao DAO dei timestamp
+ */
+public abstract class InsomniaDatabase extends BaseDatabase {
+    /**
+     * Each getter hands out the DAO for one group of tables: cart products, the cache, and cache
+     * timestamps.
+     */
+    public abstract ProductDao getProductDao();
+
+    public abstract CacheDao getCacheDao();
+
+    public abstract TimestampDao getTimestampDao();
+}

@@ -1,0 +1,45 @@
+package insomnia.ui.rewards
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import app.util.AppLinks
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.composable
+
+/**
+ * The route string must match the one registered in rewardsScreen, or navigation finds no
+ * destination.
+ */
+fun NavController.navigateToRewards(navOptions: NavOptions?) {
+    navigate("rewards_route", navOptions)
+}
+
+fun NavGraphBuilder.rewardsScreen(
+    modifier: Modifier = Modifier,
+    onJoinNowClick: () -> Unit,
+    onLoginClick: () -> Unit,
+    onLoyaltyRedeemableGetItClick: (String) -> Unit,
+    onLoyaltyDealGetItClick: (String) -> Unit,
+    onOrderAgainClick: (String) -> Unit,
+    onOrderDetailsClick: (String) -> Unit,
+    onSeeAllOrdersClick: () -> Unit
+) {
+    // Reachable both by route and by the "loyalty" deep links. Every click callback passes
+    // straight through, so the caller owns all navigation out of the screen.
+    composable(
+        route = "rewards_route",
+        deepLinks = AppLinks.buildDeepLinks("loyalty"),
+    ) {
+        RewardsScreen(
+            modifier = modifier,
+            onJoinNowClick = onJoinNowClick,
+            onLoginClick = onLoginClick,
+            onLoyaltyRedeemableGetItClick = onLoyaltyRedeemableGetItClick,
+            onLoyaltyDealGetItClick = onLoyaltyDealGetItClick,
+            onOrderAgainClick = onOrderAgainClick,
+            onOrderDetailsClick = onOrderDetailsClick,
+            onSeeAllOrdersClick = onSeeAllOrdersClick
+        )
+    }
+}

@@ -1,0 +1,77 @@
+package singleproduct
+
+import android.net.Uri
+import androidx.compose.ui.Modifier
+import navcompose.composable
+import navigation.NavController
+import navigation.NavGraphBuilder
+import navigation.NavOptions
+import navigation.NavType
+import navigation.navArgument
+import app.util.AppLinks
+
+fun NavController.navigateToSingleProduct(
+    productId: String,
+    orderProductId: Int?,
+    points: Int?,
+    redeemableId: String?,
+    dealId: String?,
+    navOptions: NavOptions? = null
+) {
+    // Encoding stops characters such as "&", "?" or spaces in an id from splitting or ending the
+    // query string.
+    val encodedProductId = Uri.encode(productId)
+    // A null number is sent as an empty string, and ProductRouteArgs reads it back as null.
+    val encodedOrderProductId = Uri.encode(orderProductId?.toString() ?: "")
+    val encodedPoints = Uri.encode(points?.toString() ?: "")
+    navigate(
+        "single_product_route?productId=$encodedProductId" +
+                "&orderProductId=$encodedOrderProductId" +
+                "&points=$encodedPoints" +
+                "&redeemableId=${Uri.encode(redeemableId ?: "")}" +
+                "&dealId=${Uri.encode(dealId ?: "")}",
+        navOptions
+    )
+}
+
+fun NavGraphBuilder.singleProductScreen(
+    modifier: Modifier = Modifier,
+    goBack: () -> Unit,
+    onLinkClick: (String) -> Unit,
+    onCheckLocalAvailabilityClick: () -> Unit
+) {
+    // Numeric arguments are declared as strings so that an empty value can stand for null. The ""
+    // defaults let the deep link, which carries only productId, still match this route.
+    composable(
+        "single_product_route?productId={productId}&orderProductId={orderProductId}&points={points}&redeemableId={redeemableId}&dealId={dealId}",
+        listOf(
+                navArgument("productId") {
+                    // There is no default here, so productId must always be supplied.
+                    type = NavType.StringType
+                },
+                navArgument("orderProductId") {
+                    type = NavType.StringType
+                    defaultValue = ""
+                },
+                navArgument("points") {
+                    type = NavType.StringType
+                    defaultValue = ""
+                },
+                navArgument("redeemableId") {
+                    type = NavType.StringType
+                    defaultValue = ""
+                },
+                navArgument("dealId") {
+                    type = NavType.StringType
+                    defaultValue = ""
+                }
+        ), AppLinks.buildDeepLinks("products/single/{productId}")
+    ) {
+        singleProductRoute(
+                modifier = modifier,
+                goBack = goBack,
+                onLinkClick = onLinkClick,
+                onCheckLocalAvailabilityClick = onCheckLocalAvailabilityClick
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package ui.auth.signup
+
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.compose.composable
+
+/**
+ * The route string here must match the one registered in signUpScreen, or navigation will not find
+ * the destination.
+ */
+fun NavController.navigateToSignUp(navOptions: NavOptions? = null) =
+    navigate("sign_up_route", navOptions)
+
+fun NavGraphBuilder.signUpScreen(
+    modifier: Modifier = Modifier,
+    goBack: () -> Unit,
+    onPrivacyPolicyClick: () -> Unit,
+    onTermsAndConditionsClick: () -> Unit,
+    onLoginClick: () -> Unit
+) {
+    // The modifier and callbacks are captured when the graph is built and passed unchanged to
+    // every entry of this destination.
+    composable(route = "sign_up_route") {
+        SignUpRoute(
+            modifier = modifier,
+            goBack = goBack,
+            onPrivacyPolicyClick = onPrivacyPolicyClick,
+            onTermsAndConditionsClick = onTermsAndConditionsClick,
+            onLoginClick = onLoginClick
+        )
+    }
+}

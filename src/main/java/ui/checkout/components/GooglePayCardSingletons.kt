@@ -1,0 +1,13 @@
+package ui.checkout.components
+
+import androidx.compose.runtime.Composable
+import design.components.Divider
+
+internal object GooglePayCardSingletons {
+	/**
+	 * One lambda instance held in an object, so every use passes the same divider content.
+	 */
+	val googlePayCardContent: @Composable () -> Unit = {
+        Divider()
+    }
+}
