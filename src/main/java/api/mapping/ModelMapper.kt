@@ -1,6 +1,5 @@
 package api.mapping
 
-import M2.B_2
 import app.address.AddressInfo
 import app.cart2.CartContact
 import app.cart2.CartTotal
@@ -37,6 +36,7 @@ import app.product.ProductOption
 import app.store.Store
 import cart.CartProductEntity
 import cart.CartProductProductOptionEntity
+import com.apollographql.apollo.api.Optional
 
 /**
  * Only fills cookie-dough state, totals and customer loyalty. All other Order fields keep their
@@ -277,25 +277,25 @@ fun UpdateOrderMutation.UpdateOrder.toPaymentInfoModel(): OrderUpdate {
 }
 
 /**
- * Every field is wrapped through B_2.a, including nulls, so the input object always holds a
+ * Every field is wrapped through Optional.a, including nulls, so the input object always holds a
  * wrapper per field. A null productOptions list stays null rather than becoming empty.
  */
 fun app.checkout.OrderItemInput.toQueryModel(): OrderItemInput {
     return OrderItemInput(
-        product = B_2.a(product),
-        quantity = B_2.a(quantity),
-        platform = B_2.a(platform),
-        productOptions = B_2.a(productOptions?.map { it.toRangeModel() }),
-        orderProductId = B_2.a(orderProductId),
-        redeemableId = B_2.a(redeemableId),
-        dealId = B_2.a(dealId)
+        product = Optional.present(product),
+        quantity = Optional.present(quantity),
+        platform = Optional.present(platform),
+        productOptions = Optional.present(productOptions?.map { it.toRangeModel() }),
+        orderProductId = Optional.present(orderProductId),
+        redeemableId = Optional.present(redeemableId),
+        dealId = Optional.present(dealId)
     )
 }
 
 fun app.checkout.OrderProductData.toRangeModel(): OrderProductData {
     return OrderProductData(
-        productIds = B_2.a(productIds),
-        groupOptionId = B_2.a(groupOptionId)
+        productIds = Optional.present(productIds),
+        groupOptionId = Optional.present(groupOptionId)
     )
 }
 
@@ -305,20 +305,20 @@ fun app.checkout.OrderProductData.toRangeModel(): OrderProductData {
  */
 fun app.checkout.OrderItemInput.toQueryWrapperModel(): OrderProductInput {
     return OrderProductInput(
-        product = B_2.a(product),
-        quantity = B_2.a(quantity),
-        platform = B_2.a(platform),
-        productOptions = B_2.a(productOptions?.map { it.toRangeWrapperModel() }),
-        orderProductId = B_2.a(orderProductId),
-        redeemableId = B_2.a(redeemableId),
-        dealId = B_2.a(dealId)
+        product = Optional.present(product),
+        quantity = Optional.present(quantity),
+        platform = Optional.present(platform),
+        productOptions = Optional.present(productOptions?.map { it.toRangeWrapperModel() }),
+        orderProductId = Optional.present(orderProductId),
+        redeemableId = Optional.present(redeemableId),
+        dealId = Optional.present(dealId)
     )
 }
 
 fun app.checkout.OrderProductData.toRangeWrapperModel(): OrderProductOptionsInput {
     return OrderProductOptionsInput(
-        productIds = B_2.a(productIds),
-        groupOptionId = B_2.a(groupOptionId)
+        productIds = Optional.present(productIds),
+        groupOptionId = Optional.present(groupOptionId)
     )
 }
 

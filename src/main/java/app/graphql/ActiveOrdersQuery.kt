@@ -1,39 +1,41 @@
 package app.graphql
 
-import M2.E_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import M2.z_2
-import Q2.g_2
 import app.graphql.adapter.MeAdapter3
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
-class ActiveOrdersQuery : E_2<ActiveOrdersQuery.Data> {
+class ActiveOrdersQuery : Query<ActiveOrdersQuery.Data> {
     // Operation id: hash of the query document
-    override fun b(): String {
+    override fun id(): String {
         // Must change whenever the string returned by document() changes, or the id no longer
         // names this query.
         return "0b3f7bfa34578effac8af4b3ab3878145c484985bfd0839d4549b091f9bcee86"
     }
 
     // Query document
-    override fun c(): String {
+    override fun document(): String {
         return Document.document()
     }
 
     override fun name(): String {
         return "ActiveOrders"
     }
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     // Response adapter
-    override fun a(): a_2<Data> {
-        return b_2.d(MeAdapter3, false)
+    override fun adapter(): Adapter<Data> {
+        return MeAdapter3.obj()
     }
 
     // The query has no variables to write
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean
     ) {
     }
@@ -102,5 +104,5 @@ class ActiveOrdersQuery : E_2<ActiveOrdersQuery.Data> {
 
     data class Data(
         val me: Me?
-    ) : z_2.a_2
+    ) : Operation.Data
 }

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * This mutation add and return a discount to an order.
@@ -38,6 +39,7 @@ data class AddDiscountToOrderMutation(
   }
 
   override fun name(): String = "AddDiscountToOrder"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   companion object {
     /**

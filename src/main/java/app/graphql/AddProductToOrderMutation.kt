@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Mutation that adds a product to the order identified by orderCode and returns the whole order as
@@ -29,6 +30,7 @@ data class AddProductToOrderMutation(
       "6590d2e97457335ff36a32cb7b6cde80569785d9aaf0c5f83191e4bb3beac087"
 
   override fun name(): String = "AddProductToOrder"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun serializeVariables(
     writer: JsonWriter,

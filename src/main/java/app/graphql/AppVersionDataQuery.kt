@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 data class AppVersionDataQuery(
   val platformId: Int,
@@ -21,6 +22,7 @@ data class AppVersionDataQuery(
       "b36abefd9a8093bec35aa1974206cc883663adfb386426c50f02801fcd6e5133"
 
   override fun name(): String = "AppVersionData"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 class CardsQuery : Query<CardsQuery.Data> {
   /**
@@ -31,6 +32,7 @@ class CardsQuery : Query<CardsQuery.Data> {
   }
 
   override fun name(): String = "Cards"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   override fun document(): String = OPERATION_DOCUMENT
 

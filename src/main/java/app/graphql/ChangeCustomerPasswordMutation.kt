@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * The backticked name data avoids clashing with Kotlin's data keyword and matches the $data
@@ -28,6 +29,7 @@ data class ChangeCustomerPasswordMutation(
   }
 
   override fun name(): String = "ChangeCustomerPassword"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun document(): String = OPERATION_DOCUMENT
 

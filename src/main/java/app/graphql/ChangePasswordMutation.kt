@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * The single input value is sent as a non-null ChangePasswordInput variable.
@@ -28,6 +29,7 @@ data class ChangePasswordMutation(
   }
 
   override fun name(): String = "ChangePassword"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -2,30 +2,39 @@ package app.graphql
 
 import app.graphql.adapter.CmsDataAdapter
 import app.graphql.adapter.LocaleInputSerializer
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 data class CmsQuery(
-    val keys: M2.B_2<List<String>?>,
+    val keys: Optional<List<String>?>,
     val localeId: Int
-) : M2.E_2<CmsQuery.Data> {
+) : Query<CmsQuery.Data> {
     override fun name(): String {
         return "Cms"
     }
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
-    override fun c(): String {
+    override fun document(): String {
         return document
     }
 
-    override fun b(): String {
+    override fun id(): String {
         return "f582f9a16c6f0ce731a758e2f682f5611c69eeed8d577e93fb68b2dee5a6e850"
     }
 
-    override fun a(): M2.a_2<Data> {
-        return M2.b_2.d(CmsDataAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> {
+        return CmsDataAdapter.obj()
     }
 
-    override fun d(
-        writer: Q2.g_2,
-        customScalarAdapters: M2.k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean
     ) {
         LocaleInputSerializer.write(writer, this, customScalarAdapters, withDefaults)
@@ -33,7 +42,7 @@ data class CmsQuery(
 
     data class Data(
         val cmsData: List<CmsDatum>?
-    ) : M2.z_2.a_2
+    ) : Operation.Data
 
     /**
      * key is always present, but value may be null for a key with no content.
@@ -45,7 +54,7 @@ data class CmsQuery(
 
     companion object {
         /**
-         * $keys is a nullable list, which is why keys is wrapped in M2.B_2. $localeId is Int!, so
+         * $keys is a nullable list, which is why keys is wrapped in Optional. $localeId is Int!, so
          * localeId is always sent.
          */
         val document: String = "query Cms(\$keys: [String!], \$localeId: Int!) { cmsData(where: { keys: \$keys localeId: \$localeId } ) { key value } }"

@@ -5,46 +5,55 @@ import app.graphql.adapter.OrderInputWriter
 import app.input.CartContactInput
 import input.GiftRecipientDetails
 import input.PaymentCredential
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Only orderCode and contact are plain values, matching the non-null String! and CartContactInput!
- * variables. Every other field is wrapped in M2.B_2, matching its nullable variable, so each
+ * variables. Every other field is wrapped in Optional, matching its nullable variable, so each
  * argument can be left out on its own.
  */
 data class CompleteOrderV2Mutation(
     val orderCode: String,
-    val paymentCredential: M2.B_2<PaymentCredential?>,
-    val orderOtp: M2.B_2<String?>,
-    val address2: M2.B_2<String?>,
-    val alertSenderPhone: M2.B_2<Boolean?>,
-    val alertRecipientPhone: M2.B_2<Boolean?>,
-    val subscriptionIds: M2.B_2<List<String>?>,
-    val deliveryTime: M2.B_2<String?>,
+    val paymentCredential: Optional<PaymentCredential?>,
+    val orderOtp: Optional<String?>,
+    val address2: Optional<String?>,
+    val alertSenderPhone: Optional<Boolean?>,
+    val alertRecipientPhone: Optional<Boolean?>,
+    val subscriptionIds: Optional<List<String>?>,
+    val deliveryTime: Optional<String?>,
     val contact: CartContactInput,
-    val recipient: M2.B_2<GiftRecipientDetails?>,
-    val comment: M2.B_2<String?>,
-    val tip: M2.B_2<Double?>,
-    val includeSpoon: M2.B_2<Boolean?>
-) : M2.w_2<CompleteOrderV2Mutation.Data> {
+    val recipient: Optional<GiftRecipientDetails?>,
+    val comment: Optional<String?>,
+    val tip: Optional<Double?>,
+    val includeSpoon: Optional<Boolean?>
+) : Mutation<CompleteOrderV2Mutation.Data> {
     override fun name(): String {
         return "CompleteOrderV2"
     }
+    override fun rootField(): CompiledField = compiledRootField("Mutation")
 
-    override fun c(): String {
+    override fun document(): String {
         return document
     }
 
-    override fun b(): String {
+    override fun id(): String {
         return "e02b85abc774f781550414d9618375ff38ebed22606578854cf08aa46d12bc23"
     }
 
-    override fun a(): M2.a_2<Data> {
-        return M2.b_2.d(CompleteOrderAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> {
+        return CompleteOrderAdapter.obj()
     }
 
-    override fun d(
-        writer: Q2.g_2,
-        customScalarAdapters: M2.k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean
     ) {
         OrderInputWriter.writeOrderInput(writer, this, customScalarAdapters, withDefaults)
@@ -56,7 +65,7 @@ data class CompleteOrderV2Mutation(
      */
     data class Data(
         val completeOrderV2: Boolean
-    ) : M2.z_2.a_2
+    ) : Operation.Data
 
     companion object {
         /**

@@ -1,13 +1,14 @@
 package app.graphql
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Optional
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * pagination is wrapped in Optional so that leaving it out can be told apart from sending an
@@ -18,7 +19,7 @@ class CompletedOrdersQuery(
 ) : Query< app.graphql.CompletedOrdersQuery.Data> {
 
   override fun adapter(): Adapter<app.graphql.CompletedOrdersQuery.Data> =
-      Adapters.obj(app.graphql.adapter.MeEntryAdapter, false)
+      app.graphql.adapter.MeEntryAdapter.obj()
 
   override fun id(): String = "6ebad33fc45c350deaf014ee7abc486d38766b63b76b31cdf2d845e2d866ef69"
 
@@ -53,6 +54,7 @@ class CompletedOrdersQuery(
   }
 
   override fun name(): String = "CompletedOrders"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   override fun toString(): String = "CompletedOrdersQuery(pagination=$pagination)"
 

@@ -2,13 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.ConfirmCustomerSignupMutationAdapter
 import app.graphql.adapter.TelephoneOtpInputAdapter
-import M2.Adapter
-import M2.CustomScalarAdapters
-import M2.Mutation
-import M2.Operation
-import M2.Optional
-import M2.obj
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * A null telephoneOtp is not allowed, while id is Optional so it can be left out of the variables
@@ -28,6 +29,7 @@ data class ConfirmSignupMutation(
     override fun document(): String = Companion.document()
 
     override fun name(): String = "ConfirmSignup"
+    override fun rootField(): CompiledField = compiledRootField("Mutation")
 
     data class Data(
         val confirmCustomerSignup: ConfirmCustomerSignup?

@@ -2,13 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.ConfirmOtpMutationAdapter
 import app.graphql.adapter.TelephoneOtpVariablesAdapter
-import M2.Adapter
-import M2.CustomScalarAdapters
-import M2.Mutation
-import M2.Operation
-import M2.Optional
-import M2.obj
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Only telephoneOtp is required; each Optional field can be omitted from the variables entirely,
@@ -31,6 +32,7 @@ data class ConfirmTelephoneOtpMutation(
     override fun document(): String = Companion.document()
 
     override fun name(): String = "ConfirmTelephoneOtp"
+    override fun rootField(): CompiledField = compiledRootField("Mutation")
 
     data class Data(
         val confirmCustomerTelephoneOtp: ConfirmCustomerTelephoneOtp?

@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Omitting countryId leaves the variable out of the request entirely; Optional.present(null) sends
@@ -22,6 +23,7 @@ data class CountriesQuery(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {

@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * address is the only optional variable; storeId, orderTypeId and shippingMethod are non-null to
@@ -26,6 +27,7 @@ data class CreateCartMutation(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {

@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * A plain class rather than a data class, because a data class needs at least one constructor
@@ -18,6 +19,7 @@ class CurrentLocationCoordinatesQuery : Query<CurrentLocationCoordinatesQuery.Da
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   /**
    * No variables exist, so nothing is written.

@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Apollo query for a single order's driver position. Equality covers orderId only, so two
@@ -18,6 +19,7 @@ data class DriverLocationQuery(
   public override fun document(): String = document
 
   public override fun name(): String = "DriverLocation"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   /**
    * Hash of the operation text; it must be regenerated whenever the document string changes, or

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Only address is required. An Optional left absent is omitted from the variables, while
@@ -24,6 +25,7 @@ data class LocationSearchQuery(
   public override fun document(): String = document
 
   public override fun name(): String = "LocationSearch"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   /**
    * Tied to the exact document below: editing the selection set or the variable list without

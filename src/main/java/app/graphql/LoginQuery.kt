@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import app.input.CustomerLoginInput
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Carries the whole login input as one variable; data-class equality and toString include its
@@ -19,6 +20,7 @@ data class LoginQuery(
   public override fun document(): String = document
 
   public override fun name(): String = "Login"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   /**
    * Must match the document string's hash; regenerate it with any edit to the query text.

@@ -1,12 +1,13 @@
 package app.graphql
 
 import app.graphql.adapter.LoyaltyDealsAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Fetches loyalty deals with product details
@@ -16,9 +17,10 @@ class LoyaltyDealsQuery() : Query<LoyaltyDealsQuery.Data> {
      * The operation id is a fixed 64-character hex string kept beside the document, so any edit to
      * query() needs a matching new id.
      */
-    override fun operationId(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     override fun document(): String = query()
 
@@ -34,7 +36,7 @@ class LoyaltyDealsQuery() : Query<LoyaltyDealsQuery.Data> {
      * The adapter must read exactly the fields named in query(), or parsing the response will
      * fail.
      */
-    override fun adapter(): Adapter<Data> = Adapters.obj(LoyaltyDealsAdapter)
+    override fun adapter(): Adapter<Data> = LoyaltyDealsAdapter.obj()
 
     data class Data(
         val loyaltyDeals: List<LoyaltyDeal>?

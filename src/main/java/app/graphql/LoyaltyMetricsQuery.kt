@@ -1,12 +1,13 @@
 package app.graphql
 
 import app.graphql.adapter.LoyaltyMetricsAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Fetches loyalty metrics
@@ -15,9 +16,10 @@ class LoyaltyMetricsQuery() : Query<LoyaltyMetricsQuery.Data> {
     /**
      * The id must change whenever the document text in query() changes.
      */
-    override fun operationId(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     override fun document(): String = query()
 
@@ -32,7 +34,7 @@ class LoyaltyMetricsQuery() : Query<LoyaltyMetricsQuery.Data> {
     /**
      * LoyaltyMetricsAdapter must stay in step with the three fields selected in query().
      */
-    override fun adapter(): Adapter<Data> = Adapters.obj(LoyaltyMetricsAdapter)
+    override fun adapter(): Adapter<Data> = LoyaltyMetricsAdapter.obj()
 
     data class Data(
         val loyaltyMetrics: List<LoyaltyMetric>?

@@ -1,12 +1,13 @@
 package app.graphql
 
 import app.graphql.adapter.LoyaltyProfileAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Fetches the loyalty profile's points and QR code
@@ -15,9 +16,10 @@ class LoyaltyProfileQuery() : Query<LoyaltyProfileQuery.Data> {
     /**
      * The id must change whenever the document text in query() changes.
      */
-    override fun operationId(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     override fun document(): String = query()
 
@@ -29,7 +31,7 @@ class LoyaltyProfileQuery() : Query<LoyaltyProfileQuery.Data> {
         // No variables
     }
 
-    override fun adapter(): Adapter<Data> = Adapters.obj(LoyaltyProfileAdapter)
+    override fun adapter(): Adapter<Data> = LoyaltyProfileAdapter.obj()
 
     data class Data(
         val loyaltyProfile: LoyaltyProfile?

@@ -1,12 +1,13 @@
 package app.graphql
 
 import app.graphql.adapter.MeCardAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Fetches the current user's loyalty program details
@@ -15,9 +16,10 @@ class LoyaltyQuery() : Query<LoyaltyQuery.Data> {
     /**
      * The id must change whenever the document text in query() changes.
      */
-    override fun operationId(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     override fun document(): String = query()
 
@@ -33,7 +35,7 @@ class LoyaltyQuery() : Query<LoyaltyQuery.Data> {
      * The adapter is named MeCardAdapter, not after this query, but it must read the me.loyalty
      * fields selected in query().
      */
-    override fun adapter(): Adapter<Data> = Adapters.obj(MeCardAdapter)
+    override fun adapter(): Adapter<Data> = MeCardAdapter.obj()
 
     data class Data(
         val me: Me?

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 @Suppress("unused")
 class LoyaltyRedeemablesQuery: com.apollographql.apollo.api.Query<LoyaltyRedeemablesQuery.Data> {
@@ -19,12 +20,13 @@ class LoyaltyRedeemablesQuery: com.apollographql.apollo.api.Query<LoyaltyRedeema
      * Fixed identifier of this operation's text, used when the operation is sent by identifier
      * instead of the full document.
      */
-    override fun operationId(): String =
+    override fun id(): String =
       "5e1411e5a92dd8e0c79d14fd8fdcb58b2c27fc5e2b15e2dfa71299bb9225d98f"
 
     override fun document(): String = LoyaltyRedeemablesQuery.Companion.document()
 
     override fun name(): String = "LoyaltyRedeemables"
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     /**
      * The query declares no variables, so nothing is written.

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 @Suppress("unused")
 class MeQuery: com.apollographql.apollo.api.Query<MeQuery.Data> {
@@ -14,12 +15,13 @@ class MeQuery: com.apollographql.apollo.api.Query<MeQuery.Data> {
      */
     override fun adapter(): Adapter<Data> = MeAdapter.obj()
 
-    override fun operationId(): String =
+    override fun id(): String =
       "20ceeba128898f53130dbfba916775b59df35b2294e231e66dd9c50f44c82153"
 
     override fun document(): String = MeQuery.Companion.document()
 
     override fun name(): String = "Me"
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     /**
      * No variables are declared, so no JSON is written whatever the value of withKeys.

@@ -1,27 +1,28 @@
 package app.graphql
 
-import M2.E_2
-import M2.b_2
-import M2.k_2
-import M2.z_2
-import Q2.g_2
 import app.graphql.adapter.MeAdapter2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Has no fields, so all instances are interchangeable; equals and hashCode compare by class alone
  * so two instances count as the same operation.
  */
-class OrderAgainProductsQuery : E_2 {
+class OrderAgainProductsQuery : Query {
     // response adapter
-    override fun a() = b_2.d(MeAdapter2, false)
+    override fun adapter() = MeAdapter2.obj()
     // operation id
-    override fun b() = "a694cbda8c23c89f04e7f01dd6e140939be383b3f862f116476f8a0241ca74a1"
+    override fun id() = "a694cbda8c23c89f04e7f01dd6e140939be383b3f862f116476f8a0241ca74a1"
     // query document
-    override fun c() = Document.query()
+    override fun document() = Document.query()
     // this query has no variables to write
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         includeNulls: Boolean
     ) {
     }
@@ -31,6 +32,7 @@ class OrderAgainProductsQuery : E_2 {
     override fun hashCode() = this::class.hashCode()
 
     override fun name() = "OrderAgainProducts"
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     companion object Document {
         fun query() =
@@ -42,7 +44,7 @@ class OrderAgainProductsQuery : E_2 {
      */
     data class Data(
         val me: Me?
-    ) : z_2.a_2
+    ) : Operation.Data
 
     data class Me(
         val orderAgainPromoProducts: List<OrderAgainPromoProduct>

@@ -1,26 +1,27 @@
 package app.graphql
 
-import M2.E_2
-import M2.b_2
-import M2.k_2
-import M2.z_2
-import Q2.g_2
 import app.graphql.adapter.OrderCodeAdapter
 import app.graphql.adapter.OrderWrapperAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 data class OrderConfirmationQuery(
     val orderCode: String
-) : E_2 {
+) : Query {
     // response adapter
-    override fun a() = b_2.d(OrderWrapperAdapter, false)
+    override fun adapter() = OrderWrapperAdapter.obj()
     // operation id
-    override fun b() = "83bf151b754e6bbca1373ed935073a4ad5100b92fb658b16001eda7212567c63"
+    override fun id() = "83bf151b754e6bbca1373ed935073a4ad5100b92fb658b16001eda7212567c63"
     // query document
-    override fun c() = Document.query()
+    override fun document() = Document.query()
     // writes the variables
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         includeNulls: Boolean
     ) {
         // The adapter writes orderCode as the single String! variable named in the document;
@@ -29,6 +30,7 @@ data class OrderConfirmationQuery(
     }
 
     override fun name() = "OrderConfirmation"
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     companion object Document {
         fun query() =
@@ -37,7 +39,7 @@ data class OrderConfirmationQuery(
 
     data class Data(
         val order: Order?
-    ) : z_2.a_2
+    ) : Operation.Data
 
     /**
      * Only code and status.status are non-null here; any other order field may come back missing

@@ -1,13 +1,14 @@
 package app.graphql
 
-import M2.b_2
-import M2.k_2
-import M2.w_2
-import M2.z_2
-import Q2.g_2
 import app.graphql.adapter.OrderEventAdapter
 import app.graphql.adapter.TrackEventWriter
 import app.input.EventProperties
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * All three properties map to non-null variables in the mutation document, so each must be written
@@ -17,17 +18,17 @@ data class OrderEventMutation(
     val eventName: String,
     val orderCode: String,
     val eventProperties: EventProperties
-) : w_2 {
+) : Mutation {
     // response adapter
-    override fun a() = b_2.d(OrderEventAdapter, false)
+    override fun adapter() = OrderEventAdapter.obj()
     // operation id
-    override fun b() = "dbdce18ed7a0e17f8eafc2cf5ef6b3b0f3f3502ce1fd1030520a29ce267016ad"
+    override fun id() = "dbdce18ed7a0e17f8eafc2cf5ef6b3b0f3f3502ce1fd1030520a29ce267016ad"
     // mutation document
-    override fun c() = Document.query()
+    override fun document() = Document.query()
     // writes the variables
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         includeNulls: Boolean
     ) {
         // Variable names written here must match eventName, orderCode and eventProperties in the
@@ -36,6 +37,7 @@ data class OrderEventMutation(
     }
 
     override fun name() = "OrderEvent"
+    override fun rootField(): CompiledField = compiledRootField("Mutation")
 
     companion object Document {
         fun query() =
@@ -47,5 +49,5 @@ data class OrderEventMutation(
      */
     data class Data(
         val orderEvent: Boolean?
-    ) : z_2.a_2
+    ) : Operation.Data
 }

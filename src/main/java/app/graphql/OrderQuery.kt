@@ -1,39 +1,41 @@
 package app.graphql
 
-import M2.B_2
-import M2.E_2
-import M2.b_2
-import M2.k_2
-import M2.z_2
-import Q2.g_2
 import app.graphql.adapter.OrderInputWriter3
 import app.graphql.adapter.OrderWrapperAdapter2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
- * orderParams defaults to B_2.a_2.b, so callers may pass only orderCode; the document declares it
+ * orderParams defaults to Optional.Absent, so callers may pass only orderCode; the document declares it
  * nullable OrderParamsInput.
  */
 data class OrderQuery(
     val orderCode: String,
-    val orderParams: B_2<*> = B_2.a_2.b
-) : E_2 {
+    val orderParams: Optional<*> = Optional.Absent
+) : Query {
     // response adapter
-    override fun a() = b_2.d(OrderWrapperAdapter2, false)
+    override fun adapter() = OrderWrapperAdapter2.obj()
     // operation id
-    override fun b() = "b412dfd696b3269de322d157baeb9b0d53235ec092a8f264822316ccb299667d"
+    override fun id() = "b412dfd696b3269de322d157baeb9b0d53235ec092a8f264822316ccb299667d"
     // query document
-    override fun c() = Document.query()
+    override fun document() = Document.query()
     // writes the variables
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         includeNulls: Boolean
     ) {
-        // Writes orderCode always, and orderParams according to the B_2 value it holds.
+        // Writes orderCode always, and orderParams according to the Optional value it holds.
         OrderInputWriter3.write(writer, this, customScalarAdapters, includeNulls)
     }
 
     override fun name() = "Order"
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     companion object Document {
         /**
@@ -46,7 +48,7 @@ data class OrderQuery(
 
     data class Data(
         val order: Order?
-    ) : z_2.a_2
+    ) : Operation.Data
 
     /**
      * Fragment fields are parsed into app.order.Order rather than separate nested classes, so

@@ -2,12 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.OrderTrackerDataAdapter
 import app.graphql.adapter.TrackingIdWriter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Query for one order's tracking state, keyed by trackingID. Two instances with the same
@@ -20,6 +21,7 @@ public class OrderTrackerQuery(
   public override fun document(): String = DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   public override fun serializeVariables(
     writer: JsonWriter,
@@ -34,7 +36,7 @@ public class OrderTrackerQuery(
   /**
    * Adapters.obj wraps the data adapter. The result type is nullable, matching Query<Data?>.
    */
-  public override fun adapter(): Adapter<Data?> = Adapters.obj(OrderTrackerDataAdapter)
+  public override fun adapter(): Adapter<Data?> = OrderTrackerDataAdapter.obj()
 
   /**
    * Equality uses trackingID only, since the operation's document and id are constants shared by
@@ -51,7 +53,7 @@ public class OrderTrackerQuery(
    * OPERATION_ID is a fixed hash string tied to DOCUMENT. If the query text changes, this value
    * must be regenerated with it, or the two no longer describe the same operation.
    */
-  public override fun operationId(): String = OPERATION_ID
+  public override fun id(): String = OPERATION_ID
 
   /**
    * The return value of a successful query

@@ -1,12 +1,13 @@
 package app.graphql
 
 import app.graphql.adapter.PhonePrefixesAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * A query with no variables, so every instance is equivalent.
@@ -15,6 +16,7 @@ public class PhonePrefixesQuery : Query<PhonePrefixesQuery.Data?> {
   public override fun document(): String = DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   /**
    * The body is left empty because the document declares no variables.
@@ -26,7 +28,7 @@ public class PhonePrefixesQuery : Query<PhonePrefixesQuery.Data?> {
   ): Unit {
   }
 
-  public override fun adapter(): Adapter<Data?> = Adapters.obj(PhonePrefixesAdapter)
+  public override fun adapter(): Adapter<Data?> = PhonePrefixesAdapter.obj()
 
   /**
    * Any two instances are equal, and all share the class hash, so one instance stands for the
@@ -37,7 +39,7 @@ public class PhonePrefixesQuery : Query<PhonePrefixesQuery.Data?> {
 
   public override fun hashCode(): Int = javaClass.hashCode()
 
-  public override fun operationId(): String = OPERATION_ID
+  public override fun id(): String = OPERATION_ID
 
   /**
    * The return value of a successful query

@@ -2,13 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.PresetsDataAdapter
 import app.graphql.adapter.ProductInputAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Optional
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * storeId is Optional, so "not sent" can be told apart from "sent as null". Both are possible for
@@ -21,6 +22,7 @@ public class ProductPresetsQuery(
   public override fun document(): String = DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   public override fun serializeVariables(
     writer: JsonWriter,
@@ -32,7 +34,7 @@ public class ProductPresetsQuery(
     ProductInputAdapter.write(writer, this, customScalarAdapters, withDefaults)
   }
 
-  public override fun adapter(): Adapter<Data?> = Adapters.obj(PresetsDataAdapter)
+  public override fun adapter(): Adapter<Data?> = PresetsDataAdapter.obj()
 
   /**
    * Optional equality takes part here, so an absent storeId and an explicit null storeId make
@@ -51,7 +53,7 @@ public class ProductPresetsQuery(
   public override fun toString(): String =
       "ProductPresetsQuery(productId=$productId, storeId=$storeId)"
 
-  public override fun operationId(): String = OPERATION_ID
+  public override fun id(): String = OPERATION_ID
 
   /**
    * The return value of a successful query

@@ -2,18 +2,18 @@ package app.graphql
 
 import app.graphql.adapter.ProductDataAdapter
 import app.graphql.adapter.ProductQueryVariablesAdapter
-import M2.B_2
-import M2.E_2
-import M2.a_2
-import M2.d
-import M2.k_2
-import M2.z_2
-import Q2.g_2
-
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 data class ProductQuery(
     val id: String,
-    val redeemableId: B_2<String?>,
-) : E_2<ProductQuery.Data> {
+    val redeemableId: Optional<String?>,
+) : Query<ProductQuery.Data> {
     override fun toString() = "ProductQuery(id=$id, redeemableId=$redeemableId)"
 
     /**
@@ -37,19 +37,20 @@ data class ProductQuery(
     /**
      * The adapter has to read exactly the fields that QUERY_DOCUMENT selects.
      */
-    override fun a(): a_2<Data> = ProductDataAdapter.d()
+    override fun adapter(): Adapter<Data> = ProductDataAdapter.obj()
 
-    override fun c(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) = ProductQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
 
     override fun name() = QUERY_DOCUMENT_NAME
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
-    override fun b(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     companion object {
         /**
@@ -68,7 +69,7 @@ data class ProductQuery(
 
     data class Data(
         val product: Product?,
-    ) : z_2.a_2
+    ) : Operation.Data
 
     /**
      * Every selected field appears here; fields that are nullable in Kotlin may be absent from the

@@ -1,14 +1,14 @@
 package app.graphql
 
 import app.graphql.adapter.RecentAddressesDataAdapter
-import M2.E_2
-import M2.a_2
-import M2.d
-import M2.k_2
-import M2.z_2
-import Q2.g_2
-
-class RecentAddressesQuery : E_2<RecentAddressesQuery.Data> {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+class RecentAddressesQuery : Query<RecentAddressesQuery.Data> {
     /**
      * With no constructor state, every instance equals every other, and hashCode agrees by hashing
      * the class.
@@ -16,21 +16,22 @@ class RecentAddressesQuery : E_2<RecentAddressesQuery.Data> {
     override fun equals(other: Any?) = other is RecentAddressesQuery
     override fun hashCode() = RecentAddressesQuery::class.hashCode()
 
-    override fun a(): a_2<Data> = RecentAddressesDataAdapter.d()
+    override fun adapter(): Adapter<Data> = RecentAddressesDataAdapter.obj()
 
-    override fun c(): String = QUERY_DOCUMENT
+    override fun document(): String = QUERY_DOCUMENT
 
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // No variables
     }
 
     override fun name() = QUERY_DOCUMENT_NAME
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
-    override fun b(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     companion object {
         /**
@@ -44,7 +45,7 @@ class RecentAddressesQuery : E_2<RecentAddressesQuery.Data> {
 
     data class Data(
         val me: Me?,
-    ) : z_2.a_2
+    ) : Operation.Data
 
     data class Me(
         val id: String?,

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import java.util.Date
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Takes no variables, so every instance is equal and hashes alike; equality and hashing go by
@@ -18,12 +19,13 @@ class RecentOrderQuery() : Query<RecentOrderQuery.Data> {
 
   override fun hashCode(): Int = this::class.hashCode()
 
-  override fun operationId(): String =
+  override fun id(): String =
       "e47a1b5c598c73e0bd597ec509f05738094521333bb017ec9e24227404156488"
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "RecentOrder"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -8,16 +8,18 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 data class RemoveCustomerCardMutation(
   val cardId: String,
 ) : Mutation<RemoveCustomerCardMutation.Data> {
-  override fun operationId(): String =
+  override fun id(): String =
       "bfec262b36359f6e0548d98519624c2721add13234eb9d7b88e274ce083a228d"
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "RemoveCustomerCard"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun serializeVariables(
     writer: JsonWriter,

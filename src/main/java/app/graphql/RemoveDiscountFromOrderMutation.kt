@@ -9,18 +9,20 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 data class RemoveDiscountFromOrderMutation(
   val orderCode: String,
   val couponIds: Optional<List<String?>?>,
   val orderParams: Optional<OrderParamsInput?>,
 ) : Mutation<RemoveDiscountFromOrderMutation.Data> {
-  override fun operationId(): String =
+  override fun id(): String =
       "34342e5bf076333b32c4d38b19f14fe374bc146e1290babe38abc25e618c073e"
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "RemoveDiscountFromOrder"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -9,17 +9,19 @@ import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 data class RemoveItemFromOrderMutation(
   val orderCode: String,
   val data: List<String?>,
 ) : Mutation<RemoveItemFromOrderMutation.Data> {
-  override fun operationId(): String =
+  override fun id(): String =
       "8ec5ffbda2f74e42d678c67caf0894242805b376ec0ef71792cab98bc3737055"
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "RemoveItemFromOrder"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -1,14 +1,15 @@
 package app.graphql
 
-import M2.Adapter
-import M2.Adapters
-import M2.CustomScalarAdapters
-import M2.Mutation
-import M2.Optional
-import M2.z_2
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapter.ResendTelephoneOtpAdapter
 import app.graphql.adapter.UserInputVariablesAdapter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * All five arguments are Optional, and the document declares every variable as nullable String, so
@@ -21,7 +22,7 @@ data class ResendTelephoneOtpMutation(
   val password: Optional<String?>,
   val id: Optional<String?>,
 ) : Mutation<ResendTelephoneOtpMutation.Data> {
-  override fun adapter(): Adapter<Data> = Adapters.d(ResendTelephoneOtpAdapter)
+  override fun adapter(): Adapter<Data> = ResendTelephoneOtpAdapter.obj()
 
   /**
    * The hash identifies this exact document text, so the two must change together.
@@ -32,6 +33,7 @@ data class ResendTelephoneOtpMutation(
   override fun document(): String = ResendTelephoneOtpDocument.document()
 
   override fun name(): String = "ResendTelephoneOtp"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -52,5 +54,5 @@ data class ResendTelephoneOtpMutation(
    */
   data class Data(
     val resendCustomerVerificationTelephoneOtp: Boolean,
-  ) : z_2.a_2
+  ) : Operation.Data
 }

@@ -1,14 +1,15 @@
 package app.graphql
 
-import M2.Adapter
-import M2.Adapters
-import M2.CustomScalarAdapters
-import M2.Mutation
-import M2.z_2
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapter.InputVariablesAdapter
 import app.graphql.adapter.ResetPasswordAdapter
 import app.input.ApiIdInput
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * A single input object is sent as the variable, and the document requires it as non-null
@@ -17,7 +18,7 @@ import app.input.ApiIdInput
 data class ResetPasswordMutation(
   val `input`: ApiIdInput,
 ) : Mutation<ResetPasswordMutation.Data> {
-  override fun adapter(): Adapter<Data> = Adapters.d(ResetPasswordAdapter)
+  override fun adapter(): Adapter<Data> = ResetPasswordAdapter.obj()
 
   /**
    * Tied to the document text below, so editing either means updating the other.
@@ -28,6 +29,7 @@ data class ResetPasswordMutation(
   override fun document(): String = ResetPasswordDocument.document()
 
   override fun name(): String = "ResetPassword"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -48,4 +50,4 @@ data class ResetPasswordMutation(
    */
   data class Data(
     val resetPassword: Boolean,
-  ) : z_2.a_2}
+  ) : Operation.Data}

@@ -1,13 +1,14 @@
 package app.graphql
 
-import M2.Adapter
-import M2.Adapters
-import M2.CustomScalarAdapters
-import M2.Mutation
-import M2.z_2
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapter.DeviceInfoAdapter
 import app.graphql.adapter.SaveDeviceIdAdapter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Both values are required strings, matching the String! variables in the document.
@@ -16,7 +17,7 @@ data class SaveDeviceIdMutation(
   val deviceID: String,
   val appVersion: String,
 ) : Mutation<SaveDeviceIdMutation.Data> {
-  override fun adapter(): Adapter<Data> = Adapters.d(SaveDeviceIdAdapter)
+  override fun adapter(): Adapter<Data> = SaveDeviceIdAdapter.obj()
 
   /**
    * Must stay in step with the document text it identifies.
@@ -27,6 +28,7 @@ data class SaveDeviceIdMutation(
   override fun document(): String = SaveDeviceIdDocument.document()
 
   override fun name(): String = "SaveDeviceId"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -48,4 +50,4 @@ data class SaveDeviceIdMutation(
    */
   data class Data(
     val saveDeviceId: Boolean?,
-  ) : z_2.a_2}
+  ) : Operation.Data}

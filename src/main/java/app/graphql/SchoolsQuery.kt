@@ -1,18 +1,19 @@
 package app.graphql
 
-import M2.Adapter
-import M2.Adapters
-import M2.CustomScalarAdapters
-import M2.Query
-import M2.z_2
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapter.SchoolsAdapter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Has no variables, so serializeVariables writes nothing and equality depends only on the class.
  */
 class SchoolsQuery : Query<SchoolsQuery.Data> {
-  override fun adapter(): Adapter<Data> = Adapters.d(SchoolsAdapter)
+  override fun adapter(): Adapter<Data> = SchoolsAdapter.obj()
 
   override fun id(): String =
       "55a18db4506ccbcb376a79af3c12cd49415523a5ff7ea8245c9d44f8755d2de3"
@@ -20,6 +21,7 @@ class SchoolsQuery : Query<SchoolsQuery.Data> {
   override fun document(): String = SchoolsDocument.document()
 
   override fun name(): String = "schools"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -46,7 +48,7 @@ class SchoolsQuery : Query<SchoolsQuery.Data> {
    */
   data class Data(
     val schools: List<School>?,
-  ) : z_2.a_2
+  ) : Operation.Data
 
   data class School(
     val id: String?,

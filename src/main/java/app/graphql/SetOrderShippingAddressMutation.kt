@@ -1,13 +1,14 @@
 package app.graphql
 
-import M2.Adapter
-import M2.Adapters
-import M2.CustomScalarAdapters
-import M2.Mutation
-import M2.z_2
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapter.ShippingInputWriter
 import app.graphql.adapter.UpdateOrderAdapter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Only the shipping address external id is set on the order; the data object in the document
@@ -17,7 +18,7 @@ data class SetOrderShippingAddressMutation(
   val orderCode: String,
   val shippingAddressExternalId: String,
 ) : Mutation<SetOrderShippingAddressMutation.Data> {
-  override fun adapter(): Adapter<Data> = Adapters.d(UpdateOrderAdapter)
+  override fun adapter(): Adapter<Data> = UpdateOrderAdapter.obj()
 
   /**
    * Identifies the exact document text, so both change together.
@@ -28,6 +29,7 @@ data class SetOrderShippingAddressMutation(
   override fun document(): String = SetOrderShippingAddressDocument.document()
 
   override fun name(): String = "SetOrderShippingAddress"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -48,7 +50,7 @@ data class SetOrderShippingAddressMutation(
    */
   data class Data(
     val updateOrder: UpdateOrder,
-  ) : z_2.a_2
+  ) : Operation.Data
 
   /**
    * Holds only the four fields the document selects; others are not fetched.

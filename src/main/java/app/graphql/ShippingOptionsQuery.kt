@@ -1,13 +1,14 @@
 package app.graphql
 
-import M2.Adapter
-import M2.Adapters
-import M2.CustomScalarAdapters
-import M2.Query
-import M2.z_2
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapter.ShippingInputAdapter
 import app.graphql.adapter.ShippingOptionsAdapter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * The zipcode and order code are both required, matching the String! variables in the document.
@@ -16,7 +17,7 @@ data class ShippingOptionsQuery(
   val zipcode: String,
   val orderCode: String,
 ) : Query<ShippingOptionsQuery.Data> {
-  override fun adapter(): Adapter<Data> = Adapters.d(ShippingOptionsAdapter)
+  override fun adapter(): Adapter<Data> = ShippingOptionsAdapter.obj()
 
   /**
    * Identifies this document text, so both must change together.
@@ -27,6 +28,7 @@ data class ShippingOptionsQuery(
   override fun document(): String = ShippingOptionsDocument.document()
 
   override fun name(): String = "ShippingOptions"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -47,7 +49,7 @@ data class ShippingOptionsQuery(
    */
   data class Data(
     val shippingOptions: List<ShippingOption>,
-  ) : z_2.a_2
+  ) : Operation.Data
 
   data class ShippingOption(
     /**

@@ -2,33 +2,42 @@ package app.graphql
 
 import app.graphql.adapter.LoginAdapter
 import app.graphql.adapter.UserCredentialsWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
- * Every input defaults to M2.B_2.a_2.b, so a caller sets only the fields for its sign-in route,
+ * Every input defaults to Optional.Absent, so a caller sets only the fields for its sign-in route,
  * such as username and password or phoneNumber alone.
  */
 data class SignInQuery(
-  val username: M2.B_2<String> = M2.B_2.a_2.b,
-  val password: M2.B_2<String> = M2.B_2.a_2.b,
-  val facebookId: M2.B_2<String> = M2.B_2.a_2.b,
-  val gRepcaptchaResponse: M2.B_2<String> = M2.B_2.a_2.b,
-  val phoneNumber: M2.B_2<String> = M2.B_2.a_2.b
-) : M2.E_2<SignInQuery.Data> {
+  val username: Optional<String> = Optional.Absent,
+  val password: Optional<String> = Optional.Absent,
+  val facebookId: Optional<String> = Optional.Absent,
+  val gRepcaptchaResponse: Optional<String> = Optional.Absent,
+  val phoneNumber: Optional<String> = Optional.Absent
+) : Query<SignInQuery.Data> {
   override fun name(): String = "SignIn"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   // Operation id
-  override fun b(): String = "ec1b42b9fb64d47aca98f2a420d119eaa66bc5ba8c84825a9ebacc9a91df9fd2"
+  override fun id(): String = "ec1b42b9fb64d47aca98f2a420d119eaa66bc5ba8c84825a9ebacc9a91df9fd2"
 
   // Operation document
-  override fun c(): String = SignInDocument.document()
+  override fun document(): String = SignInDocument.document()
 
   // Response adapter
-  override fun a(): M2.a_2<Data> = M2.b_2.d(LoginAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = LoginAdapter.obj()
 
   // Writes the operation variables
-  override fun d(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ): Unit = UserCredentialsWriter.writeInput(writer, this, customScalarAdapters, withDefaultValues)
 
@@ -56,7 +65,7 @@ data class SignInQuery(
 
   data class Data(
     val login: Login
-  ) : M2.z_2.a_2
+  ) : Operation.Data
 
   companion object SignInDocument {
     /**

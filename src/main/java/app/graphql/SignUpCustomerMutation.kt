@@ -2,32 +2,41 @@ package app.graphql
 
 import app.graphql.adapter.SignupCustomerResponseAdapter
 import app.graphql.adapter.SignupInputAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
- * Email and password are plain values, but the captcha and newsletter are M2.B_2 wrappers,
+ * Email and password are plain values, but the captcha and newsletter are Optional wrappers,
  * matching the nullable variables in the document.
  */
 data class SignUpCustomerMutation(
   val email: String,
   val password: String,
-  val gRepcaptchaResponse: M2.B_2<String>,
-  val newsletter: M2.B_2<Boolean?>
-) : M2.w_2<SignUpCustomerMutation.Data> {
+  val gRepcaptchaResponse: Optional<String>,
+  val newsletter: Optional<Boolean?>
+) : Mutation<SignUpCustomerMutation.Data> {
   override fun name(): String = "SignUpCustomer"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   // Operation id
-  override fun b(): String = "3d1394a341240f4666ce07471e0254f3302f8a5a8d7490285140f006d1a41b3a"
+  override fun id(): String = "3d1394a341240f4666ce07471e0254f3302f8a5a8d7490285140f006d1a41b3a"
 
   // Operation document
-  override fun c(): String = SignUpCustomerDocument.document()
+  override fun document(): String = SignUpCustomerDocument.document()
 
   // Response adapter
-  override fun a(): M2.a_2<Data> = M2.b_2.d(SignupCustomerResponseAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = SignupCustomerResponseAdapter.obj()
 
   // Writes the operation variables
-  override fun d(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ): Unit = SignupInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
 
@@ -40,7 +49,7 @@ data class SignUpCustomerMutation(
    */
   data class Data(
     val signupCustomer: SignupCustomer?
-  ) : M2.z_2.a_2
+  ) : Operation.Data
 
   companion object SignUpCustomerDocument {
     /**

@@ -2,6 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.CustomerInputAdapter
 import app.graphql.adapter.SignupMutationAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Non-null properties line up with the required variables in the document: email, firstName,
@@ -13,26 +21,27 @@ data class SignUpMutation(
   val lastName: String,
   val code: String,
   val phone: String,
-  val gRepcaptchaResponse: M2.B_2<String>,
+  val gRepcaptchaResponse: Optional<String>,
   val newsletter: Boolean,
-  val subscriptionIds: M2.B_2<List<Int?>?>,
-  val inviteCode: M2.B_2<String?>
-) : M2.w_2<SignUpMutation.Data> {
+  val subscriptionIds: Optional<List<Int?>?>,
+  val inviteCode: Optional<String?>
+) : Mutation<SignUpMutation.Data> {
   override fun name(): String = "SignUp"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   // Operation id
-  override fun b(): String = "d568d219694334c13cba82d1a04af0249b95f591052ffa405ba1cc3ec4719746"
+  override fun id(): String = "d568d219694334c13cba82d1a04af0249b95f591052ffa405ba1cc3ec4719746"
 
   // Operation document
-  override fun c(): String = SignUpDocument.document()
+  override fun document(): String = SignUpDocument.document()
 
   // Response adapter
-  override fun a(): M2.a_2<Data> = M2.b_2.d(SignupMutationAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = SignupMutationAdapter.obj()
 
   // Writes the operation variables
-  override fun d(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ): Unit = CustomerInputAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
 
@@ -54,7 +63,7 @@ data class SignUpMutation(
 
   data class Data(
     val signupCustomerV2: SignupCustomerV2?
-  ) : M2.z_2.a_2
+  ) : Operation.Data
 
   companion object SignUpDocument {
     /**

@@ -2,15 +2,23 @@ package app.graphql
 
 import app.graphql.adapter.CountryFilterWriter
 import app.graphql.adapter.SiteSettingsAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Both arguments are nullable to match the optional $names and $returnAllCountries variables
  * declared in the document below.
  */
-data class SiteSettingsQuery(val names: M2.B_2<List<String>?>,val returnAllCountries: M2.B_2<Boolean?>):
-        M2.E_2<SiteSettingsQuery.Data> {
+data class SiteSettingsQuery(val names: Optional<List<String>?>,val returnAllCountries: Optional<Boolean?>):
+        Query<SiteSettingsQuery.Data> {
 
-    data class Data(val siteSettings: List<SiteSetting>?): M2.z_2.a_2
+    data class Data(val siteSettings: List<SiteSetting>?): Operation.Data
 
     /**
      * The property names, including snake_case country_id, mirror the fields selected in the
@@ -19,16 +27,17 @@ data class SiteSettingsQuery(val names: M2.B_2<List<String>?>,val returnAllCount
     data class SiteSetting(val name: String,val value: String?,val country_id: Int?)
 
     override fun name(): String = "SiteSettings"
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
-    override fun d(writer: Q2.g_2, customScalarAdapters: M2.k_2, withDefaults: Boolean) = CountryFilterWriter.write(writer, this, customScalarAdapters, withDefaults)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) = CountryFilterWriter.write(writer, this, customScalarAdapters, withDefaults)
 
-    override fun a(): M2.a_2<Data> {
-        return M2.b_2.d(SiteSettingsAdapter)
+    override fun adapter(): Adapter<Data> {
+        return SiteSettingsAdapter.obj()
     }
 
-    override fun b(): String = "0b82a95c33fcf133a3f2432612e042c75f5f50d9d6cb0676821af103fc551aa9"
+    override fun id(): String = "0b82a95c33fcf133a3f2432612e042c75f5f50d9d6cb0676821af103fc551aa9"
 
-    override fun c(): String = document
+    override fun document(): String = document
 
     companion object {
         /**

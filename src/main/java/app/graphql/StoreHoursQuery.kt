@@ -2,15 +2,22 @@ package app.graphql
 
 import app.graphql.adapter.StoreHoursAdapter2
 import app.graphql.adapter.StoreHoursQueryAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Both arguments are required because the document declares $orderCode as String! and $date as
  * Date!.
  */
 data class StoreHoursQuery(val orderCode: String,val date: Any):
-        M2.E_2<StoreHoursQuery.Data> {
+        Query<StoreHoursQuery.Data> {
 
-    data class Data(val storeHours: List<StoreHour>): M2.z_2.a_2
+    data class Data(val storeHours: List<StoreHour>): Operation.Data
 
     /**
      * date is typed Any because Date is a custom scalar. Its encoding depends on the
@@ -19,16 +26,17 @@ data class StoreHoursQuery(val orderCode: String,val date: Any):
     data class StoreHour(val date: Any,val hours: List<String>?,val holiday: Boolean?,val message: String?)
 
     override fun name(): String = "StoreHours"
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
-    override fun d(writer: Q2.g_2, customScalarAdapters: M2.k_2, withDefaults: Boolean) = StoreHoursQueryAdapter.write(writer, this, customScalarAdapters, withDefaults)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) = StoreHoursQueryAdapter.write(writer, this, customScalarAdapters, withDefaults)
 
-    override fun a(): M2.a_2<Data> {
-        return M2.b_2.d(StoreHoursAdapter2)
+    override fun adapter(): Adapter<Data> {
+        return StoreHoursAdapter2.obj()
     }
 
-    override fun b(): String = "ee4c9df3034926cd4f9b45281a34f9d45436632bba35ed1ad7e09b51f8788cc3"
+    override fun id(): String = "ee4c9df3034926cd4f9b45281a34f9d45436632bba35ed1ad7e09b51f8788cc3"
 
-    override fun c(): String = document
+    override fun document(): String = document
 
     companion object {
         /**

@@ -2,14 +2,21 @@ package app.graphql
 
 import app.graphql.adapter.IdInputAdapter
 import app.graphql.adapter.StoreAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * The id is sent as ID! inside the store(where: { id }) filter.
  */
 data class StoreMenuCategoryProductsQuery(val id: String):
-        M2.E_2<StoreMenuCategoryProductsQuery.Data> {
+        Query<StoreMenuCategoryProductsQuery.Data> {
 
-    data class Data(val store: Store?): M2.z_2.a_2
+    data class Data(val store: Store?): Operation.Data
 
     data class Store(val menuV2: List<MenuV2>?)
 
@@ -26,16 +33,17 @@ data class StoreMenuCategoryProductsQuery(val id: String):
     data class Option(val id: String)
 
     override fun name(): String = "StoreMenuCategoryProducts"
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
-    override fun d(writer: Q2.g_2, customScalarAdapters: M2.k_2, withDefaults: Boolean) = IdInputAdapter.writeInput(writer, this, customScalarAdapters, withDefaults)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) = IdInputAdapter.writeInput(writer, this, customScalarAdapters, withDefaults)
 
-    override fun a(): M2.a_2<Data> {
-        return M2.b_2.d(StoreAdapter)
+    override fun adapter(): Adapter<Data> {
+        return StoreAdapter.obj()
     }
 
-    override fun b(): String = "c1a2d85f5b505497c8e62a5b037eab4d0569ee61c1eab3a1bfbe1550124e626d"
+    override fun id(): String = "c1a2d85f5b505497c8e62a5b037eab4d0569ee61c1eab3a1bfbe1550124e626d"
 
-    override fun c(): String = document
+    override fun document(): String = document
 
     companion object {
         /**

@@ -1,26 +1,27 @@
 package app.graphql
 
-import M2.E_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import M2.z_2
-import Q2.g_2
 import app.graphql.adapter.IdInputAdapter2
 import app.graphql.adapter.StoreAdapter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 data class StoreMenuCategoryQuery(
     val id: String
-) : E_2<StoreMenuCategoryQuery.Data> {
+) : Query<StoreMenuCategoryQuery.Data> {
     // Operation id: hash of the query document
-    override fun b(): String {
+    override fun id(): String {
         // Must change whenever the string returned by document() changes, or the id no longer
         // names this query.
         return "5257aad886d7abd4d52666243e464ca9accf706f3ca8cb8b6673e8d12725154e"
     }
 
     // Query document
-    override fun c(): String {
+    override fun document(): String {
         return Document.document()
     }
 
@@ -30,18 +31,19 @@ data class StoreMenuCategoryQuery(
     override fun name(): String {
         return "StoreMenuCategory"
     }
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     // Response adapter
-    override fun a(): a_2<Data> {
-        // Data is parsed by StoreAdapter2; the false argument is passed through to b_2.d
+    override fun adapter(): Adapter<Data> {
+        // Data is parsed by StoreAdapter2; the false argument is passed through to obj()
         // unchanged.
-        return b_2.d(StoreAdapter2, false)
+        return StoreAdapter2.obj()
     }
 
     // Writes the query variables
-    override fun d(
-        writer: g_2,
-        customScalarAdapters: k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean
     ) {
         IdInputAdapter2.write(writer, this, customScalarAdapters, withDefaults)
@@ -90,5 +92,5 @@ data class StoreMenuCategoryQuery(
 
     data class Data(
         val store: Store?
-    ) : z_2.a_2
+    ) : Operation.Data
 }

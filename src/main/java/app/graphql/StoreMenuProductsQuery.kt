@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Fetches one store's menu by id, with each category's products and their option ids. The store
@@ -29,6 +30,7 @@ data class StoreMenuProductsQuery(val id: String) : Query<StoreMenuProductsQuery
   }
 
   override fun name(): String = "StoreMenuProducts"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   companion object {
     /**

@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Lighter menu fetch: per category only product images and child category slugs, with no product
@@ -28,6 +29,7 @@ data class StoreMenuQuery(val id: String) : Query<StoreMenuQuery.Data> {
   }
 
   override fun name(): String = "StoreMenu"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   companion object {
     /**

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Every variable defaults to Optional.Absent, so a caller can search by coordinates, externalId or
@@ -35,6 +36,7 @@ data class StoreSearchQuery(
       "52b9c5c838ab4c06832d6ef907646b56a2dcde6592e66482f81366a66a127d98"
 
   override fun name(): String = "StoreSearch"
+  override fun rootField(): CompiledField = compiledRootField("Query")
 
   override fun serializeVariables(
     writer: JsonWriter,

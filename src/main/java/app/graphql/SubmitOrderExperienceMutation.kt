@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * The three fields map one to one onto the non-null variables of the operation document, so none
@@ -30,6 +31,7 @@ data class SubmitOrderExperienceMutation(
   }
 
   override fun name(): String = "SubmitOrderExperience"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun document(): String = OPERATION_DOCUMENT
 

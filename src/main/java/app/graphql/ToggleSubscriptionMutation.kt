@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Both values are sent as non-null variables, an Int! and a Boolean!, in the order the document
@@ -29,6 +30,7 @@ data class ToggleSubscriptionMutation(
   }
 
   override fun name(): String = "ToggleSubscription"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 data class UpdateCustomerMutation(
   val id: String,
@@ -26,6 +27,7 @@ data class UpdateCustomerMutation(
   }
 
   override fun name(): String = "UpdateCustomer"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun document(): String = OPERATION_DOCUMENT
 

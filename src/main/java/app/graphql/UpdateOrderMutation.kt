@@ -3,30 +3,38 @@ package app.graphql
 import app.graphql.adapter.OrderInputAdapter2
 import app.graphql.adapter.UpdateOrderDataAdapter
 import app.input.UpdateOrderInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 data class UpdateOrderMutation(
     val orderCode: String,
     val data: UpdateOrderInput
-) : M2.w_2<UpdateOrderMutation.Data> {
+) : Mutation<UpdateOrderMutation.Data> {
     override fun name(): String {
         return "UpdateOrder"
     }
+    override fun rootField(): CompiledField = compiledRootField("Mutation")
 
-    override fun c(): String {
+    override fun document(): String {
         return document
     }
 
-    override fun b(): String {
+    override fun id(): String {
         return "4ceeb7c2f1cae6bd24bc28cb173d9da4810eadb2aff7583dfd13f8223a06824a"
     }
 
-    override fun a(): M2.a_2<Data> {
-        return M2.b_2.d(UpdateOrderDataAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> {
+        return UpdateOrderDataAdapter.obj()
     }
 
-    override fun d(
-        writer: Q2.g_2,
-        customScalarAdapters: M2.k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean
     ) {
         // The adapter writes orderCode and data, and their names must match $orderCode and $data
@@ -39,7 +47,7 @@ data class UpdateOrderMutation(
      */
     data class Data(
         val updateOrder: UpdateOrder
-    ) : M2.z_2.a_2
+    ) : Operation.Data
 
     data class UpdateOrder(
         val deliveryTime: String?,

@@ -2,6 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.ShippingOrderInputWriter
 import app.graphql.adapter.UpdateOrderDataAdapter2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * shippingMethodId is a String here but is declared ID! in the document.
@@ -9,26 +16,27 @@ import app.graphql.adapter.UpdateOrderDataAdapter2
 data class UpdateOrderShippingMethodIdMutation(
     val orderCode: String,
     val shippingMethodId: String
-) : M2.w_2<UpdateOrderShippingMethodIdMutation.Data> {
+) : Mutation<UpdateOrderShippingMethodIdMutation.Data> {
     override fun name(): String {
         return "UpdateOrderShippingMethodId"
     }
+    override fun rootField(): CompiledField = compiledRootField("Mutation")
 
-    override fun c(): String {
+    override fun document(): String {
         return document
     }
 
-    override fun b(): String {
+    override fun id(): String {
         return "3be4702e6ef2b45e8336889dd98a4cab2690a6fe2b84b2081c9db2694dda20f5"
     }
 
-    override fun a(): M2.a_2<Data> {
-        return M2.b_2.d(UpdateOrderDataAdapter2, false, 1, null)
+    override fun adapter(): Adapter<Data> {
+        return UpdateOrderDataAdapter2.obj()
     }
 
-    override fun d(
-        writer: Q2.g_2,
-        customScalarAdapters: M2.k_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaults: Boolean
     ) {
         ShippingOrderInputWriter.write(writer, this, customScalarAdapters, withDefaults)
@@ -36,7 +44,7 @@ data class UpdateOrderShippingMethodIdMutation(
 
     data class Data(
         val updateOrder: UpdateOrder
-    ) : M2.z_2.a_2
+    ) : Operation.Data
 
     data class UpdateOrder(
         val id: String?

@@ -1,11 +1,12 @@
 package app.graphql
 
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Mutation
-import app.graphql.api.Operation
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 
 class UpdateOrderUseCookieDoughMutation(
   val orderCode: String,
@@ -13,7 +14,7 @@ class UpdateOrderUseCookieDoughMutation(
 ) : Mutation< app.graphql.UpdateOrderUseCookieDoughMutation.Data> {
 
   override fun adapter(): Adapter<app.graphql.UpdateOrderUseCookieDoughMutation.Data> =
-      Adapters.obj(app.graphql.adapter.UpdateOrderAdapter2, false)
+      app.graphql.adapter.UpdateOrderAdapter2.obj()
 
   /**
    * Fixed hash that identifies this operation's document; it has to change whenever the document
@@ -53,6 +54,7 @@ class UpdateOrderUseCookieDoughMutation(
   }
 
   override fun name(): String = "UpdateOrderUseCookieDough"
+  override fun rootField(): CompiledField = compiledRootField("Mutation")
 
   override fun toString(): String =
       "UpdateOrderUseCookieDoughMutation(orderCode=$orderCode, useCookieDough=$useCookieDough)"

@@ -4,12 +4,13 @@ import app.graphql.adapter.OrderRequestWriter
 import app.graphql.adapter.UpdateProductOrderAdapter
 import app.input.OrderItemInput
 import app.order.Order
-import M2.Adapter
-import M2.CustomScalarAdapters
-import M2.Mutation
-import M2.Operation
-import M2.obj
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.CompiledField
 
 data class UpdateProductOrderMutation(
     val orderCode: String,
@@ -21,6 +22,7 @@ data class UpdateProductOrderMutation(
     override fun document(): String = Companion.document()
 
     override fun name(): String = "UpdateProductOrder"
+    override fun rootField(): CompiledField = compiledRootField("Mutation")
 
     data class Data(
         val updateProductOrder: UpdateProductOrder

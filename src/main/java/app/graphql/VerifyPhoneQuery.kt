@@ -3,12 +3,13 @@ package app.graphql
 import app.graphql.adapter.AuthInputAdapter
 import app.graphql.adapter.VerifyPhoneDataAdapter
 import app.input.PhoneNumber
-import M2.Adapter
-import M2.CustomScalarAdapters
-import M2.Operation
-import M2.Query
-import M2.obj
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.CompiledField
 
 /**
  * Email and password are sent as variables alongside the phone number, so instances of this class
@@ -29,6 +30,7 @@ data class VerifyPhoneQuery(
     override fun document(): String = Companion.document()
 
     override fun name(): String = "VerifyPhone"
+    override fun rootField(): CompiledField = compiledRootField("Query")
 
     data class Data(
         val verifyPhone: VerifyPhone

@@ -1,6 +1,6 @@
 package app.input
 
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * Address details

@@ -1,6 +1,6 @@
 package app.input
 
-import com.apollographql.apollo3.api.CustomScalarType
+import com.apollographql.apollo.api.CustomScalarType
 
 abstract class CustomScalars {
     companion object {

@@ -1,7 +1,6 @@
 package app.input
 
-import api.Optional
-
+import com.apollographql.apollo.api.Optional
 /**
  * Every field defaults to Absent, so an item can be built with only the fields it needs. For
  * nullable types, Absent and a present null are different values. quantity may be absent but never

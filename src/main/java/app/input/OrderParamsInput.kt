@@ -1,7 +1,6 @@
 package app.input
 
-import api.Optional
-
+import com.apollographql.apollo.api.Optional
 /**
  * Both fields default to Absent, so an empty instance is valid.
  */

@@ -1,7 +1,6 @@
 package app.input
 
-import api.Optional
-
+import com.apollographql.apollo.api.Optional
 /**
  * Unlike OrderItemInput, quantity here may be null, productOptions may hold null entries, and
  * dealId is an Int, not a String.

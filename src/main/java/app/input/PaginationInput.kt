@@ -1,7 +1,6 @@
 package app.input
 
-import api.Optional
-
+import com.apollographql.apollo.api.Optional
 /**
  * Both fields are required arguments, though either may be Absent or a present null.
  */

@@ -1,7 +1,6 @@
 package app.input
 
-import api.Optional
-
+import com.apollographql.apollo.api.Optional
 /**
  * paymentMethodId is the only field that is not wrapped in Optional and has no default, so it must
  * always be given. Every other field defaults to Absent.

@@ -1,20 +1,20 @@
 package app.input
 
-import M2.B_2
+import com.apollographql.apollo.api.Optional
 
 /**
- * The four name and contact fields are required, while the other fields are wrapped in B_2 and
- * default to B_2.a_2.b when left out.
+ * The four name and contact fields are required, while the other fields are wrapped in Optional and
+ * default to Optional.Absent when left out.
  */
 data class UpdateCustomerInput(
   val firstName: String,
   val lastName: String,
   val email: String,
   val telephone: String,
-  val phoneTelephone: B_2<String?> = B_2.a_2.b,
-  val prefixTelephone: B_2<String?> = B_2.a_2.b,
-  val birthday: B_2<DateTime?> = B_2.a_2.b,
-  val isStudent: B_2<Boolean?> = B_2.a_2.b,
-  val schoolId: B_2<Double?> = B_2.a_2.b,
-  val graduationYear: B_2<String?> = B_2.a_2.b
+  val phoneTelephone: Optional<String?> = Optional.Absent,
+  val prefixTelephone: Optional<String?> = Optional.Absent,
+  val birthday: Optional<DateTime?> = Optional.Absent,
+  val isStudent: Optional<Boolean?> = Optional.Absent,
+  val schoolId: Optional<Double?> = Optional.Absent,
+  val graduationYear: Optional<String?> = Optional.Absent
 )

@@ -1,26 +1,26 @@
 package app.network2
 
-import M2.e_2
-import M2.z_2
 import S2.c_2
 import app.logging.Logger
 import app.result.ApiResult
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
 
-fun e_2<*>.firstErrorMessage(): String {
+fun ApolloResponse<*>.firstErrorMessage(): String {
     return this.d?.firstOrNull()?.b() ?: "Unknown"
 }
 
-fun e_2<*>.firstErrorReason(): String {
+fun ApolloResponse<*>.firstErrorReason(): String {
     return this.d?.firstOrNull()?.a()?.get("reason") as? String ?: ""
 }
 
 @Suppress("UNCHECKED_CAST")
-fun e_2<*>.firstErrorValidation(): LinkedHashMap<String, List<String>> {
+fun ApolloResponse<*>.firstErrorValidation(): LinkedHashMap<String, List<String>> {
     return this.d?.firstOrNull()?.a()?.get("validation") as? LinkedHashMap<String, List<String>>
         ?: LinkedHashMap()
 }
 
-fun <T : z_2.a_2> e_2<T>.toResult(): ApiResult<T> {
+fun <T : Operation.Data> ApolloResponse<T>.toResult(): ApiResult<T> {
     try {
         return when {
             // A set exception wins over errors and data; c_2 gets a fixed connection message.

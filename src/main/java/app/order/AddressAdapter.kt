@@ -1,11 +1,18 @@
 package app.order
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+
 /**
  * Lat and lng use a different scalar adapter from the four text fields; none of the six is
  * checked, so a partial address still builds.
  */
-object AddressAdapter : M2.a_2<Order.ShippingAddress> {
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): Order.ShippingAddress {
+object AddressAdapter : Adapter<Order.ShippingAddress> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Order.ShippingAddress {
     var address1: String? = null
     var city: String? = null
     var state: String? = null
@@ -13,13 +20,13 @@ object AddressAdapter : M2.a_2<Order.ShippingAddress> {
     var lat: Double? = null
     var lng: Double? = null
     while (true) {
-      when (reader.i1(RESPONSE_KEYS)) {
-        0 -> address1 = M2.b_2.i.a(reader, customScalarAdapters)
-        1 -> city = M2.b_2.i.a(reader, customScalarAdapters)
-        2 -> state = M2.b_2.i.a(reader, customScalarAdapters)
-        3 -> postcode = M2.b_2.i.a(reader, customScalarAdapters)
-        4 -> lat = M2.b_2.j.a(reader, customScalarAdapters)
-        5 -> lng = M2.b_2.j.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> address1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> postcode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> lat = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        5 -> lng = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> return Order.ShippingAddress(address1, city, state, postcode, lat, lng)
       }
     }
@@ -28,19 +35,19 @@ object AddressAdapter : M2.a_2<Order.ShippingAddress> {
   /**
    * Writes every key even when its value is null, in RESPONSE_KEYS order.
    */
-  override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: Order.ShippingAddress) {
-    writer.t1("address1")
-    M2.b_2.i.b(writer, customScalarAdapters, value.address1)
-    writer.t1("city")
-    M2.b_2.i.b(writer, customScalarAdapters, value.city)
-    writer.t1("state")
-    M2.b_2.i.b(writer, customScalarAdapters, value.state)
-    writer.t1("postcode")
-    M2.b_2.i.b(writer, customScalarAdapters, value.postcode)
-    writer.t1("lat")
-    M2.b_2.j.b(writer, customScalarAdapters, value.lat)
-    writer.t1("lng")
-    M2.b_2.j.b(writer, customScalarAdapters, value.lng)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Order.ShippingAddress) {
+    writer.name("address1")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
+    writer.name("city")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+    writer.name("state")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+    writer.name("postcode")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.postcode)
+    writer.name("lat")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+    writer.name("lng")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
   }
 
   /**

@@ -1,35 +1,41 @@
 package app.order
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+
 /**
  * Same shape as PersonNameAdapter plus email at index 3; no field is checked, so missing keys
  * become null.
  */
-object ContactAdapter2 : M2.a_2<Order.Sender> {
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): Order.Sender {
+object ContactAdapter2 : Adapter<Order.Sender> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Order.Sender {
     var firstName: String? = null
     var lastName: String? = null
     var phone: String? = null
     var email: String? = null
     while (true) {
-      when (reader.i1(RESPONSE_KEYS)) {
-        0 -> firstName = M2.b_2.i.a(reader, customScalarAdapters)
-        1 -> lastName = M2.b_2.i.a(reader, customScalarAdapters)
-        2 -> phone = M2.b_2.i.a(reader, customScalarAdapters)
-        3 -> email = M2.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> return Order.Sender(firstName, lastName, phone, email)
       }
     }
   }
 
-  override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: Order.Sender) {
-    writer.t1("firstName")
-    M2.b_2.i.b(writer, customScalarAdapters, value.firstName)
-    writer.t1("lastName")
-    M2.b_2.i.b(writer, customScalarAdapters, value.lastName)
-    writer.t1("phone")
-    M2.b_2.i.b(writer, customScalarAdapters, value.phone)
-    writer.t1("email")
-    M2.b_2.i.b(writer, customScalarAdapters, value.email)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Order.Sender) {
+    writer.name("firstName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("lastName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+    writer.name("email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
   }
 
   /**

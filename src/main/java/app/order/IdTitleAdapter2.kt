@@ -1,30 +1,37 @@
 package app.order
 
-object IdTitleAdapter2 : M2.a_2<Order.ShippingMethod> {
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): Order.ShippingMethod {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+
+object IdTitleAdapter2 : Adapter<Order.ShippingMethod> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Order.ShippingMethod {
     var shippingMethodId: String? = null
     var title: String? = null
 
     while (true) {
-      when (reader.i1(RESPONSE_KEYS)) {
-        0 -> shippingMethodId = M2.b_2.a.a(reader, customScalarAdapters)
-        1 -> title = M2.b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> shippingMethodId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> {
           // Both id and title are checked for absence before building, so a method missing either
           // fails here rather than later.
-          if (shippingMethodId == null) M2.f_2.a(reader, "id")
-          if (title == null) M2.f_2.a(reader, "title")
+          if (shippingMethodId == null) missingField(reader, "id")
+          if (title == null) missingField(reader, "title")
           return Order.ShippingMethod(shippingMethodId, title)
         }
       }
     }
   }
 
-  override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: Order.ShippingMethod) {
-    writer.t1("id")
-    M2.b_2.a.b(writer, customScalarAdapters, value.shippingMethodId)
-    writer.t1("title")
-    M2.b_2.a.b(writer, customScalarAdapters, value.title)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Order.ShippingMethod) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.shippingMethodId)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
   }
 
   /**

@@ -1,19 +1,25 @@
 package app.order
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+
 /**
  * Every field is optional: an object with none of the three keys still yields a Recipient of
  * nulls.
  */
-object PersonNameAdapter : M2.a_2<Order.Recipient> {
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): Order.Recipient {
+object PersonNameAdapter : Adapter<Order.Recipient> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Order.Recipient {
     var firstName: String? = null
     var lastName: String? = null
     var phone: String? = null
     while (true) {
-      when (reader.i1(RESPONSE_KEYS)) {
-        0 -> firstName = M2.b_2.i.a(reader, customScalarAdapters)
-        1 -> lastName = M2.b_2.i.a(reader, customScalarAdapters)
-        2 -> phone = M2.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> return Order.Recipient(firstName, lastName, phone)
       }
     }
@@ -22,13 +28,13 @@ object PersonNameAdapter : M2.a_2<Order.Recipient> {
   /**
    * Keys are written in the same order as RESPONSE_KEYS.
    */
-  override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: Order.Recipient) {
-    writer.t1("firstName")
-    M2.b_2.i.b(writer, customScalarAdapters, value.firstName)
-    writer.t1("lastName")
-    M2.b_2.i.b(writer, customScalarAdapters, value.lastName)
-    writer.t1("phone")
-    M2.b_2.i.b(writer, customScalarAdapters, value.phone)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Order.Recipient) {
+    writer.name("firstName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("lastName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
   }
 
   /**

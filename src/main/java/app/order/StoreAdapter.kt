@@ -1,7 +1,18 @@
 package app.order
 
-object StoreAdapter : M2.a_2<Order.Store> {
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): Order.Store {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+object StoreAdapter : Adapter<Order.Store> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Order.Store {
     var storeId: String? = null
     var address: String? = null
     var name: String? = null
@@ -11,46 +22,46 @@ object StoreAdapter : M2.a_2<Order.Store> {
     var lng: Double? = null
 
     while (true) {
-      when (reader.i1(RESPONSE_KEYS)) {
-        0 -> storeId = M2.b_2.a.a(reader, customScalarAdapters)
-        1 -> address = M2.b_2.a.a(reader, customScalarAdapters)
-        2 -> name = M2.b_2.a.a(reader, customScalarAdapters)
-        3 -> deliveryEstimate = M2.b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_KEYS)) {
+        0 -> storeId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> address = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> deliveryEstimate = StringAdapter.fromJson(reader, customScalarAdapters)
         // The list itself is only optional, and each element may also be null, so a list like
         // [method, null] keeps its null entry.
-        4 -> storePaymentMethods = M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(PaymentMethodAdapter)))).a(reader, customScalarAdapters)
-        5 -> lat = M2.b_2.c.a(reader, customScalarAdapters)
-        6 -> lng = M2.b_2.c.a(reader, customScalarAdapters)
+        4 -> storePaymentMethods = PaymentMethodAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        5 -> lat = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        6 -> lng = DoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> {
           // Six fields are checked for absence in this order, so with several missing the first
           // reported is the earliest here; storePaymentMethods alone may be absent.
-          if (storeId == null) M2.f_2.a(reader, "id")
-          if (address == null) M2.f_2.a(reader, "address")
-          if (name == null) M2.f_2.a(reader, "name")
-          if (deliveryEstimate == null) M2.f_2.a(reader, "deliveryEstimate")
-          if (lat == null) M2.f_2.a(reader, "lat")
-          if (lng == null) M2.f_2.a(reader, "lng")
+          if (storeId == null) missingField(reader, "id")
+          if (address == null) missingField(reader, "address")
+          if (name == null) missingField(reader, "name")
+          if (deliveryEstimate == null) missingField(reader, "deliveryEstimate")
+          if (lat == null) missingField(reader, "lat")
+          if (lng == null) missingField(reader, "lng")
           return Order.Store(storeId, address, name, deliveryEstimate, storePaymentMethods, lat, lng)
         }
       }
     }
   }
 
-  override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: Order.Store) {
-    writer.t1("id")
-    M2.b_2.a.b(writer, customScalarAdapters, value.storeId)
-    writer.t1("address")
-    M2.b_2.a.b(writer, customScalarAdapters, value.address)
-    writer.t1("name")
-    M2.b_2.a.b(writer, customScalarAdapters, value.name)
-    writer.t1("deliveryEstimate")
-    M2.b_2.a.b(writer, customScalarAdapters, value.deliveryEstimate)
-    writer.t1("storePaymentMethods")
-    M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(PaymentMethodAdapter)))).b(writer, customScalarAdapters, value.storePaymentMethods)
-    writer.t1("lat")
-    M2.b_2.c.b(writer, customScalarAdapters, value.lat)
-    writer.t1("lng")
-    M2.b_2.c.b(writer, customScalarAdapters, value.lng)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Order.Store) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
+    writer.name("address")
+    StringAdapter.toJson(writer, customScalarAdapters, value.address)
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("deliveryEstimate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.deliveryEstimate)
+    writer.name("storePaymentMethods")
+    PaymentMethodAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.storePaymentMethods)
+    writer.name("lat")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+    writer.name("lng")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
   }
 
   /**

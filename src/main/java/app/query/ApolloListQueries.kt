@@ -1,6 +1,6 @@
 package app.query
 
-import app.api.Optional
+import com.apollographql.apollo.api.Optional
 import app.graphql.CmsQuery
 import app.inject.ApolloClient
 import app.result.toApiResult

@@ -1,6 +1,6 @@
 package app.query
 
-import app.api.Optional
+import com.apollographql.apollo.api.Optional
 import app.checkout.PaymentType
 import app.client.ApolloClient
 import app.di.Lazy

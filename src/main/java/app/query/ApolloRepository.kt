@@ -20,8 +20,7 @@ import app.input.UpdateCustomerInput
 import app.mapper.ApiResultMapper
 import apollo.ApolloClient
 import L9.a_2
-import api.Optional
-
+import com.apollographql.apollo.api.Optional
 /**
  * The client is taken through get() on every call rather than held once, so each request asks the
  * wrapper for its ApolloClient at that moment.

@@ -2,7 +2,7 @@ package app.query
 
 import J2.SiteSettingsQuery
 import L9.ApolloClient
-import M2.Optional
+import com.apollographql.apollo.api.Optional
 import e8.ApiResultMapper
 
 class ItemsFetcher(

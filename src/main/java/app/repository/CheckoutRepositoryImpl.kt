@@ -1,7 +1,7 @@
 package app.repository
 
 import network.ApiResult
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.api.Optional
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import local.CartLocalDataSource

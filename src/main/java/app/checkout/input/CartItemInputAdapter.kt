@@ -1,91 +1,98 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.OrderItemInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
- * Writes OrderItemInput; each field is written only when wrapped as B_2.c_2.
+ * Writes OrderItemInput; each field is written only when wrapped as Optional.Present.
  */
-object CartItemInputAdapter : a_2<OrderItemInput> {
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+object CartItemInputAdapter : Adapter<OrderItemInput> {
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderItemInput,
   ) {
     writeFields(writer, customScalarAdapters, `value`)
   }
 
-  override fun a(reader: f_2, customScalarAdapters: k_2): OrderItemInput
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderItemInput
       {
     // Only sent, never read back, so this always throws.
     error("Input type used in output position")
   }
 
   public fun writeFields(
-    writer: g_2,
-    customScalarAdapters: k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderItemInput,
   ) {
-    if (value.product is B_2.c_2) {
-      writer.t1("product")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.product)
+    if (value.product is Optional.Present) {
+      writer.name("product")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.product)
     }
-    if (value.quantity is B_2.c_2) {
-      writer.t1("quantity")
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.quantity)
+    if (value.quantity is Optional.Present) {
+      writer.name("quantity")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.quantity)
     }
-    if (value.storeId is B_2.c_2) {
-      writer.t1("storeId")
-      // storeId uses b_2.k here, while CheckoutInputAdapter writes storeId with b_2.i.
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.storeId)
+    if (value.storeId is Optional.Present) {
+      writer.name("storeId")
+      // storeId uses NullableIntAdapter here, while CheckoutInputAdapter writes storeId with NullableStringAdapter.
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.storeId)
     }
-    if (value.platform is B_2.c_2) {
-      writer.t1("platform")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.platform)
+    if (value.platform is Optional.Present) {
+      writer.name("platform")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.platform)
     }
-    if (value.deliveryType is B_2.c_2) {
-      writer.t1("deliveryType")
-      b_2.e(b_2.i).d(writer, customScalarAdapters,
+    if (value.deliveryType is Optional.Present) {
+      writer.name("deliveryType")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.deliveryType)
     }
-    if (value.productOptions is B_2.c_2) {
-      writer.t1("productOptions")
+    if (value.productOptions is Optional.Present) {
+      writer.name("productOptions")
       // productOptions is a list whose elements are written as ProductGroupInputAdapter objects.
-      b_2.e(b_2.b(b_2.a(b_2.b(b_2.d(ProductGroupInputAdapter, false, 1, null))))).d(writer,
+      ProductGroupInputAdapter.obj().nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.productOptions)
     }
-    if (value.orderProductId is B_2.c_2) {
-      writer.t1("orderProductId")
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.orderProductId)
+    if (value.orderProductId is Optional.Present) {
+      writer.name("orderProductId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.orderProductId)
     }
-    if (value.price is B_2.c_2) {
-      writer.t1("price")
-      // price uses b_2.j, the same adapter as lat and lng.
-      b_2.e(b_2.j).d(writer, customScalarAdapters, value.price)
+    if (value.price is Optional.Present) {
+      writer.name("price")
+      // price uses NullableDoubleAdapter, the same adapter as lat and lng.
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.price)
     }
-    if (value.cakeTopperImage is B_2.c_2) {
-      writer.t1("cakeTopperImage")
-      b_2.e(b_2.i).d(writer, customScalarAdapters,
+    if (value.cakeTopperImage is Optional.Present) {
+      writer.name("cakeTopperImage")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.cakeTopperImage)
     }
-    if (value.isUpsale is B_2.c_2) {
-      writer.t1("isUpsale")
-      // isUpsale uses b_2.l, unlike the other fields.
-      b_2.e(b_2.l).d(writer, customScalarAdapters, value.isUpsale)
+    if (value.isUpsale is Optional.Present) {
+      writer.name("isUpsale")
+      // isUpsale uses NullableBooleanAdapter, unlike the other fields.
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isUpsale)
     }
-    if (value.redeemableId is B_2.c_2) {
-      writer.t1("redeemableId")
-      b_2.e(b_2.i).d(writer, customScalarAdapters,
+    if (value.redeemableId is Optional.Present) {
+      writer.name("redeemableId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.redeemableId)
     }
-    if (value.dealId is B_2.c_2) {
-      writer.t1("dealId")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.dealId)
+    if (value.dealId is Optional.Present) {
+      writer.name("dealId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.dealId)
     }
   }
 }

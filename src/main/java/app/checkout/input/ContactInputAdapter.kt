@@ -1,62 +1,63 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.CartContactInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.present
 
 /**
  * Serializes CartContactInput; every field is optional and is written only when present.
  */
-object ContactInputAdapter : a_2<CartContactInput> {
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+object ContactInputAdapter : Adapter<CartContactInput> {
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CartContactInput,
   ) {
     writeFields(writer, customScalarAdapters, `value`)
   }
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CartContactInput {
     // This type is only ever sent, so reading it always throws.
     error("Input type used in output position")
   }
 
   public fun writeFields(
-    writer: g_2,
-    customScalarAdapters: k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CartContactInput,
   ) {
-    // A field that is not B_2.c_2 produces no key at all.
-    if (value.firstName is B_2.c_2) {
-      writer.t1("firstName")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.firstName)
+    // A field that is not Optional.Present produces no key at all.
+    if (value.firstName is Optional.Present) {
+      writer.name("firstName")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.firstName)
     }
-    if (value.lastName is B_2.c_2) {
-      writer.t1("lastName")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.lastName)
+    if (value.lastName is Optional.Present) {
+      writer.name("lastName")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.lastName)
     }
-    if (value.email is B_2.c_2) {
-      writer.t1("email")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.email)
+    if (value.email is Optional.Present) {
+      writer.name("email")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.email)
     }
-    if (value.phone is B_2.c_2) {
-      writer.t1("phone")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.phone)
+    if (value.phone is Optional.Present) {
+      writer.name("phone")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.phone)
     }
     // phonePhone and prefixPhone are separate keys from phone, and each is written on its own.
-    if (value.phonePhone is B_2.c_2) {
-      writer.t1("phonePhone")
-      b_2.e(b_2.i).d(writer, customScalarAdapters,
+    if (value.phonePhone is Optional.Present) {
+      writer.name("phonePhone")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.phonePhone)
     }
-    if (value.prefixPhone is B_2.c_2) {
-      writer.t1("prefixPhone")
-      b_2.e(b_2.i).d(writer, customScalarAdapters,
+    if (value.prefixPhone is Optional.Present) {
+      writer.name("prefixPhone")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.prefixPhone)
     }
   }

@@ -1,48 +1,50 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.GiftRecipientDetails
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
 
 /**
  * Writes GiftRecipientDetails; firstName, lastName and phone are always written, message only when
  * present.
  */
-object ContactMessageInputAdapter : a_2<GiftRecipientDetails> {
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+object ContactMessageInputAdapter : Adapter<GiftRecipientDetails> {
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GiftRecipientDetails,
   ) {
     writeFields(writer, customScalarAdapters, `value`)
   }
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GiftRecipientDetails {
     // Reading this input type always throws.
     error("Input type used in output position")
   }
 
   public fun writeFields(
-    writer: g_2,
-    customScalarAdapters: k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: GiftRecipientDetails,
   ) {
-    // These keys are written unconditionally through b_2.a, so the values must not be left unset.
-    writer.t1("firstName")
-    b_2.a.b(writer, customScalarAdapters, value.firstName)
-    writer.t1("lastName")
-    b_2.a.b(writer, customScalarAdapters, value.lastName)
+    // These keys are written unconditionally through StringAdapter, so the values must not be left unset.
+    writer.name("firstName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("lastName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
     // message is the only optional field here.
-    if (value.message is B_2.c_2) {
-      writer.t1("message")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.message)
+    if (value.message is Optional.Present) {
+      writer.name("message")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.message)
     }
-    writer.t1("phone")
-    b_2.a.b(writer, customScalarAdapters, value.phone)
+    writer.name("phone")
+    StringAdapter.toJson(writer, customScalarAdapters, value.phone)
   }
 }

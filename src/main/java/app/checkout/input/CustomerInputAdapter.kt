@@ -1,59 +1,64 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.UpdateCustomerInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
 
 /**
  * Adapter for UpdateCustomerInput. The name and contact fields come first and are always written;
  * the rest are optional.
  */
-object CustomerInputAdapter : a_2<UpdateCustomerInput> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): UpdateCustomerInput {
+object CustomerInputAdapter : Adapter<UpdateCustomerInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateCustomerInput {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, `value`: UpdateCustomerInput) {
-    // firstName, lastName, email and telephone are written without a B_2.c_2 check, so these keys
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: UpdateCustomerInput) {
+    // firstName, lastName, email and telephone are written without a Optional.Present check, so these keys
     // always appear in this order.
-    writer.t1("firstName")
-    b_2.a.b(writer, customScalarAdapters, value.firstName)
-    writer.t1("lastName")
-    b_2.a.b(writer, customScalarAdapters, value.lastName)
-    writer.t1("email")
-    b_2.a.b(writer, customScalarAdapters, value.email)
-    writer.t1("telephone")
-    b_2.a.b(writer, customScalarAdapters, value.telephone)
-    // From here on, a field is written only when it is a B_2.c_2.
-    if (value.phoneTelephone is B_2.c_2) {
-      writer.t1("phoneTelephone")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.phoneTelephone)
+    writer.name("firstName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("lastName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("telephone")
+    StringAdapter.toJson(writer, customScalarAdapters, value.telephone)
+    // From here on, a field is written only when it is a Optional.Present.
+    if (value.phoneTelephone is Optional.Present) {
+      writer.name("phoneTelephone")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.phoneTelephone)
     }
-    if (value.prefixTelephone is B_2.c_2) {
-      writer.t1("prefixTelephone")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.prefixTelephone)
+    if (value.prefixTelephone is Optional.Present) {
+      writer.name("prefixTelephone")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.prefixTelephone)
     }
-    if (value.birthday is B_2.c_2) {
-      writer.t1("birthday")
-      // birthday is written through b_2.m, unlike the b_2.i used for the other optional text
+    if (value.birthday is Optional.Present) {
+      writer.name("birthday")
+      // birthday is written through NullableAnyAdapter, unlike the NullableStringAdapter used for the other optional text
       // fields here.
-      b_2.e(b_2.m).d(writer, customScalarAdapters, value.birthday)
+      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.birthday)
     }
-    if (value.isStudent is B_2.c_2) {
-      writer.t1("isStudent")
-      b_2.e(b_2.l).d(writer, customScalarAdapters, value.isStudent)
+    if (value.isStudent is Optional.Present) {
+      writer.name("isStudent")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isStudent)
     }
-    if (value.schoolId is B_2.c_2) {
-      writer.t1("schoolId")
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.schoolId)
+    if (value.schoolId is Optional.Present) {
+      writer.name("schoolId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.schoolId)
     }
-    if (value.graduationYear is B_2.c_2) {
-      writer.t1("graduationYear")
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.graduationYear)
+    if (value.graduationYear is Optional.Present) {
+      writer.name("graduationYear")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.graduationYear)
     }
   }
 }

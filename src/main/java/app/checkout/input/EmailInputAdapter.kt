@@ -1,23 +1,23 @@
 package app.checkout.input
 
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.ApiIdInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Adapter for ApiIdInput. It writes only the email key.
  */
-object EmailInputAdapter : a_2<ApiIdInput> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): ApiIdInput {
+object EmailInputAdapter : Adapter<ApiIdInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApiIdInput {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, `value`: ApiIdInput) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ApiIdInput) {
     // email is written unconditionally, with no B_2.c_2 check.
-    writer.t1("email")
-    b_2.a.b(writer, customScalarAdapters, value.email)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
   }
 }

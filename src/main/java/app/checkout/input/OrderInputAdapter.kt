@@ -1,208 +1,215 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import input.DateTime
 import app.input.UpdateOrderInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * Adapter for UpdateOrderInput. It only serializes. Every field is optional and is emitted only
- * when it is a B_2.c_2, so an input with none of them writes no keys.
+ * when it is a Optional.Present, so an input with none of them writes no keys.
  */
-object OrderInputAdapter : a_2<UpdateOrderInput> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): UpdateOrderInput {
+object OrderInputAdapter : Adapter<UpdateOrderInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateOrderInput {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, `value`: UpdateOrderInput) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: UpdateOrderInput) {
     // Keys are written in this fixed order. Reordering the blocks changes the order of the output
     // keys.
-    if (value.id is B_2.c_2) {
-      writer.t1("id")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.id)
+    if (value.id is Optional.Present) {
+      writer.name("id")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.id)
     }
-    if (value.customer is B_2.c_2) {
-      writer.t1("customer")
+    if (value.customer is Optional.Present) {
+      writer.name("customer")
       // customer is serialized through UnsupportedInputAdapter, not CustomerInputAdapter.
-      b_2.e(b_2.b(b_2.d(UnsupportedInputAdapter, false, 1, null))).d(writer, customScalarAdapters, value.customer)
+      UnsupportedInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.customer)
     }
-    if (value.customerId is B_2.c_2) {
-      writer.t1("customerId")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.customerId)
+    if (value.customerId is Optional.Present) {
+      writer.name("customerId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.customerId)
     }
-    if (value.products is B_2.c_2) {
-      writer.t1("products")
-      // products and store are each delegated to their own adapter through the same b_2.d wrapping
+    if (value.products is Optional.Present) {
+      writer.name("products")
+      // products and store are each delegated to their own adapter through the same obj() wrapping
       // as the other nested objects.
-      b_2.e(b_2.b(b_2.d(ProductInputAdapter, false, 1, null))).d(writer, customScalarAdapters, value.products)
+      ProductInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.products)
     }
-    if (value.store is B_2.c_2) {
-      writer.t1("store")
-      b_2.e(b_2.b(b_2.d(StoreInputAdapter, false, 1, null))).d(writer, customScalarAdapters, value.store)
+    if (value.store is Optional.Present) {
+      writer.name("store")
+      StoreInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.store)
     }
-    if (value.storeId is B_2.c_2) {
-      writer.t1("storeId")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.storeId)
+    if (value.storeId is Optional.Present) {
+      writer.name("storeId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.storeId)
     }
-    if (value.deliveryTime is B_2.c_2) {
-      writer.t1("deliveryTime")
+    if (value.deliveryTime is Optional.Present) {
+      writer.name("deliveryTime")
       // deliveryTime has no fixed adapter. It is looked up in customScalarAdapters by
       // DateTime.type, so that type must be registered there before an order with deliveryTime is
       // written.
-      b_2.e(b_2.b(customScalarAdapters.f(DateTime.type))).d(writer, customScalarAdapters, value.deliveryTime)
+      customScalarAdapters.f(DateTime.type).nullable().present().toJson(writer, customScalarAdapters, value.deliveryTime)
     }
-    if (value.firstname is B_2.c_2) {
-      writer.t1("firstname")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.firstname)
+    if (value.firstname is Optional.Present) {
+      writer.name("firstname")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.firstname)
     }
-    if (value.lastname is B_2.c_2) {
-      writer.t1("lastname")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.lastname)
+    if (value.lastname is Optional.Present) {
+      writer.name("lastname")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.lastname)
     }
-    if (value.email is B_2.c_2) {
-      writer.t1("email")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.email)
+    if (value.email is Optional.Present) {
+      writer.name("email")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.email)
     }
-    if (value.shippingMethod is B_2.c_2) {
-      writer.t1("shippingMethod")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.shippingMethod)
+    if (value.shippingMethod is Optional.Present) {
+      writer.name("shippingMethod")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.shippingMethod)
     }
-    if (value.paymentFirstname is B_2.c_2) {
-      writer.t1("paymentFirstname")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentFirstname)
+    if (value.paymentFirstname is Optional.Present) {
+      writer.name("paymentFirstname")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentFirstname)
     }
-    if (value.paymentLastname is B_2.c_2) {
-      writer.t1("paymentLastname")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentLastname)
+    if (value.paymentLastname is Optional.Present) {
+      writer.name("paymentLastname")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentLastname)
     }
-    if (value.paymentCompany is B_2.c_2) {
-      writer.t1("paymentCompany")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentCompany)
+    if (value.paymentCompany is Optional.Present) {
+      writer.name("paymentCompany")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentCompany)
     }
-    if (value.paymentAddress is B_2.c_2) {
-      writer.t1("paymentAddress")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentAddress)
+    if (value.paymentAddress is Optional.Present) {
+      writer.name("paymentAddress")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentAddress)
     }
-    if (value.paymentAddress2 is B_2.c_2) {
-      writer.t1("paymentAddress2")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentAddress2)
+    if (value.paymentAddress2 is Optional.Present) {
+      writer.name("paymentAddress2")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentAddress2)
     }
-    if (value.paymentCity is B_2.c_2) {
-      writer.t1("paymentCity")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentCity)
+    if (value.paymentCity is Optional.Present) {
+      writer.name("paymentCity")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentCity)
     }
-    if (value.paymentPostcode is B_2.c_2) {
-      writer.t1("paymentPostcode")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentPostcode)
+    if (value.paymentPostcode is Optional.Present) {
+      writer.name("paymentPostcode")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentPostcode)
     }
-    if (value.paymentCountry is B_2.c_2) {
-      writer.t1("paymentCountry")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentCountry)
+    if (value.paymentCountry is Optional.Present) {
+      writer.name("paymentCountry")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentCountry)
     }
-    if (value.paymentMethod is B_2.c_2) {
-      writer.t1("paymentMethod")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentMethod)
+    if (value.paymentMethod is Optional.Present) {
+      writer.name("paymentMethod")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentMethod)
     }
-    if (value.paymentMethodId is B_2.c_2) {
+    if (value.paymentMethodId is Optional.Present) {
       // This paymentMethodId is optional here, whereas PaymentCredential always writes its own
       // paymentMethodId.
-      writer.t1("paymentMethodId")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.paymentMethodId)
+      writer.name("paymentMethodId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.paymentMethodId)
     }
-    if (value.shippingAddressExternalId is B_2.c_2) {
-      writer.t1("shippingAddressExternalId")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.shippingAddressExternalId)
+    if (value.shippingAddressExternalId is Optional.Present) {
+      writer.name("shippingAddressExternalId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.shippingAddressExternalId)
     }
-    if (value.comment is B_2.c_2) {
-      writer.t1("comment")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.comment)
+    if (value.comment is Optional.Present) {
+      writer.name("comment")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.comment)
     }
-    if (value.includeSpoon is B_2.c_2) {
-      writer.t1("includeSpoon")
-      b_2.e(b_2.l).d(writer, customScalarAdapters, value.includeSpoon)
+    if (value.includeSpoon is Optional.Present) {
+      writer.name("includeSpoon")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.includeSpoon)
     }
-    if (value.total is B_2.c_2) {
-      writer.t1("total")
-      // total, tax, tip, couponAmount, lat and lng all share b_2.j.
-      b_2.e(b_2.j).d(writer, customScalarAdapters, value.total)
+    if (value.total is Optional.Present) {
+      writer.name("total")
+      // total, tax, tip, couponAmount, lat and lng all share NullableDoubleAdapter.
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.total)
     }
-    if (value.tax is B_2.c_2) {
-      writer.t1("tax")
-      b_2.e(b_2.j).d(writer, customScalarAdapters, value.tax)
+    if (value.tax is Optional.Present) {
+      writer.name("tax")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.tax)
     }
-    if (value.tip is B_2.c_2) {
-      writer.t1("tip")
-      b_2.e(b_2.j).d(writer, customScalarAdapters, value.tip)
+    if (value.tip is Optional.Present) {
+      writer.name("tip")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.tip)
     }
-    if (value.address is B_2.c_2) {
-      writer.t1("address")
+    if (value.address is Optional.Present) {
+      writer.name("address")
       // address is delegated to AddressInputAdapter as a nested object.
-      b_2.e(b_2.b(b_2.d(AddressInputAdapter, false, 1, null))).d(writer, customScalarAdapters, value.address)
+      AddressInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.address)
     }
-    if (value.orderStatusId is B_2.c_2) {
-      writer.t1("orderStatusId")
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.orderStatusId)
+    if (value.orderStatusId is Optional.Present) {
+      writer.name("orderStatusId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.orderStatusId)
     }
-    if (value.currency is B_2.c_2) {
-      writer.t1("currency")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.currency)
+    if (value.currency is Optional.Present) {
+      writer.name("currency")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.currency)
     }
-    if (value.couponId is B_2.c_2) {
-      writer.t1("couponId")
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.couponId)
+    if (value.couponId is Optional.Present) {
+      writer.name("couponId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.couponId)
     }
-    if (value.couponAmount is B_2.c_2) {
-      writer.t1("couponAmount")
-      b_2.e(b_2.j).d(writer, customScalarAdapters, value.couponAmount)
+    if (value.couponAmount is Optional.Present) {
+      writer.name("couponAmount")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.couponAmount)
     }
-    if (value.couponIds is B_2.c_2) {
-      writer.t1("couponIds")
+    if (value.couponIds is Optional.Present) {
+      writer.name("couponIds")
       // couponIds uses the same list wrapping as productIds in ProductGroupInputAdapter2. It is
       // separate from the single optional couponId.
-      b_2.e(b_2.b(b_2.a(b_2.i))).d(writer, customScalarAdapters, value.couponIds)
+      NullableStringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.couponIds)
     }
-    if (value.orderTypeId is B_2.c_2) {
-      writer.t1("orderTypeId")
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.orderTypeId)
+    if (value.orderTypeId is Optional.Present) {
+      writer.name("orderTypeId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.orderTypeId)
     }
-    if (value.isGift is B_2.c_2) {
-      writer.t1("isGift")
-      b_2.e(b_2.l).d(writer, customScalarAdapters, value.isGift)
+    if (value.isGift is Optional.Present) {
+      writer.name("isGift")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isGift)
     }
-    if (value.useCookieDough is B_2.c_2) {
-      writer.t1("useCookieDough")
-      b_2.e(b_2.l).d(writer, customScalarAdapters, value.useCookieDough)
+    if (value.useCookieDough is Optional.Present) {
+      writer.name("useCookieDough")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.useCookieDough)
     }
-    if (value.orderCode is B_2.c_2) {
-      writer.t1("orderCode")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.orderCode)
+    if (value.orderCode is Optional.Present) {
+      writer.name("orderCode")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.orderCode)
     }
-    if (value.lat is B_2.c_2) {
-      writer.t1("lat")
-      b_2.e(b_2.j).d(writer, customScalarAdapters, value.lat)
+    if (value.lat is Optional.Present) {
+      writer.name("lat")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.lat)
     }
-    if (value.lng is B_2.c_2) {
-      writer.t1("lng")
-      b_2.e(b_2.j).d(writer, customScalarAdapters, value.lng)
+    if (value.lng is Optional.Present) {
+      writer.name("lng")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.lng)
     }
-    if (value.paymentCredential is B_2.c_2) {
-      writer.t1("paymentCredential")
+    if (value.paymentCredential is Optional.Present) {
+      writer.name("paymentCredential")
       // paymentCredential is delegated to PaymentCredentialInputAdapter, whose paymentMethodId key
       // is always written inside the nested object.
-      b_2.e(b_2.b(b_2.d(PaymentCredentialInputAdapter, false, 1, null))).d(writer, customScalarAdapters, value.paymentCredential)
+      PaymentCredentialInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.paymentCredential)
     }
-    if (value.telephone is B_2.c_2) {
+    if (value.telephone is Optional.Present) {
       // telephone is optional here, unlike in CustomerInputAdapter, which always writes it.
-      writer.t1("telephone")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.telephone)
+      writer.name("telephone")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.telephone)
     }
-    if (value.shippingAddress2 is B_2.c_2) {
-      writer.t1("shippingAddress2")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.shippingAddress2)
+    if (value.shippingAddress2 is Optional.Present) {
+      writer.name("shippingAddress2")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.shippingAddress2)
     }
   }
 }

@@ -1,50 +1,51 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.ChangeCustomerPasswordInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.present
 
 /**
  * Writes ChangeCustomerPasswordInput; any of the three password fields may be left out.
  */
-object PasswordChangeInputAdapter : a_2<ChangeCustomerPasswordInput> {
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+object PasswordChangeInputAdapter : Adapter<ChangeCustomerPasswordInput> {
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ChangeCustomerPasswordInput,
   ) {
     writeFields(writer, customScalarAdapters, `value`)
   }
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ChangeCustomerPasswordInput {
     // Only sent, never read back, so this always throws.
     error("Input type used in output position")
   }
 
   public fun writeFields(
-    writer: g_2,
-    customScalarAdapters: k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ChangeCustomerPasswordInput,
   ) {
-    // Only fields wrapped as B_2.c_2 are written; an absent field sends no key.
-    if (value.currentPassword is B_2.c_2) {
-      writer.t1("currentPassword")
-      b_2.e(b_2.i).d(writer, customScalarAdapters,
+    // Only fields wrapped as Optional.Present are written; an absent field sends no key.
+    if (value.currentPassword is Optional.Present) {
+      writer.name("currentPassword")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.currentPassword)
     }
-    if (value.newPassword is B_2.c_2) {
-      writer.t1("newPassword")
-      b_2.e(b_2.i).d(writer, customScalarAdapters,
+    if (value.newPassword is Optional.Present) {
+      writer.name("newPassword")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.newPassword)
     }
-    if (value.confirmPassword is B_2.c_2) {
-      writer.t1("confirmPassword")
-      b_2.e(b_2.i).d(writer, customScalarAdapters,
+    if (value.confirmPassword is Optional.Present) {
+      writer.name("confirmPassword")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.confirmPassword)
     }
   }

@@ -1,66 +1,74 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.PaymentCredential
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * Adapter for PaymentCredential. Only paymentMethodId is written unconditionally; every other
- * field is emitted only when it is a B_2.c_2.
+ * field is emitted only when it is a Optional.Present.
  */
-object PaymentCredentialInputAdapter : a_2<PaymentCredential> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): PaymentCredential {
+object PaymentCredentialInputAdapter : Adapter<PaymentCredential> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PaymentCredential {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, `value`: PaymentCredential) {
-    if (value.saveCredentials is B_2.c_2) {
-      writer.t1("saveCredentials")
-      b_2.e(b_2.l).d(writer, customScalarAdapters, value.saveCredentials)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PaymentCredential) {
+    if (value.saveCredentials is Optional.Present) {
+      writer.name("saveCredentials")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.saveCredentials)
     }
-    // paymentMethodId has no B_2.c_2 guard, so this key is always present, between saveCredentials
+    // paymentMethodId has no Optional.Present guard, so this key is always present, between saveCredentials
     // and credential.
-    writer.t1("paymentMethodId")
-    b_2.b.b(writer, customScalarAdapters, value.paymentMethodId)
-    if (value.credential is B_2.c_2) {
-      writer.t1("credential")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.credential)
+    writer.name("paymentMethodId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.paymentMethodId)
+    if (value.credential is Optional.Present) {
+      writer.name("credential")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.credential)
     }
-    if (value.securityCode is B_2.c_2) {
-      writer.t1("securityCode")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.securityCode)
+    if (value.securityCode is Optional.Present) {
+      writer.name("securityCode")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.securityCode)
     }
-    if (value.`data` is B_2.c_2) {
-      writer.t1("data")
+    if (value.`data` is Optional.Present) {
+      writer.name("data")
       // data is serialized through CardInputAdapter, so the card's three keys are always written
       // inside this object.
-      b_2.e(b_2.b(b_2.d(CardInputAdapter, false, 1, null))).d(writer, customScalarAdapters, value.`data`)
+      CardInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.`data`)
     }
-    if (value.paymentProcessorId is B_2.c_2) {
-      writer.t1("paymentProcessorId")
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.paymentProcessorId)
+    if (value.paymentProcessorId is Optional.Present) {
+      writer.name("paymentProcessorId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.paymentProcessorId)
     }
-    if (value.credentials is B_2.c_2) {
-      writer.t1("credentials")
-      // credentials is wrapped in b_2.a twice, unlike the single-wrapped string lists in other
+    if (value.credentials is Optional.Present) {
+      writer.name("credentials")
+      // credentials is wrapped in StringAdapter twice, unlike the single-wrapped string lists in other
       // adapters.
-      b_2.e(b_2.b(b_2.a(b_2.a))).d(writer, customScalarAdapters, value.credentials)
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.credentials)
     }
-    if (value.sessionKey is B_2.c_2) {
-      writer.t1("sessionKey")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.sessionKey)
+    if (value.sessionKey is Optional.Present) {
+      writer.name("sessionKey")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.sessionKey)
     }
-    if (value.issuer is B_2.c_2) {
-      writer.t1("issuer")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.issuer)
+    if (value.issuer is Optional.Present) {
+      writer.name("issuer")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.issuer)
     }
-    if (value.summary is B_2.c_2) {
-      writer.t1("summary")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.summary)
+    if (value.summary is Optional.Present) {
+      writer.name("summary")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.summary)
     }
   }
 }

@@ -1,46 +1,49 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.OrderParamsInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * Writes OrderParamsInput; both fields are optional.
  */
-object PaymentInputAdapter : a_2<OrderParamsInput> {
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+object PaymentInputAdapter : Adapter<OrderParamsInput> {
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderParamsInput,
   ) {
     writeFields(writer, customScalarAdapters, `value`)
   }
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderParamsInput {
     // Reading this input type always throws.
     error("Input type used in output position")
   }
 
   public fun writeFields(
-    writer: g_2,
-    customScalarAdapters: k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderParamsInput,
   ) {
-    if (value.paymentCredential is B_2.c_2) {
-      writer.t1("paymentCredential")
+    if (value.paymentCredential is Optional.Present) {
+      writer.name("paymentCredential")
       // paymentCredential is written as a nested object through PaymentCredentialInputAdapter.
-      b_2.e(b_2.b(b_2.d(PaymentCredentialInputAdapter, false, 1, null))).d(writer,
+      PaymentCredentialInputAdapter.obj().nullable().present().toJson(writer,
           customScalarAdapters, value.paymentCredential)
     }
-    if (value.buttonType is B_2.c_2) {
-      writer.t1("buttonType")
-      // buttonType uses b_2.k.
-      b_2.e(b_2.k).d(writer, customScalarAdapters, value.buttonType)
+    if (value.buttonType is Optional.Present) {
+      writer.name("buttonType")
+      // buttonType uses NullableIntAdapter.
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.buttonType)
     }
   }
 }

@@ -1,30 +1,31 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.PhoneNumber
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.present
 
 /**
  * Adapter for PhoneNumber. It only serializes.
  */
-object PhoneInputAdapter : a_2<PhoneNumber> {
-  override fun a(reader: f_2, customScalarAdapters: k_2): PhoneNumber {
+object PhoneInputAdapter : Adapter<PhoneNumber> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PhoneNumber {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, `value`: PhoneNumber) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PhoneNumber) {
     // code and phone are independent: either one can be written without the other, or neither.
-    if (value.code is B_2.c_2) {
-      writer.t1("code")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.code)
+    if (value.code is Optional.Present) {
+      writer.name("code")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.code)
     }
-    if (value.phone is B_2.c_2) {
-      writer.t1("phone")
-      b_2.e(b_2.i).d(writer, customScalarAdapters, value.phone)
+    if (value.phone is Optional.Present) {
+      writer.name("phone")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.phone)
     }
   }
 }

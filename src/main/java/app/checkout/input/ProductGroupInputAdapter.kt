@@ -1,45 +1,48 @@
 package app.checkout.input
 
-import M2.B_2
-import M2.a_2
-import M2.b_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.OrderProductData
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 
 /**
  * Writes OrderProductData; productIds and groupOptionId are written only when present.
  */
-object ProductGroupInputAdapter : a_2<OrderProductData> {
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+object ProductGroupInputAdapter : Adapter<OrderProductData> {
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderProductData,
   ) {
     writeFields(writer, customScalarAdapters, `value`)
   }
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderProductData {
     // Reading this input type always throws.
     error("Input type used in output position")
   }
 
   public fun writeFields(
-    writer: g_2,
-    customScalarAdapters: k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderProductData,
   ) {
-    if (value.productIds is B_2.c_2) {
-      writer.t1("productIds")
-      // productIds is a list of b_2.i values, written as one entry.
-      b_2.e(b_2.b(b_2.a(b_2.i))).d(writer,
+    if (value.productIds is Optional.Present) {
+      writer.name("productIds")
+      // productIds is a list of NullableStringAdapter values, written as one entry.
+      NullableStringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.productIds)
     }
-    if (value.groupOptionId is B_2.c_2) {
-      writer.t1("groupOptionId")
-      b_2.e(b_2.i).d(writer, customScalarAdapters,
+    if (value.groupOptionId is Optional.Present) {
+      writer.name("groupOptionId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.groupOptionId)
     }
   }

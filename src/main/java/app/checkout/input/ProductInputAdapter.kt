@@ -1,23 +1,23 @@
 package app.checkout.input
 
-import M2.a_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.ProductInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Adapter for ProductInput.
  */
-object ProductInputAdapter : a_2<ProductInput> {
+object ProductInputAdapter : Adapter<ProductInput> {
   /**
    * An input type cannot be read from a response, so this always throws.
    */
-  override fun a(reader: f_2, customScalarAdapters: k_2): ProductInput {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductInput {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(writer: g_2, customScalarAdapters: k_2, `value`: ProductInput) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ProductInput) {
     throw NullPointerException()
   }
 }

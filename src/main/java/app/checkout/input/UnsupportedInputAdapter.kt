@@ -1,31 +1,31 @@
 package app.checkout.input
 
-import M2.a_2
-import M2.k_2
-import Q2.f_2
-import Q2.g_2
 import app.input.UnsupportedInput
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Adapter for UnsupportedInput; both directions fail instead of producing data.
  */
-public object UnsupportedInputAdapter : a_2<UnsupportedInput?> {
-  override fun b(
-    writer: g_2,
-    customScalarAdapters: k_2,
+public object UnsupportedInputAdapter : Adapter<UnsupportedInput?> {
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UnsupportedInput?,
   ) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun a(reader: f_2, customScalarAdapters: k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UnsupportedInput? {
     // readValue always throws, so the return below is never reached.
     readValue(reader, customScalarAdapters)
     return null
   }
 
-  public fun readValue(reader: f_2, customScalarAdapters: k_2): UnsupportedInput {
+  public fun readValue(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnsupportedInput {
     throw IllegalStateException("Input type used in output position")
   }
 
@@ -33,8 +33,8 @@ public object UnsupportedInputAdapter : a_2<UnsupportedInput?> {
    * Throws whatever value is passed, null included.
    */
   public fun writeFields(
-    writer: g_2,
-    customScalarAdapters: k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UnsupportedInput?,
   ) {
     // Writing this input type always fails.

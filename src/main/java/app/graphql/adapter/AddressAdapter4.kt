@@ -2,23 +2,29 @@ package app.graphql.adapter
 
 import app.graphql.OrderTrackerQuery
 import kotlin.collections.listOf
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 
-object AddressAdapter4 : M2.a_2<OrderTrackerQuery.ShippingAddress> {
+object AddressAdapter4 : Adapter<OrderTrackerQuery.ShippingAddress> {
   /**
    * Each index from i1 picks a branch below, so the list order and branch numbers must match.
    */
   private val RESPONSE_NAMES = listOf("address1", "lat", "lng")
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): OrderTrackerQuery.ShippingAddress {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderTrackerQuery.ShippingAddress {
     var address1: String? = null
     var lat: Double? = null
     var lng: Double? = null
     loop@ while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> address1 = M2.b_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> address1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // lat and lng use adapter j, not the c used for coordinates in other adapters here.
-        1 -> lat = M2.b_2.j.a(reader, customScalarAdapters)
-        2 -> lng = M2.b_2.j.a(reader, customScalarAdapters)
+        1 -> lat = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        2 -> lng = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,17 +36,17 @@ object AddressAdapter4 : M2.a_2<OrderTrackerQuery.ShippingAddress> {
     )
   }
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OrderTrackerQuery.ShippingAddress
   ) {
     // All three keys are written, including null values.
-    writer.t1("address1")
-    M2.b_2.i.b(writer, customScalarAdapters, value.address1)
-    writer.t1("lat")
-    M2.b_2.j.b(writer, customScalarAdapters, value.lat)
-    writer.t1("lng")
-    M2.b_2.j.b(writer, customScalarAdapters, value.lng)
+    writer.name("address1")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
+    writer.name("lat")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+    writer.name("lng")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.RecentAddressesQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of a recent address with its store.
@@ -26,15 +26,15 @@ object AddressStoreAdapter : Adapter<RecentAddressesQuery.RecentAddress> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The address object has no nullable wrapper, so a JSON null here fails in read.
-                0 -> address = Adapters.obj(AddressAdapter).read(reader, customScalarAdapters)
+                0 -> address = AddressAdapter.obj().read(reader, customScalarAdapters)
                 // The store is read by IdNameAdapter into Store1, and write uses the same adapter.
-                1 -> store = Adapters.obj(IdNameAdapter).read(reader, customScalarAdapters)
+                1 -> store = IdNameAdapter.obj().read(reader, customScalarAdapters)
                 else -> break
             }
         }
         return RecentAddressesQuery.RecentAddress(
-            address = address ?: FieldErrors.fieldMissing(reader, "address"),
-            store = store ?: FieldErrors.fieldMissing(reader, "store")
+            address = address ?: missingField(reader, "address"),
+            store = store ?: missingField(reader, "store")
         )
     }
 
@@ -44,10 +44,10 @@ object AddressStoreAdapter : Adapter<RecentAddressesQuery.RecentAddress> {
         value: RecentAddressesQuery.RecentAddress
     ) {
         writer.name("address")
-        Adapters.obj(AddressAdapter).write(writer, customScalarAdapters, value.address)
+        AddressAdapter.obj().write(writer, customScalarAdapters, value.address)
 
         writer.name("store")
-        Adapters.obj(IdNameAdapter).write(writer, customScalarAdapters, value.store)
+        IdNameAdapter.obj().write(writer, customScalarAdapters, value.store)
 
     }
 

@@ -1,33 +1,41 @@
 package app.graphql.adapter
 
 import app.graphql.CompletedOrdersQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps an ordered product; hasAssortments and title are required, while price may be null.
  */
-class AssortmentsAdapter private constructor() : M2.a_2<CompletedOrdersQuery.Product> {
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): CompletedOrdersQuery.Product {
+class AssortmentsAdapter private constructor() : Adapter<CompletedOrdersQuery.Product> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompletedOrdersQuery.Product {
         var hasAssortments: Boolean?= null
         var title: String?= null
         var price: Double?= null
         // Begin json deserialization
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                     // hasAssortments uses the f adapter, whereas isCancelled elsewhere uses l; the
                     // writer below must use the same one.
-                    0 -> hasAssortments = M2.b_2.f.a(reader, customScalarAdapters)
-                    1 -> title = M2.b_2.a.a(reader, customScalarAdapters)
-                    2 -> price = M2.b_2.j.a(reader, customScalarAdapters)
+                    0 -> hasAssortments = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
         }
                 // Checked after reading, so the fields may arrive in any order.
                 if (hasAssortments == null) {
-                    M2.f_2.a(reader, "hasAssortments")
+                    missingField(reader, "hasAssortments")
                 }
                 if (title == null) {
-                    M2.f_2.a(reader, "title")
+                    missingField(reader, "title")
                 }
 
 
@@ -38,14 +46,14 @@ class AssortmentsAdapter private constructor() : M2.a_2<CompletedOrdersQuery.Pro
         )
     }
 
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: CompletedOrdersQuery.Product) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompletedOrdersQuery.Product) {
         // Begin json serialisation
-        writer.t1("hasAssortments")
-        M2.b_2.f.b(writer, customScalarAdapters, value.hasAssortments)
-        writer.t1("title")
-        M2.b_2.a.b(writer, customScalarAdapters, value.title)
-        writer.t1("price")
-        M2.b_2.j.b(writer, customScalarAdapters, value.price)
+        writer.name("hasAssortments")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAssortments)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("price")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
     }
 
     companion object {

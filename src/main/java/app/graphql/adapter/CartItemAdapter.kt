@@ -1,6 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.RecentOrderQuery
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps an order item; only "id" is required, while quantity, price and product may be null.
@@ -20,30 +22,30 @@ object CartItemAdapter : Adapter<RecentOrderQuery.Item> {
     loop@ while (true) {
       // Index 0 to 3 follow FIELD_NAMES order: id, quantity, price, product.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        1 -> quantity = Adapters.NullableIntAdapter.read(reader, customScalarAdapters)
-        2 -> price = Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters)
+        0 -> id = StringAdapter.read(reader, customScalarAdapters)
+        1 -> quantity = NullableIntAdapter.read(reader, customScalarAdapters)
+        2 -> price = NullableDoubleAdapter.read(reader, customScalarAdapters)
         // product is nullable; a non-null value is read by TitleAdapter.
-        3 -> product = Adapters.nullable(Adapters.obj(TitleAdapter)).read(reader, customScalarAdapters)
+        3 -> product = TitleAdapter.obj().nullable().read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // Only id is checked; an item without quantity, price or product is still built.
     if (id == null) {
-      FieldErrors.missingField(reader, "id")
+      missingField(reader, "id")
     }
     return RecentOrderQuery.Item(id, quantity, price, product)
   }
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Item) {
     writer.name("id")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.write(writer, customScalarAdapters, value.id)
     writer.name("quantity")
-    Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.quantity)
+    NullableIntAdapter.write(writer, customScalarAdapters, value.quantity)
     writer.name("price")
-    Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.price)
+    NullableDoubleAdapter.write(writer, customScalarAdapters, value.price)
     writer.name("product")
     // Uses the same adapter chain as read so the item round-trips unchanged.
-    Adapters.nullable(Adapters.obj(TitleAdapter)).write(writer, customScalarAdapters, value.product)
+    TitleAdapter.obj().nullable().write(writer, customScalarAdapters, value.product)
   }
 }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateOrderUseCookieDoughMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of the updated order: totals, cookie dough flag and customer.
@@ -27,11 +29,11 @@ object CartSummaryAdapter : Adapter<UpdateOrderUseCookieDoughMutation.UpdateOrde
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The totals list may be null, but its entries are read with no nullable wrapper,
                 // so each element must be an object.
-                0 -> totals =  Adapters.nullable(Adapters.list(Adapters.obj(TotalAdapter))).read(reader, customScalarAdapters)
+                0 -> totals =  TotalAdapter.obj().list().nullable().read(reader, customScalarAdapters)
                 1 -> useCookieDough = Adapters.nullableBoolean.read(reader, customScalarAdapters)
                 // The customer object is read by LoyaltyDataAdapter2, and write uses that same
                 // adapter so the shape stays symmetric.
-                2 -> customer = Adapters.nullable(Adapters.obj(LoyaltyDataAdapter2)).read(reader, customScalarAdapters)
+                2 -> customer = LoyaltyDataAdapter2.obj().nullable().read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -51,13 +53,13 @@ object CartSummaryAdapter : Adapter<UpdateOrderUseCookieDoughMutation.UpdateOrde
         value: UpdateOrderUseCookieDoughMutation.UpdateOrder
     ) {
         writer.name("totals")
-        Adapters.nullable(Adapters.list(Adapters.obj(TotalAdapter))).write(writer, customScalarAdapters, value.totals)
+        TotalAdapter.obj().list().nullable().write(writer, customScalarAdapters, value.totals)
 
         writer.name("useCookieDough")
         Adapters.nullableBoolean.write(writer, customScalarAdapters, value.useCookieDough)
 
         writer.name("customer")
-        Adapters.nullable(Adapters.obj(LoyaltyDataAdapter2)).write(writer, customScalarAdapters, value.customer)
+        LoyaltyDataAdapter2.obj().nullable().write(writer, customScalarAdapters, value.customer)
 
     }
 

@@ -1,30 +1,40 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuCategoryQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps one menu entry; only category is required, while slug and children may be null.
  */
-class CategoryAdapter2 private constructor() : M2.a_2<StoreMenuCategoryQuery.MenuItemEntry> {
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): StoreMenuCategoryQuery.MenuItemEntry {
+class CategoryAdapter2 private constructor() : Adapter<StoreMenuCategoryQuery.MenuItemEntry> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryQuery.MenuItemEntry {
         var category: String?= null
         var slug: String?= null
         var children: List<StoreMenuCategoryQuery.Child?>?= null
         // Begin json deserialization
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                    0 -> category = M2.b_2.a.a(reader, customScalarAdapters)
-                    1 -> slug = M2.b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> category = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // Children is a nullable list of nullable entries, each decoded by
                     // CategoryAdapter.
-                    2 -> children = M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(CategoryAdapter.instance)))).a(reader, customScalarAdapters)
+                    2 -> children = CategoryAdapter.instance.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
         }
                 // A missing category is reported by name rather than giving an entry without one.
                 if (category == null) {
-                    M2.f_2.a(reader, "category")
+                    missingField(reader, "category")
                 }
 
 
@@ -35,14 +45,14 @@ class CategoryAdapter2 private constructor() : M2.a_2<StoreMenuCategoryQuery.Men
         )
     }
 
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: StoreMenuCategoryQuery.MenuItemEntry) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryQuery.MenuItemEntry) {
         // Begin json serialisation
-        writer.t1("category")
-        M2.b_2.a.b(writer, customScalarAdapters, value.category)
-        writer.t1("slug")
-        M2.b_2.i.b(writer, customScalarAdapters, value.slug)
-        writer.t1("children")
-        M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(CategoryAdapter.instance)))).b(writer, customScalarAdapters, value.children)
+        writer.name("category")
+        StringAdapter.toJson(writer, customScalarAdapters, value.category)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("children")
+        CategoryAdapter.instance.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.children)
     }
 
     companion object {

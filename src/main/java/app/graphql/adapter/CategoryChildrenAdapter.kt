@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuCategoryProductsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of the menu's child categories.
@@ -25,7 +27,7 @@ object CategoryChildrenAdapter : Adapter<StoreMenuCategoryProductsQuery.MenuV2> 
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both the children list and its entries may be null; null entries stay in their
                 // positions.
-                0 -> children =  Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ProductCategoryAdapter)))).read(reader, customScalarAdapters)
+                0 -> children =  ProductCategoryAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,7 +42,7 @@ object CategoryChildrenAdapter : Adapter<StoreMenuCategoryProductsQuery.MenuV2> 
         value: StoreMenuCategoryProductsQuery.MenuV2
     ) {
         writer.name("children")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ProductCategoryAdapter)))).write(writer, customScalarAdapters,
+        ProductCategoryAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters,
             value.children)
 
     }

@@ -1,11 +1,10 @@
 package app.graphql.adapter
 
 import app.graphql.ChangeCustomerPasswordMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ChangePasswordAdapter : Adapter<ChangeCustomerPasswordMutation.ChangeCustomerPasswordData> {
   /**
@@ -20,7 +19,7 @@ object ChangePasswordAdapter : Adapter<ChangeCustomerPasswordMutation.ChangeCust
     var changeCustomerPassword: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> changeCustomerPassword = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        0 -> changeCustomerPassword = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +33,6 @@ object ChangePasswordAdapter : Adapter<ChangeCustomerPasswordMutation.ChangeCust
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: ChangeCustomerPasswordMutation.ChangeCustomerPasswordData) {
     writer.name("changeCustomerPassword")
-    Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.changeCustomerPassword)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.changeCustomerPassword)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ChangePasswordMutation
-import M2.Adapter
-import M2.BooleanAdapter
-import M2.CustomScalarAdapters
-import M2.missingField
-import Q2.JsonReader
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ChangePasswordDataAdapter : Adapter<ChangePasswordMutation.ChangePasswordData> {
   private val fieldNames = listOf("changePassword")

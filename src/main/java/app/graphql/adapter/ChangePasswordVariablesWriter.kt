@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import app.checkout.input.PasswordResetInputAdapter
 import app.graphql.ChangePasswordMutation
-import M2.CustomScalarAdapters
-import M2.obj
-import Q2.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ChangePasswordVariablesWriter {
   fun write(writer: JsonWriter, value: ChangePasswordMutation, customScalarAdapters: CustomScalarAdapters, serializeNulls: Boolean) {

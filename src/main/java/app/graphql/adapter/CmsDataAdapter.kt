@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.CmsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of the CMS data list.
@@ -23,7 +25,7 @@ object CmsDataAdapter : Adapter<CmsQuery.CmsData> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Null items inside the list are kept as null entries.
-                0 -> cmsData = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CmsItemAdapter)))).read(reader, customScalarAdapters)
+                0 -> cmsData = CmsItemAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,7 +40,7 @@ object CmsDataAdapter : Adapter<CmsQuery.CmsData> {
         value: CmsQuery.CmsData
     ) {
         writer.name("cmsData")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CmsItemAdapter)))).write(writer, customScalarAdapters, value.cmsData)
+        CmsItemAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters, value.cmsData)
     }
 
     /**

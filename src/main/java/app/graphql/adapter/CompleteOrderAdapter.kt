@@ -1,12 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.CompleteOrderV2Mutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Reads and writes the JSON of the order completion result.
@@ -29,7 +28,7 @@ object CompleteOrderAdapter : Adapter<CompleteOrderV2Mutation.CompleteOrderV2Dat
             }
         }
         return CompleteOrderV2Mutation.CompleteOrderV2Data(
-            completeOrderV2 = completeOrderV2 ?: FieldErrors.fieldMissing(reader, "completeOrderV2")
+            completeOrderV2 = completeOrderV2 ?: missingField(reader, "completeOrderV2")
         )
     }
 

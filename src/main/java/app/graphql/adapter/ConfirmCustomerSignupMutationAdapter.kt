@@ -1,28 +1,34 @@
 package app.graphql.adapter
 
 import app.graphql.ConfirmSignupMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 @Suppress("unused", "RedundantUnitReturnType", "UNUSED_PARAMETER", "NAME_SHADOWING")
-object ConfirmCustomerSignupMutationAdapter : M2.a_2<ConfirmSignupMutation.Data> {
+object ConfirmCustomerSignupMutationAdapter : Adapter<ConfirmSignupMutation.Data> {
   /**
    * The mutation result has a single optional key.
    */
   private val FIELD_NAMES: List<String> = listOf("confirmCustomerSignup")
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ConfirmSignupMutation.Data,
   ) = writeValue(writer, customScalarAdapters, value)
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ConfirmSignupMutation.Data {
     var confirmCustomerSignup: ConfirmSignupMutation.ConfirmCustomerSignup? = null
     // A missing key leaves the result null instead of failing.
     while (true) {
-      when (reader.i1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         0 -> confirmCustomerSignup =
-            M2.b_2.b(M2.b_2.c(AuthAdapter, false)).a(reader, customScalarAdapters)
+            AuthAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,12 +38,12 @@ object ConfirmCustomerSignupMutationAdapter : M2.a_2<ConfirmSignupMutation.Data>
   }
 
   fun writeValue(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ConfirmSignupMutation.Data,
   ) {
-    writer.t1("confirmCustomerSignup")
+    writer.name("confirmCustomerSignup")
     // Writes the nullable object through the same adapter used on read.
-    M2.b_2.b(M2.b_2.c(AuthAdapter, false)).b(writer, customScalarAdapters, value.confirmCustomerSignup)
+    AuthAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.confirmCustomerSignup)
   }
 }

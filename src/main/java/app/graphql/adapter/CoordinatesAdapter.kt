@@ -2,30 +2,36 @@ package app.graphql.adapter
 
 import app.graphql.CurrentLocationCoordinatesQuery
 import kotlin.collections.listOf
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes a plain lat/lng pair; both values are checked as present after reading.
  */
-object CoordinatesAdapter : M2.a_2<CurrentLocationCoordinatesQuery.Coordinates> {
+object CoordinatesAdapter : Adapter<CurrentLocationCoordinatesQuery.Coordinates> {
   private val RESPONSE_NAMES = listOf("lat", "lng")
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): CurrentLocationCoordinatesQuery.Coordinates {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentLocationCoordinatesQuery.Coordinates {
     var lat: Double? = null
     var lng: Double? = null
     // Loops until i1 gives an index not in the list, so field order in the input does not matter.
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> lat = M2.b_2.c.a(reader, customScalarAdapters)
-        1 -> lng = M2.b_2.c.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> lat = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lng = DoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    // A missing coordinate is reported by name through M2.f_2.a.
+    // A missing coordinate is reported by name through missingField.
     if (lat == null) {
-      M2.f_2.a(reader, "lat")
+      missingField(reader, "lat")
     }
     if (lng == null) {
-      M2.f_2.a(reader, "lng")
+      missingField(reader, "lng")
     }
     return CurrentLocationCoordinatesQuery.Coordinates(
         lat = lat,
@@ -33,14 +39,14 @@ object CoordinatesAdapter : M2.a_2<CurrentLocationCoordinatesQuery.Coordinates> 
     )
   }
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CurrentLocationCoordinatesQuery.Coordinates
   ) {
-    writer.t1("lat")
-    M2.b_2.c.b(writer, customScalarAdapters, value.lat)
-    writer.t1("lng")
-    M2.b_2.c.b(writer, customScalarAdapters, value.lng)
+    writer.name("lat")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+    writer.name("lng")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
   }
 }

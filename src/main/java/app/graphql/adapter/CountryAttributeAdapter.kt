@@ -1,12 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.SiteSettingsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object CountryAttributeAdapter : Adapter<SiteSettingsQuery.SiteSetting> {
   /**
@@ -24,16 +23,16 @@ object CountryAttributeAdapter : Adapter<SiteSettingsQuery.SiteSetting> {
       // Only name uses a non-nullable adapter; value and country_id may be absent or null without
       // error.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> value = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> country_id = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> country_id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
     // name is the only required field; a missing name is reported through FieldErrors instead of
     // building a SiteSetting with null.
-    if (name == null) FieldErrors.missingField(reader, "name")
+    if (name == null) missingField(reader, "name")
 
     return SiteSettingsQuery.SiteSetting(
         name = name,
@@ -44,10 +43,10 @@ object CountryAttributeAdapter : Adapter<SiteSettingsQuery.SiteSetting> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: SiteSettingsQuery.SiteSetting) {
     writer.name("name")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("value")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     writer.name("country_id")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.countryId)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.countryId)
   }
 }

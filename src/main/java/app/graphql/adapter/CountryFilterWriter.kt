@@ -1,10 +1,9 @@
 package app.graphql.adapter
 
 import app.graphql.SiteSettingsQuery
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Optional
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 
 object CountryFilterWriter {
   fun write(
@@ -17,13 +16,13 @@ object CountryFilterWriter {
     // Present(null) still writes an explicit null.
     if (value.names is Optional.Present) {
       writer.name("names")
-      Adapters.presentAdapter(Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.StringAdapter)))
+      Adapters.presentAdapter(NullableAdapter(ListAdapter(StringAdapter)))
           .toJson(writer, customScalarAdapters, value.names)
     }
     // Same rule as names: only a Present value produces the returnAllCountries key.
     if (value.returnAllCountries is Optional.Present) {
       writer.name("returnAllCountries")
-      Adapters.presentAdapter(Adapters.NullableBooleanAdapter)
+      Adapters.presentAdapter(NullableBooleanAdapter)
           .toJson(writer, customScalarAdapters, value.returnAllCountries)
     }
   }

@@ -1,12 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.CreateCartMutation
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.support.Adapter
 import app.graphql.support.Adapters
 import app.graphql.support.CustomScalarAdapters
 import app.graphql.support.FieldErrors
+import com.apollographql.apollo.api.nullable
 
 /**
  * Top-level data of the cart mutation, holding its single createCart result.
@@ -20,7 +21,7 @@ object CreateCartDataAdapter : Adapter<CreateCartMutation.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The value is read through ShippingMethodAdapter.
-        0 -> createCart = Adapters.nullable(ShippingMethodAdapter).fromJson(reader, customScalarAdapters)
+        0 -> createCart = ShippingMethodAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,13 +29,13 @@ object CreateCartDataAdapter : Adapter<CreateCartMutation.Data> {
     // An absent or null createCart raises a missing-field error, so Data never holds a null
     // result.
     return CreateCartMutation.Data(
-        createCart = createCart ?: FieldErrors.missingField(reader, "createCart")
+        createCart = createCart ?: missingField(reader, "createCart")
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateCartMutation.Data) {
     writer.name("createCart")
-    Adapters.nullable(ShippingMethodAdapter).toJson(writer, customScalarAdapters, value.createCart)
+    ShippingMethodAdapter.nullable().toJson(writer, customScalarAdapters, value.createCart)
 
   }
 }

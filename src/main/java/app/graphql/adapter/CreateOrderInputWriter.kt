@@ -2,10 +2,12 @@ package app.graphql.adapter
 
 import app.checkout.input.AddressInputAdapter
 import app.graphql.CreateCartMutation
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.support.Adapters
 import app.graphql.support.CustomScalarAdapters
 import app.graphql.support.Optional
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 
 /**
  * Writes the create-cart variables into an open JSON object.
@@ -26,7 +28,7 @@ object CreateOrderInputWriter {
     // sending null.
     if (value.address is Optional.Present) {
       writer.name("address")
-      Adapters.optional(Adapters.notNull(Adapters.nullable(AddressInputAdapter))).toJson(writer, customScalarAdapters, value.address)
+      AddressInputAdapter.nullable().present().toJson(writer, customScalarAdapters, value.address)
     }
 
   }

@@ -2,40 +2,46 @@ package app.graphql.adapter
 
 import app.graphql.CurrentLocationCoordinatesQuery
 import kotlin.collections.listOf
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Wraps CoordinatesAdapter as the top-level data holding one required coordinates object.
  */
-object CurrentLocationAdapter : M2.a_2<CurrentLocationCoordinatesQuery.Data> {
+object CurrentLocationAdapter : Adapter<CurrentLocationCoordinatesQuery.Data> {
   private val RESPONSE_NAMES = listOf("currentLocationCoordinates")
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): CurrentLocationCoordinatesQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentLocationCoordinatesQuery.Data {
     var currentLocationCoordinates: CurrentLocationCoordinatesQuery.Coordinates? = null
     loop@ while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // CoordinatesAdapter is used through d without b, so the object is read as non-null.
-        0 -> currentLocationCoordinates = M2.b_2.d(CoordinatesAdapter, false, 1, null).a(reader,
+        0 -> currentLocationCoordinates = CoordinatesAdapter.obj().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
     }
-    // If the field never appears the value stays null and is reported by name through M2.f_2.a.
+    // If the field never appears the value stays null and is reported by name through missingField.
     if (currentLocationCoordinates == null) {
-      M2.f_2.a(reader, "currentLocationCoordinates")
+      missingField(reader, "currentLocationCoordinates")
     }
     return CurrentLocationCoordinatesQuery.Data(
         currentLocationCoordinates = currentLocationCoordinates
     )
   }
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CurrentLocationCoordinatesQuery.Data
   ) {
     // Writes through the same d-wrapped adapter used for reading.
-    writer.t1("currentLocationCoordinates")
-    M2.b_2.d(CoordinatesAdapter, false, 1, null).b(writer, customScalarAdapters,
+    writer.name("currentLocationCoordinates")
+    CoordinatesAdapter.obj().toJson(writer, customScalarAdapters,
         value.currentLocationCoordinates)
   }
 }

@@ -1,9 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.ConfirmSignupMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 @Suppress("unused", "RedundantUnitReturnType", "UNUSED_PARAMETER", "NAME_SHADOWING")
-object CustomerAdapter2 : M2.a_2<ConfirmSignupMutation.Customer> {
+object CustomerAdapter2 : Adapter<ConfirmSignupMutation.Customer> {
   /**
    * Index positions drive the when branches below; keep this list and the branches in step when
    * adding a field.
@@ -11,13 +20,13 @@ object CustomerAdapter2 : M2.a_2<ConfirmSignupMutation.Customer> {
   private val FIELD_NAMES: List<String> = listOf("id", "firstname", "lastname", "telephone", "prefixTelephone",
       "phoneTelephone", "email", "birthday", "telephoneVerified", "telephoneVerificationRequired")
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ConfirmSignupMutation.Customer,
   ) = writeValue(writer, customScalarAdapters, value)
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ConfirmSignupMutation.Customer {
     var id: String? = null
     var firstname: String? = null
@@ -30,64 +39,64 @@ object CustomerAdapter2 : M2.a_2<ConfirmSignupMutation.Customer> {
     var telephoneVerified: Boolean? = null
     var telephoneVerificationRequired: Boolean? = null
     while (true) {
-      when (reader.i1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         // The id, and all three telephone parts, use the nullable string reader, unlike the name
         // and email fields.
-        0 -> id = M2.b_2.i.a(reader, customScalarAdapters)
-        1 -> firstname = M2.b_2.a.a(reader, customScalarAdapters)
-        2 -> lastname = M2.b_2.a.a(reader, customScalarAdapters)
-        3 -> telephone = M2.b_2.i.a(reader, customScalarAdapters)
-        4 -> prefixTelephone = M2.b_2.i.a(reader, customScalarAdapters)
-        5 -> phoneTelephone = M2.b_2.i.a(reader, customScalarAdapters)
-        6 -> email = M2.b_2.a.a(reader, customScalarAdapters)
+        0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> firstname = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> lastname = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> telephone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> prefixTelephone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> phoneTelephone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
         // Birthday goes through a different scalar reader and is kept untyped as Any.
-        7 -> birthday = M2.b_2.m.a(reader, customScalarAdapters)
-        8 -> telephoneVerified = M2.b_2.f.a(reader, customScalarAdapters)
-        9 -> telephoneVerificationRequired = M2.b_2.f.a(reader, customScalarAdapters)
+        7 -> birthday = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+        8 -> telephoneVerified = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        9 -> telephoneVerificationRequired = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // a missing required field fails the read
     return ConfirmSignupMutation.Customer(
       id = id,
-      firstname = firstname ?: M2.f_2.a(reader, "firstname"),
-      lastname = lastname ?: M2.f_2.a(reader, "lastname"),
+      firstname = firstname ?: missingField(reader, "firstname"),
+      lastname = lastname ?: missingField(reader, "lastname"),
       telephone = telephone,
       prefixTelephone = prefixTelephone,
       phoneTelephone = phoneTelephone,
-      email = email ?: M2.f_2.a(reader, "email"),
+      email = email ?: missingField(reader, "email"),
       birthday = birthday,
-      telephoneVerified = telephoneVerified ?: M2.f_2.a(reader, "telephoneVerified"),
+      telephoneVerified = telephoneVerified ?: missingField(reader, "telephoneVerified"),
       telephoneVerificationRequired = telephoneVerificationRequired ?:
-          M2.f_2.a(reader, "telephoneVerificationRequired")
+          missingField(reader, "telephoneVerificationRequired")
     )
   }
 
   fun writeValue(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ConfirmSignupMutation.Customer,
   ) {
     // Output writes all ten fields in list order, using the same per-field adapters as the read.
-    writer.t1("id")
-    M2.b_2.i.b(writer, customScalarAdapters, value.id)
-    writer.t1("firstname")
-    M2.b_2.a.b(writer, customScalarAdapters, value.firstname)
-    writer.t1("lastname")
-    M2.b_2.a.b(writer, customScalarAdapters, value.lastname)
-    writer.t1("telephone")
-    M2.b_2.i.b(writer, customScalarAdapters, value.telephone)
-    writer.t1("prefixTelephone")
-    M2.b_2.i.b(writer, customScalarAdapters, value.prefixTelephone)
-    writer.t1("phoneTelephone")
-    M2.b_2.i.b(writer, customScalarAdapters, value.phoneTelephone)
-    writer.t1("email")
-    M2.b_2.a.b(writer, customScalarAdapters, value.email)
-    writer.t1("birthday")
-    M2.b_2.m.b(writer, customScalarAdapters, value.birthday)
-    writer.t1("telephoneVerified")
-    M2.b_2.f.b(writer, customScalarAdapters, value.telephoneVerified)
-    writer.t1("telephoneVerificationRequired")
-    M2.b_2.f.b(writer, customScalarAdapters, value.telephoneVerificationRequired)
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("firstname")
+    StringAdapter.toJson(writer, customScalarAdapters, value.firstname)
+    writer.name("lastname")
+    StringAdapter.toJson(writer, customScalarAdapters, value.lastname)
+    writer.name("telephone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.telephone)
+    writer.name("prefixTelephone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.prefixTelephone)
+    writer.name("phoneTelephone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneTelephone)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("birthday")
+    NullableAnyAdapter.toJson(writer, customScalarAdapters, value.birthday)
+    writer.name("telephoneVerified")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.telephoneVerified)
+    writer.name("telephoneVerificationRequired")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.telephoneVerificationRequired)
   }
 }

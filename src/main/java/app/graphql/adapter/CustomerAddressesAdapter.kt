@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.RecentAddressesQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of the customer with its recent addresses.
@@ -27,7 +29,7 @@ object CustomerAddressesAdapter : Adapter<RecentAddressesQuery.Me> {
                 0 -> idField = Adapters.nullableString.read(reader, customScalarAdapters)
                 // The list itself is not nullable, so a JSON null fails here, yet each address
                 // inside may be null.
-                1 -> recentAddresses = Adapters.list(Adapters.nullable(Adapters.obj(AddressStoreAdapter))).read(reader, customScalarAdapters)
+                1 -> recentAddresses = AddressStoreAdapter.obj().nullable().list().read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +37,7 @@ object CustomerAddressesAdapter : Adapter<RecentAddressesQuery.Me> {
         // a partial Me.
         return RecentAddressesQuery.Me(
             id = idField,
-            recentAddresses = recentAddresses ?: FieldErrors.fieldMissing(reader, "recentAddresses")
+            recentAddresses = recentAddresses ?: missingField(reader, "recentAddresses")
         )
     }
 
@@ -48,7 +50,7 @@ object CustomerAddressesAdapter : Adapter<RecentAddressesQuery.Me> {
         Adapters.nullableString.write(writer, customScalarAdapters, value.id)
 
         writer.name("recentAddresses")
-        Adapters.list(Adapters.nullable(Adapters.obj(AddressStoreAdapter))).write(writer, customScalarAdapters, value.recentAddresses)
+        AddressStoreAdapter.obj().nullable().list().write(writer, customScalarAdapters, value.recentAddresses)
 
     }
 

@@ -1,27 +1,34 @@
 package app.graphql.adapter
 
 import app.graphql.CardsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads the "customerCards" key and keeps the list it finds.
  */
-object CustomerCardsAdapter : M2.a_2<CardsQuery.CardsMe> {
+object CustomerCardsAdapter : Adapter<CardsQuery.CardsMe> {
     private val RESPONSE_NAMES = listOf("customerCards")
 
     // Reads the fields from the response
     @Suppress("UNCHECKED_CAST")
-    override fun a(
-        reader: Q2.f_2,
-        customScalarAdapters: M2.k_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): CardsQuery.CardsMe {
         var customerCards: List<CardsQuery.CustomerCard?>? = null
         loop@ while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null, and so may each card in it. Each card is read by
                 // PaymentCardAdapter.
                 0 -> customerCards =
-                    M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(PaymentCardAdapter))))
-                        .a(reader, customScalarAdapters)
+                    PaymentCardAdapter.obj().nullable().list().nullable()
+                        .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -33,14 +40,14 @@ object CustomerCardsAdapter : M2.a_2<CardsQuery.CardsMe> {
     }
 
     // Writes the fields back out
-    override fun b(
-        writer: Q2.g_2,
-        customScalarAdapters: M2.k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: CardsQuery.CardsMe
     ) {
-        writer.t1("customerCards")
+        writer.name("customerCards")
         // Must nest the same way as the reader so a written value parses back unchanged.
-        M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(PaymentCardAdapter))))
-            .b(writer, customScalarAdapters, value.customerCards)
+        PaymentCardAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.customerCards)
     }
 }

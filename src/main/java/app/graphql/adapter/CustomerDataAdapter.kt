@@ -1,23 +1,29 @@
 package app.graphql.adapter
 
 import app.graphql.SignUpMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Wraps a single nullable customer. A response without "customer" gives a null customer rather
  * than an error.
  */
-object CustomerDataAdapter : M2.a_2<SignUpMutation.SignupCustomerV2> {
+object CustomerDataAdapter : Adapter<SignUpMutation.SignupCustomerV2> {
     private val RESPONSE_NAMES = listOf("customer")
 
     // Reads the fields from the response
     @Suppress("UNCHECKED_CAST")
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): SignUpMutation.SignupCustomerV2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpMutation.SignupCustomerV2 {
         var customer: SignUpMutation.SignUpCustomer? = null
         loop@ while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Nullable wrapper around ContactAdapter2. A JSON null here becomes a null
                 // customer.
-                0 -> customer = M2.b_2.b(M2.b_2.d(ContactAdapter2)).a(reader, customScalarAdapters)
+                0 -> customer = ContactAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,9 +34,9 @@ object CustomerDataAdapter : M2.a_2<SignUpMutation.SignupCustomerV2> {
     }
 
     // Writes the fields back out
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: SignUpMutation.SignupCustomerV2) {
-        writer.t1("customer")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpMutation.SignupCustomerV2) {
+        writer.name("customer")
         // Uses the same nesting as the read side, so a null customer is written as null.
-        M2.b_2.b(M2.b_2.d(ContactAdapter2)).b(writer, customScalarAdapters, value.customer)
+        ContactAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.customer)
     }
 }

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import app.checkout.input.PasswordChangeInputAdapter
 import app.graphql.ChangeCustomerPasswordMutation
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 public object DataInputWriter {
   public fun write(
@@ -16,6 +16,6 @@ public object DataInputWriter {
     // The password input is always written under "data" via PasswordChangeInputAdapter;
     // withDefaultNulls is unused.
     writer.name("data")
-    Adapters.obj(PasswordChangeInputAdapter).toJson(writer, customScalarAdapters, value.data)
+    PasswordChangeInputAdapter.obj().toJson(writer, customScalarAdapters, value.data)
   }
 }

@@ -17,20 +17,20 @@ object IdAdapter : Adapter<StoreMenuCategoryProductsQuery.Option> {
     loop@ while (true) {
       // Any index other than 0 ends the loop, so only "id" is ever taken from the object.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        0 -> id = StringAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // An object without "id" is reported through missingField rather than producing an option with
     // a null id.
     if (id == null) {
-      FieldErrors.missingField(reader, "id")
+      missingField(reader, "id")
     }
     return StoreMenuCategoryProductsQuery.Option(id)
   }
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Option) {
     writer.name("id")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.write(writer, customScalarAdapters, value.id)
   }
 }

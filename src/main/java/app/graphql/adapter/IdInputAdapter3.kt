@@ -1,17 +1,20 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuProductsQuery
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
 
 @Suppress("RedundantUnitReturnType", "LocalVariableName", "NAME_SHADOWING")
 object IdInputAdapter3 {
   fun writeVariables(
-    writer: Q2.g_2,
+    writer: JsonWriter,
     value: StoreMenuProductsQuery,
-    customScalarAdapters: M2.k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit {
     // The only variable is written every time; withDefaultValues is not used.
-    writer.t1("id")
-    M2.b_2.a.b(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

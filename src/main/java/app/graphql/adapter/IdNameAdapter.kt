@@ -19,26 +19,26 @@ object IdNameAdapter : Adapter<RecentAddressesQuery.Store> {
       // selectName returns the index into FIELD_NAMES, so the order of that list must match the
       // branch numbers.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        1 -> name = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        0 -> id = StringAdapter.read(reader, customScalarAdapters)
+        1 -> name = StringAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // A field absent from the JSON leaves its variable null; missingField reports it instead of
     // building a store with a null id.
     if (id == null) {
-      FieldErrors.missingField(reader, "id")
+      missingField(reader, "id")
     }
     if (name == null) {
-      FieldErrors.missingField(reader, "name")
+      missingField(reader, "name")
     }
     return RecentAddressesQuery.Store(id, name)
   }
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentAddressesQuery.Store) {
     writer.name("id")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.write(writer, customScalarAdapters, value.id)
     writer.name("name")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.name)
+    StringAdapter.write(writer, customScalarAdapters, value.name)
   }
 }

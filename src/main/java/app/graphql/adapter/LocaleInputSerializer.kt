@@ -1,10 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.CmsQuery
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Optional
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 
 /**
  * Writes the variables of the CMS query; keys only when present.
@@ -18,7 +20,7 @@ object LocaleInputSerializer {
     fun write(writer: JsonWriter, value: CmsQuery, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         if (value.keys is Optional.Present) {
             writer.name("keys")
-            Adapters.present(Adapters.nullable(Adapters.list(Adapters.string))).write(writer, customScalarAdapters, value.keys)
+            Adapters.string.list().nullable().present().write(writer, customScalarAdapters, value.keys)
         }
         // localeId has no presence check and is always written as a non-null string.
         writer.name("localeId")

@@ -2,41 +2,50 @@ package app.graphql.adapter
 
 import app.graphql.StoreSearchQuery
 import kotlin.collections.listOf
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
-object LocationStoresAdapter : M2.a_2<StoreSearchQuery.StoreSearch> {
+object LocationStoresAdapter : Adapter<StoreSearchQuery.StoreSearch> {
   /**
    * The position of each name is the index returned by i1 and matched in the when below, so
    * reordering this list means renumbering the branches.
    */
   private val RESPONSE_NAMES = listOf("lat", "lng", "address", "stores")
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): StoreSearchQuery.StoreSearch {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreSearchQuery.StoreSearch {
     var lat: Double? = null
     var lng: Double? = null
     var address: StoreSearchQuery.Address? = null
     var stores: List<StoreSearchQuery.Store?>? = null
     // Reads fields in any order until i1 returns an index outside the list, which ends the object.
     while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
-        0 -> lat = M2.b_2.c.a(reader, customScalarAdapters)
-        1 -> lng = M2.b_2.c.a(reader, customScalarAdapters)
-        2 -> address = M2.b_2.b(M2.b_2.d(AddressAdapter2, false, 1, null)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> lat = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lng = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        2 -> address = AddressAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         // Both the list and each element are wrapped by b, so the list and its entries can be
         // null.
-        3 -> stores = M2.b_2.a(M2.b_2.b(M2.b_2.d(StoreInfoAdapter, false, 1, null))).a(reader, customScalarAdapters)
+        3 -> stores = StoreInfoAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    // Missing lat, lng or stores is reported through M2.f_2.a with the field name; address has no
+    // Missing lat, lng or stores is reported through missingField with the field name; address has no
     // such check and may stay null.
     if (lat == null) {
-      M2.f_2.a(reader, "lat")
+      missingField(reader, "lat")
     }
     if (lng == null) {
-      M2.f_2.a(reader, "lng")
+      missingField(reader, "lng")
     }
     if (stores == null) {
-      M2.f_2.a(reader, "stores")
+      missingField(reader, "stores")
     }
     return StoreSearchQuery.StoreSearch(
         lat = lat,
@@ -46,18 +55,18 @@ object LocationStoresAdapter : M2.a_2<StoreSearchQuery.StoreSearch> {
     )
   }
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: StoreSearchQuery.StoreSearch
   ) {
-    writer.t1("lat")
-    M2.b_2.c.b(writer, customScalarAdapters, value.lat)
-    writer.t1("lng")
-    M2.b_2.c.b(writer, customScalarAdapters, value.lng)
-    writer.t1("address")
-    M2.b_2.b(M2.b_2.d(AddressAdapter2, false, 1, null)).b(writer, customScalarAdapters, value.address)
-    writer.t1("stores")
-    M2.b_2.a(M2.b_2.b(M2.b_2.d(StoreInfoAdapter, false, 1, null))).d(writer, customScalarAdapters, value.stores)
+    writer.name("lat")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+    writer.name("lng")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
+    writer.name("address")
+    AddressAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.address)
+    writer.name("stores")
+    StoreInfoAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.stores)
   }
 }

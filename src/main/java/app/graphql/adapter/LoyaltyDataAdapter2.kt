@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateOrderUseCookieDoughMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object LoyaltyDataAdapter2 : Adapter<UpdateOrderUseCookieDoughMutation.Customer> {
   /**
@@ -22,7 +22,7 @@ object LoyaltyDataAdapter2 : Adapter<UpdateOrderUseCookieDoughMutation.Customer>
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object is delegated to LoyaltyAdapter and wrapped so that a JSON null is
         // accepted.
-        0 -> loyalty = Adapters.NullableAdapter(Adapters.obj(LoyaltyAdapter)).fromJson(reader,
+        0 -> loyalty = NullableAdapter(LoyaltyAdapter.obj()).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -36,6 +36,6 @@ object LoyaltyDataAdapter2 : Adapter<UpdateOrderUseCookieDoughMutation.Customer>
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateOrderUseCookieDoughMutation.Customer) {
     writer.name("loyalty")
-    Adapters.NullableAdapter(Adapters.obj(LoyaltyAdapter)).toJson(writer, customScalarAdapters, value.loyalty)
+    NullableAdapter(LoyaltyAdapter.obj()).toJson(writer, customScalarAdapters, value.loyalty)
   }
 }

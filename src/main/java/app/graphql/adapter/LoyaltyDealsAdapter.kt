@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.LoyaltyDealsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object LoyaltyDealsAdapter : Adapter<LoyaltyDealsQuery.Data> {
   private val RESPONSE_NAMES = listOf("loyaltyDeals")
@@ -18,7 +18,7 @@ object LoyaltyDealsAdapter : Adapter<LoyaltyDealsQuery.Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each deal is parsed by LoyaltyDealAdapter; null entries are kept in place, so indices
         // match the response.
-        0 -> loyaltyDeals = Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(Adapters.obj(LoyaltyDealAdapter)))).fromJson(reader, customScalarAdapters)
+        0 -> loyaltyDeals = NullableAdapter(ListAdapter(NullableAdapter(LoyaltyDealAdapter.obj()))).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,6 +31,6 @@ object LoyaltyDealsAdapter : Adapter<LoyaltyDealsQuery.Data> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyDealsQuery.Data) {
     writer.name("loyaltyDeals")
     // Uses the same adapter chain as fromJson so a round trip keeps null entries.
-    Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(Adapters.obj(LoyaltyDealAdapter)))).toJson(writer, customScalarAdapters, value.loyaltyDeals)
+    NullableAdapter(ListAdapter(NullableAdapter(LoyaltyDealAdapter.obj()))).toJson(writer, customScalarAdapters, value.loyaltyDeals)
   }
 }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.LoyaltyMetricsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of the loyalty metrics list.
@@ -23,7 +25,7 @@ object LoyaltyMetricsAdapter : Adapter<LoyaltyMetricsQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each metric is read by MetaEntryAdapter, and null entries are kept in the list.
-                0 -> loyaltyMetricss = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(MetaEntryAdapter)))).read(reader, customScalarAdapters)
+                0 -> loyaltyMetricss = MetaEntryAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,7 +40,7 @@ object LoyaltyMetricsAdapter : Adapter<LoyaltyMetricsQuery.Data> {
         value: LoyaltyMetricsQuery.Data
     ) {
         writer.name("loyaltyMetrics")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(MetaEntryAdapter)))).write(writer, customScalarAdapters, value.loyaltyMetrics)
+        MetaEntryAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters, value.loyaltyMetrics)
     }
 
     /**

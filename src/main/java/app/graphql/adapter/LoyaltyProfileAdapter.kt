@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.LoyaltyProfileQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of the loyalty profile.
@@ -24,7 +25,7 @@ object LoyaltyProfileAdapter : Adapter<LoyaltyProfileQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The profile object is decoded by PointsQrCodeAdapter, and write mirrors it with
                 // the same adapter.
-                0 -> loyaltyProfile = Adapters.nullable(Adapters.obj(PointsQrCodeAdapter)).read(reader, customScalarAdapters)
+                0 -> loyaltyProfile = PointsQrCodeAdapter.obj().nullable().read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,7 +40,7 @@ object LoyaltyProfileAdapter : Adapter<LoyaltyProfileQuery.Data> {
         value: LoyaltyProfileQuery.Data
     ) {
         writer.name("loyaltyProfile")
-        Adapters.nullable(Adapters.obj(PointsQrCodeAdapter)).write(writer, customScalarAdapters, value.loyaltyProfile
+        PointsQrCodeAdapter.obj().nullable().write(writer, customScalarAdapters, value.loyaltyProfile
         )
     }
 

@@ -1,6 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.LoyaltyQuery
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps the top-level data of the loyalty query, holding only the nullable "me".
@@ -17,7 +19,7 @@ object MeCardAdapter : Adapter<LoyaltyQuery.Data> {
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // Null or absent "me" yields Data(null); otherwise LoyaltyDataAdapter reads it.
-        0 -> me = Adapters.nullable(Adapters.obj(LoyaltyDataAdapter)).read(reader, customScalarAdapters)
+        0 -> me = LoyaltyDataAdapter.obj().nullable().read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -27,6 +29,6 @@ object MeCardAdapter : Adapter<LoyaltyQuery.Data> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyQuery.Data) {
     writer.name("me")
-    Adapters.nullable(Adapters.obj(LoyaltyDataAdapter)).write(writer, customScalarAdapters, value.me)
+    LoyaltyDataAdapter.obj().nullable().write(writer, customScalarAdapters, value.me)
   }
 }

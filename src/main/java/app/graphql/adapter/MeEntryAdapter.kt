@@ -1,6 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.CompletedOrdersQuery
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps the top-level data of the completed-orders query, holding only the nullable "me".
@@ -18,7 +20,7 @@ object MeEntryAdapter : Adapter<CompletedOrdersQuery.Data> {
       when (reader.selectName(FIELD_NAMES)) {
         // A null or absent "me" gives Data(null); its fields are read by
         // FinishedOrdersDataAdapter.
-        0 -> me = Adapters.nullable(Adapters.obj(FinishedOrdersDataAdapter)).read(reader, customScalarAdapters)
+        0 -> me = FinishedOrdersDataAdapter.obj().nullable().read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -28,6 +30,6 @@ object MeEntryAdapter : Adapter<CompletedOrdersQuery.Data> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompletedOrdersQuery.Data) {
     writer.name("me")
-    Adapters.nullable(Adapters.obj(FinishedOrdersDataAdapter)).write(writer, customScalarAdapters, value.me)
+    FinishedOrdersDataAdapter.obj().nullable().write(writer, customScalarAdapters, value.me)
   }
 }

@@ -1,6 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.RecentOrderQuery
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps the top-level data of the recent-order query, holding only "me".
@@ -18,7 +20,7 @@ object MeProfileAdapter : Adapter<RecentOrderQuery.Data> {
       when (reader.selectName(FIELD_NAMES)) {
         // "me" may be null, so a null or absent value yields Data with me = null instead of an
         // error.
-        0 -> me = Adapters.nullable(Adapters.obj(OrdersListDataAdapter)).read(reader, customScalarAdapters)
+        0 -> me = OrdersListDataAdapter.obj().nullable().read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -28,6 +30,6 @@ object MeProfileAdapter : Adapter<RecentOrderQuery.Data> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Data) {
     writer.name("me")
-    Adapters.nullable(Adapters.obj(OrdersListDataAdapter)).write(writer, customScalarAdapters, value.me)
+    OrdersListDataAdapter.obj().nullable().write(writer, customScalarAdapters, value.me)
   }
 }

@@ -1,29 +1,35 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuProductsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 @Suppress("unused", "RedundantUnitReturnType", "UNUSED_PARAMETER", "NAME_SHADOWING")
-object MenuAdapter : M2.a_2<StoreMenuProductsQuery.StoreMenuProductsStore> {
+object MenuAdapter : Adapter<StoreMenuProductsQuery.StoreMenuProductsStore> {
   /**
    * A store holds only its menu list.
    */
   private val FIELD_NAMES: List<String> = listOf("menuV2")
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: StoreMenuProductsQuery.StoreMenuProductsStore,
   ) = writeValue(writer, customScalarAdapters, value)
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       StoreMenuProductsQuery.StoreMenuProductsStore {
     var menuV2: List<StoreMenuProductsQuery.StoreMenuProductsMenuV2?>? = null
     while (true) {
-      when (reader.i1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         // nullable list whose items are nullable objects
         0 -> menuV2 =
-            M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.c(CategoryAdapter3,
-                false)))).a(reader, customScalarAdapters)
+            CategoryAdapter3.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,13 +40,12 @@ object MenuAdapter : M2.a_2<StoreMenuProductsQuery.StoreMenuProductsStore> {
   }
 
   fun writeValue(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: StoreMenuProductsQuery.StoreMenuProductsStore,
   ) {
     // The list and its items are written with the same nested adapters used on read.
-    writer.t1("menuV2")
-    M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.c(CategoryAdapter3,
-        false)))).b(writer, customScalarAdapters, value.menuV2)
+    writer.name("menuV2")
+    CategoryAdapter3.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.menuV2)
   }
 }

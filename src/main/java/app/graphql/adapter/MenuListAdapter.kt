@@ -1,6 +1,9 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuCategoryProductsQuery
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps the store menu, holding only the nullable "menuV2" list.
@@ -18,7 +21,7 @@ object MenuListAdapter : Adapter<StoreMenuCategoryProductsQuery.Store> {
       when (reader.selectName(FIELD_NAMES)) {
         // Both the list and each category entry may be null; entries are read by
         // CategoryChildrenAdapter.
-        0 -> menuV2 = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CategoryChildrenAdapter)))).read(reader, customScalarAdapters)
+        0 -> menuV2 = CategoryChildrenAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -29,6 +32,6 @@ object MenuListAdapter : Adapter<StoreMenuCategoryProductsQuery.Store> {
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Store) {
     writer.name("menuV2")
     // Written with the same adapter chain as read, so null entries stay null.
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(CategoryChildrenAdapter)))).write(writer, customScalarAdapters, value.menuV2)
+    CategoryChildrenAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters, value.menuV2)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ProductQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object OptionGroupAdapter : Adapter<ProductQuery.Option> {
   /**
@@ -32,26 +32,26 @@ object OptionGroupAdapter : Adapter<ProductQuery.Option> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // id, groupId and optionGroupType use non-nullable adapters; every other field may be
         // null.
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> price = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        2 -> header = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> groupId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> maxOptions = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> minOptions = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        6 -> groupTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> optionGroupType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        2 -> header = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> groupId = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> maxOptions = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> minOptions = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> groupTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> optionGroupType = StringAdapter.fromJson(reader, customScalarAdapters)
         // Each option entry is decoded by ProductSummaryAdapter2 as an OptionDetail object; a null
         // entry stays null in the list.
-        8 -> options = Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(
-            Adapters.obj(ProductSummaryAdapter2)))).fromJson(reader, customScalarAdapters)
+        8 -> options = NullableAdapter(ListAdapter(NullableAdapter(
+            ProductSummaryAdapter2.obj()))).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
     // Required fields are checked only after the loop, so their order in the JSON does not matter.
-    if (id == null) FieldErrors.missingField(reader, "id")
-    if (groupId == null) FieldErrors.missingField(reader, "groupId")
-    if (optionGroupType == null) FieldErrors.missingField(reader, "optionGroupType")
+    if (id == null) missingField(reader, "id")
+    if (groupId == null) missingField(reader, "groupId")
+    if (optionGroupType == null) missingField(reader, "optionGroupType")
 
     return ProductQuery.Option(
         id = id,
@@ -67,25 +67,25 @@ object OptionGroupAdapter : Adapter<ProductQuery.Option> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductQuery.Option) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("price")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
     writer.name("header")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.header)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.header)
     writer.name("groupId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.groupId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.groupId)
     writer.name("maxOptions")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxOptions)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.maxOptions)
     writer.name("minOptions")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.minOptions)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.minOptions)
     writer.name("groupTitle")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.groupTitle)
     writer.name("optionGroupType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.optionGroupType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.optionGroupType)
     writer.name("options")
     // Must use the same nesting as fromJson so that a written value reads back unchanged, for
     // example [null, {...}].
-    Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(Adapters.obj(ProductSummaryAdapter2)))).toJson(writer, customScalarAdapters, value.options)
+    NullableAdapter(ListAdapter(NullableAdapter(ProductSummaryAdapter2.obj()))).toJson(writer, customScalarAdapters, value.options)
   }
 
 }

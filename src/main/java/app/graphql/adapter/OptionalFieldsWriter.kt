@@ -1,40 +1,46 @@
 package app.graphql.adapter
 
 import app.graphql.StoreSearchQuery
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.present
 
 /**
- * Writes only the query inputs of StoreSearchQuery that are wrapped as M2.B_2.c_2.
+ * Writes only the query inputs of StoreSearchQuery that are wrapped as Optional.Present.
  */
 object OptionalFieldsWriter {
   // Only optional values that are present get written.
   fun writeOptionalFields(
-    writer: Q2.g_2,
+    writer: JsonWriter,
     value: StoreSearchQuery,
-    customScalarAdapters: M2.k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean
   ) {
     // Each field is tested separately, so any subset can be written and an empty query writes
     // nothing; withDefaults is not read here.
-    if (value.lat is M2.B_2.c_2) {
-      writer.t1("lat")
+    if (value.lat is Optional.Present) {
+      writer.name("lat")
       // lat and lng go through e(j) while the string-like fields go through e(i).
-      M2.b_2.e(M2.b_2.j).d(writer, customScalarAdapters, value.lat)
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.lat)
     }
-    if (value.lng is M2.B_2.c_2) {
-      writer.t1("lng")
-      M2.b_2.e(M2.b_2.j).d(writer, customScalarAdapters, value.lng)
+    if (value.lng is Optional.Present) {
+      writer.name("lng")
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters, value.lng)
     }
-    if (value.externalId is M2.B_2.c_2) {
-      writer.t1("externalId")
-      M2.b_2.e(M2.b_2.i).d(writer, customScalarAdapters, value.externalId)
+    if (value.externalId is Optional.Present) {
+      writer.name("externalId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.externalId)
     }
-    if (value.orderTypeId is M2.B_2.c_2) {
-      writer.t1("orderTypeId")
-      M2.b_2.e(M2.b_2.i).d(writer, customScalarAdapters, value.orderTypeId)
+    if (value.orderTypeId is Optional.Present) {
+      writer.name("orderTypeId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.orderTypeId)
     }
-    if (value.customAddress is M2.B_2.c_2) {
-      writer.t1("customAddress")
-      M2.b_2.e(M2.b_2.i).d(writer, customScalarAdapters, value.customAddress)
+    if (value.customAddress is Optional.Present) {
+      writer.name("customAddress")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.customAddress)
     }
   }
 }

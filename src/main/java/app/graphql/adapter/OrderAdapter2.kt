@@ -3,13 +3,26 @@ package app.graphql.adapter
 import app.graphql.CompletedOrdersQuery
 import app.input.CustomScalars
 import java.util.Date
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps one completed order; only total, code and items are checked after reading, every other
  * field may stay null.
  */
-class OrderAdapter2 private constructor() : M2.a_2<CompletedOrdersQuery.Order> {
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): CompletedOrdersQuery.Order {
+class OrderAdapter2 private constructor() : Adapter<CompletedOrdersQuery.Order> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompletedOrdersQuery.Order {
         var id: String?= null
         var orderTypeId: Int?= null
         var loyaltyPoints: Int?= null
@@ -28,25 +41,25 @@ class OrderAdapter2 private constructor() : M2.a_2<CompletedOrdersQuery.Order> {
             // Branch numbers are indexes into RESPONSE_NAMES, so inserting a name shifts every
             // later branch; for example adding a name before "total" would send total's value into
             // loyaltyPoints.
-            when (reader.i1(RESPONSE_NAMES)) {
-                    0 -> id = M2.b_2.i.a(reader, customScalarAdapters)
-                    1 -> orderTypeId = M2.b_2.k.a(reader, customScalarAdapters)
-                    2 -> loyaltyPoints = M2.b_2.k.a(reader, customScalarAdapters)
-                    3 -> total = M2.b_2.c.a(reader, customScalarAdapters)
-                    4 -> code = M2.b_2.a.a(reader, customScalarAdapters)
-                    5 -> deliveryTime = M2.b_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> orderTypeId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> loyaltyPoints = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> total = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> code = StringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> deliveryTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // createdAt uses the adapter registered for the date-time custom scalar, so it
                     // needs that adapter present in customScalarAdapters.
-                    6 -> createdAt = M2.b_2.b(customScalarAdapters.f(CustomScalars.dateTimeType)).a(reader, customScalarAdapters)
+                    6 -> createdAt = customScalarAdapters.f(CustomScalars.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
                     // Totals is a nullable list whose elements are not nullable.
-                    7 -> totals = M2.b_2.b(M2.b_2.a(M2.b_2.d(LineItemPriceAdapter.instance))).a(reader, customScalarAdapters)
+                    7 -> totals = LineItemPriceAdapter.instance.obj().list().nullable().fromJson(reader, customScalarAdapters)
                     // Items has no nullable wrapper, so it is read as a list and then checked
                     // below.
-                    8 -> items = M2.b_2.a(M2.b_2.d(OrderItemAdapter.instance)).a(reader, customScalarAdapters)
-                    9 -> status = M2.b_2.b(M2.b_2.d(StatusAdapter.instance)).a(reader, customScalarAdapters)
-                    10 -> store = M2.b_2.b(M2.b_2.d(ContactAdapter.instance)).a(reader, customScalarAdapters)
-                    11 -> shippingAddress = M2.b_2.b(M2.b_2.d(AddressLocationAdapter.instance)).a(reader, customScalarAdapters)
-                    12 -> isCancelled = M2.b_2.l.a(reader, customScalarAdapters)
+                    8 -> items = OrderItemAdapter.instance.obj().list().fromJson(reader, customScalarAdapters)
+                    9 -> status = StatusAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
+                    10 -> store = ContactAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
+                    11 -> shippingAddress = AddressLocationAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
+                    12 -> isCancelled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -54,13 +67,13 @@ class OrderAdapter2 private constructor() : M2.a_2<CompletedOrdersQuery.Order> {
                 // These three checks run after the whole object is read, so field order in the
                 // response does not matter.
                 if (total == null) {
-                    M2.f_2.a(reader, "total")
+                    missingField(reader, "total")
                 }
                 if (code == null) {
-                    M2.f_2.a(reader, "code")
+                    missingField(reader, "code")
                 }
                 if (items == null) {
-                    M2.f_2.a(reader, "items")
+                    missingField(reader, "items")
                 }
 
 
@@ -81,35 +94,35 @@ class OrderAdapter2 private constructor() : M2.a_2<CompletedOrdersQuery.Order> {
         )
     }
 
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: CompletedOrdersQuery.Order) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompletedOrdersQuery.Order) {
         // Begin json serialisation
-        writer.t1("id")
-        M2.b_2.i.b(writer, customScalarAdapters, value.id)
-        writer.t1("orderTypeId")
-        M2.b_2.k.b(writer, customScalarAdapters, value.orderTypeId)
-        writer.t1("loyaltyPoints")
-        M2.b_2.k.b(writer, customScalarAdapters, value.loyaltyPoints)
-        writer.t1("total")
-        M2.b_2.c.b(writer, customScalarAdapters, value.total)
-        writer.t1("code")
-        M2.b_2.a.b(writer, customScalarAdapters, value.code)
-        writer.t1("deliveryTime")
-        M2.b_2.i.b(writer, customScalarAdapters, value.deliveryTime)
-        writer.t1("createdAt")
-        M2.b_2.b(customScalarAdapters.f(CustomScalars.dateTimeType)).b(writer, customScalarAdapters, value.createdAt)
-        writer.t1("totals")
-        M2.b_2.b(M2.b_2.a(M2.b_2.d(LineItemPriceAdapter.instance))).b(writer, customScalarAdapters, value.totals)
-        writer.t1("items")
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("orderTypeId")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.orderTypeId)
+        writer.name("loyaltyPoints")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.loyaltyPoints)
+        writer.name("total")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.total)
+        writer.name("code")
+        StringAdapter.toJson(writer, customScalarAdapters, value.code)
+        writer.name("deliveryTime")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.deliveryTime)
+        writer.name("createdAt")
+        customScalarAdapters.f(CustomScalars.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+        writer.name("totals")
+        LineItemPriceAdapter.instance.obj().list().nullable().toJson(writer, customScalarAdapters, value.totals)
+        writer.name("items")
         // Written with d, unlike the other fields that use b; items has no nullable wrapper.
-        M2.b_2.a(M2.b_2.d(OrderItemAdapter.instance)).d(writer, customScalarAdapters, value.items)
-        writer.t1("status")
-        M2.b_2.b(M2.b_2.d(StatusAdapter.instance)).b(writer, customScalarAdapters, value.status)
-        writer.t1("store")
-        M2.b_2.b(M2.b_2.d(ContactAdapter.instance)).b(writer, customScalarAdapters, value.store)
-        writer.t1("shippingAddress")
-        M2.b_2.b(M2.b_2.d(AddressLocationAdapter.instance)).b(writer, customScalarAdapters, value.shippingAddress)
-        writer.t1("isCancelled")
-        M2.b_2.l.b(writer, customScalarAdapters, value.isCancelled)
+        OrderItemAdapter.instance.obj().list().toJson(writer, customScalarAdapters, value.items)
+        writer.name("status")
+        StatusAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.status)
+        writer.name("store")
+        ContactAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.store)
+        writer.name("shippingAddress")
+        AddressLocationAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.shippingAddress)
+        writer.name("isCancelled")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isCancelled)
     }
 
     companion object {

@@ -2,10 +2,10 @@ package app.graphql.adapter
 
 import app.checkout.input.OrderItemInputAdapter
 import app.graphql.AddProductToOrderMutation
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Writes the variables of the add-product mutation; both are required, so withDefaults has no

@@ -1,20 +1,24 @@
 package app.graphql.adapter
 
 import app.graphql.RemoveItemFromOrderMutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
 
 @Suppress("RedundantUnitReturnType", "LocalVariableName", "NAME_SHADOWING")
 object OrderInputAdapter {
   fun writeVariables(
-    writer: Q2.g_2,
+    writer: JsonWriter,
     value: RemoveItemFromOrderMutation,
-    customScalarAdapters: M2.k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit {
     // Both variables are always written, with no check for absent values.
-    writer.t1("orderCode")
-    M2.b_2.a.b(writer, customScalarAdapters, value.orderCode)
-    writer.t1("data")
+    writer.name("orderCode")
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
+    writer.name("data")
     // list of strings
-    M2.b_2.a(M2.b_2.a).d(writer, customScalarAdapters, value.data)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.data)
   }
 }

@@ -2,16 +2,20 @@ package app.graphql.adapter
 
 import app.graphql.UpdateOrderMutation
 import app.checkout.input.OrderInputAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
 
 object OrderInputAdapter2 {
     /**
      * Writes both fields every time. The withDefaultValues flag is not read here.
      */
-    fun write(writer: Q2.g_2, value: UpdateOrderMutation, customScalarAdapters: M2.k_2, withDefaultValues: Boolean) {
-        writer.t1("orderCode")
-        M2.b_2.a.b(writer, customScalarAdapters, value.orderCode)
-        writer.t1("data")
+    fun write(writer: JsonWriter, value: UpdateOrderMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("orderCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
+        writer.name("data")
         // Delegates the whole data object to OrderInputAdapter.
-        M2.b_2.d(OrderInputAdapter).b(writer, customScalarAdapters, value.data)
+        OrderInputAdapter.obj().toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -1,9 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateOrderUseCookieDoughMutation
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Writes the variables of the cookie dough order update.

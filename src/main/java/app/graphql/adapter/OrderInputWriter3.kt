@@ -2,10 +2,12 @@ package app.graphql.adapter
 
 import app.checkout.input.PaymentInputAdapter
 import app.graphql.OrderQuery
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.support.Adapters
 import app.graphql.support.CustomScalarAdapters
 import app.graphql.support.Optional
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 
 /**
  * Writes the order query's variables into an open JSON object.
@@ -19,7 +21,7 @@ object OrderInputWriter3 {
     // entirely rather than sending null.
     if (value.orderParams is Optional.Present) {
       writer.name("orderParams")
-      Adapters.optional(Adapters.notNull(Adapters.nullable(PaymentInputAdapter))).toJson(writer, customScalarAdapters, value.orderParams)
+      PaymentInputAdapter.nullable().present().toJson(writer, customScalarAdapters, value.orderParams)
     }
 
   }

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import app.checkout.input.SignInInputAdapter
 import app.graphql.LoginQuery
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 public object OrderInputWriter5 {
   public fun write(
@@ -16,6 +16,6 @@ public object OrderInputWriter5 {
     // The sign-in input is serialised as a nested object under "input" by SignInInputAdapter;
     // withDefaultNulls is ignored.
     writer.name("input")
-    Adapters.obj(SignInInputAdapter).toJson(writer, customScalarAdapters, value.input)
+    SignInInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
   }
 }

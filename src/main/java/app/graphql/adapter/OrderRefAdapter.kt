@@ -1,27 +1,32 @@
 package app.graphql.adapter
 
 import app.graphql.OrderConfirmationQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
 
 @Suppress("unused", "RedundantUnitReturnType", "UNUSED_PARAMETER", "NAME_SHADOWING")
-object OrderRefAdapter : M2.a_2<OrderConfirmationQuery.Customer> {
+object OrderRefAdapter : Adapter<OrderConfirmationQuery.Customer> {
   /**
    * The customer is reduced to its id.
    */
   private val FIELD_NAMES: List<String> = listOf("id")
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: OrderConfirmationQuery.Customer,
   ) = writeValue(writer, customScalarAdapters, value)
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderConfirmationQuery.Customer {
     var id: String? = null
     while (true) {
-      when (reader.i1(FIELD_NAMES)) {
+      when (reader.selectName(FIELD_NAMES)) {
         // The id is read as a nullable string, so a missing or null id is accepted.
-        0 -> id = M2.b_2.i.a(reader, customScalarAdapters)
+        0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,12 +36,12 @@ object OrderRefAdapter : M2.a_2<OrderConfirmationQuery.Customer> {
   }
 
   fun writeValue(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: OrderConfirmationQuery.Customer,
   ) {
     // The id is written even when null.
-    writer.t1("id")
-    M2.b_2.i.b(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.UpdateProductOrderMutation
 import app.checkout.input.CartItemInputAdapter
+import com.apollographql.apollo.api.obj
 
 /**
  * Writes the variables for the update-product-order mutation; both fields are required and always
@@ -18,8 +19,8 @@ object OrderRequestWriter {
     withDefaultValues: Boolean
   ) {
     writer.name("orderCode")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.orderCode)
+    StringAdapter.write(writer, customScalarAdapters, value.orderCode)
     writer.name("data")
-    Adapters.obj(CartItemInputAdapter).write(writer, customScalarAdapters, value.data)
+    CartItemInputAdapter.obj().write(writer, customScalarAdapters, value.data)
   }
 }

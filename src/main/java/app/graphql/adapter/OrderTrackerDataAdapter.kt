@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.OrderTrackerQuery
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.support.Adapter
 import app.graphql.support.Adapters
 import app.graphql.support.CustomScalarAdapters
+import com.apollographql.apollo.api.nullable
 
 /**
  * Top-level data for the tracker query.
@@ -19,7 +20,7 @@ object OrderTrackerDataAdapter : Adapter<OrderTrackerQuery.OrderTrackerData> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Read through OrderAdapter4.
-        0 -> orderTracker = Adapters.notNull(Adapters.nullable(OrderAdapter4)).fromJson(reader, customScalarAdapters)
+        0 -> orderTracker = OrderAdapter4.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +34,7 @@ object OrderTrackerDataAdapter : Adapter<OrderTrackerQuery.OrderTrackerData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderTrackerQuery.OrderTrackerData) {
     writer.name("orderTracker")
     // Mirrors the read chain so serialisation matches parsing.
-    Adapters.notNull(Adapters.nullable(OrderAdapter4)).toJson(writer, customScalarAdapters, value.orderTracker)
+    OrderAdapter4.nullable().toJson(writer, customScalarAdapters, value.orderTracker)
 
   }
 }

@@ -1,24 +1,30 @@
 package app.graphql.adapter
 
 import app.graphql.OrderConfirmationQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 @Suppress("unused", "RedundantUnitReturnType", "UNUSED_PARAMETER", "NAME_SHADOWING")
-object OrderWrapperAdapter : M2.a_2<OrderConfirmationQuery.Data> {
+object OrderWrapperAdapter : Adapter<OrderConfirmationQuery.Data> {
   private val FIELD_NAMES: List<String> = listOf("order")
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: OrderConfirmationQuery.Data,
   ) = writeValue(writer, customScalarAdapters, value)
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OrderConfirmationQuery.Data {
     // An absent order gives data with a null order, not a failure.
     var order: OrderConfirmationQuery.Order? = null
     while (true) {
-      when (reader.i1(FIELD_NAMES)) {
-        0 -> order = M2.b_2.b(M2.b_2.c(OrderAdapter3, false)).a(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> order = OrderAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,12 +34,12 @@ object OrderWrapperAdapter : M2.a_2<OrderConfirmationQuery.Data> {
   }
 
   fun writeValue(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: OrderConfirmationQuery.Data,
   ) {
-    writer.t1("order")
+    writer.name("order")
     // The order is written with the adapter used to read it.
-    M2.b_2.b(M2.b_2.c(OrderAdapter3, false)).b(writer, customScalarAdapters, value.order)
+    OrderAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.order)
   }
 }

@@ -18,22 +18,22 @@ object PointsQrCodeAdapter : Adapter<LoyaltyProfileQuery.LoyaltyProfile> {
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // A missing or null "points" is accepted and stays null.
-        0 -> points = Adapters.NullableIntAdapter.read(reader, customScalarAdapters)
-        1 -> qrCode = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        0 -> points = NullableIntAdapter.read(reader, customScalarAdapters)
+        1 -> qrCode = StringAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // Only qrCode is checked because points is a nullable field.
     if (qrCode == null) {
-      FieldErrors.missingField(reader, "qrCode")
+      missingField(reader, "qrCode")
     }
     return LoyaltyProfileQuery.LoyaltyProfile(points, qrCode)
   }
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyProfileQuery.LoyaltyProfile) {
     writer.name("points")
-    Adapters.NullableIntAdapter.write(writer, customScalarAdapters, value.points)
+    NullableIntAdapter.write(writer, customScalarAdapters, value.points)
     writer.name("qrCode")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.qrCode)
+    StringAdapter.write(writer, customScalarAdapters, value.qrCode)
   }
 }

@@ -1,6 +1,9 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuCategoryProductsQuery
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps a menu product; id, title and hasAssortments are required, while price, productImageSmall
@@ -24,45 +27,45 @@ object ProductAdapter : Adapter<StoreMenuCategoryProductsQuery.Product> {
       // Branch numbers match the positions in FIELD_NAMES: "price" is 2 and "options" is 5.
       // Reordering the list without changing the branches would swap fields.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        1 -> title = Adapters.StringAdapter.read(reader, customScalarAdapters)
-        2 -> price = Adapters.NullableDoubleAdapter.read(reader, customScalarAdapters)
-        3 -> productImageSmall = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
+        0 -> id = StringAdapter.read(reader, customScalarAdapters)
+        1 -> title = StringAdapter.read(reader, customScalarAdapters)
+        2 -> price = NullableDoubleAdapter.read(reader, customScalarAdapters)
+        3 -> productImageSmall = NullableStringAdapter.read(reader, customScalarAdapters)
         // hasAssortments uses the non-null Boolean adapter, so an explicit JSON null here fails in
         // the adapter instead of at the missing-field check.
-        4 -> hasAssortments = Adapters.BooleanAdapter.read(reader, customScalarAdapters)
+        4 -> hasAssortments = BooleanAdapter.read(reader, customScalarAdapters)
         // The list may be null and so may each option in it; non-null options are read by
         // IdAdapter.
-        5 -> options = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(IdAdapter)))).read(reader, customScalarAdapters)
+        5 -> options = IdAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // Only fields that were never seen reach these checks; nullable fields are left unchecked.
     if (id == null) {
-      FieldErrors.missingField(reader, "id")
+      missingField(reader, "id")
     }
     if (title == null) {
-      FieldErrors.missingField(reader, "title")
+      missingField(reader, "title")
     }
     if (hasAssortments == null) {
-      FieldErrors.missingField(reader, "hasAssortments")
+      missingField(reader, "hasAssortments")
     }
     return StoreMenuCategoryProductsQuery.Product(id, title, price, productImageSmall, hasAssortments, options)
   }
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Product) {
     writer.name("id")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.write(writer, customScalarAdapters, value.id)
     writer.name("title")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.title)
+    StringAdapter.write(writer, customScalarAdapters, value.title)
     writer.name("price")
-    Adapters.NullableDoubleAdapter.write(writer, customScalarAdapters, value.price)
+    NullableDoubleAdapter.write(writer, customScalarAdapters, value.price)
     writer.name("productImageSmall")
-    Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.productImageSmall)
+    NullableStringAdapter.write(writer, customScalarAdapters, value.productImageSmall)
     writer.name("hasAssortments")
-    Adapters.BooleanAdapter.write(writer, customScalarAdapters, value.hasAssortments)
+    BooleanAdapter.write(writer, customScalarAdapters, value.hasAssortments)
     writer.name("options")
     // Mirrors the read side, so a null list or a null entry round-trips as JSON null.
-    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(IdAdapter)))).write(writer, customScalarAdapters, value.options)
+    IdAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters, value.options)
   }
 }

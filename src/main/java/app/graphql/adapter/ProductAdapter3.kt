@@ -1,9 +1,21 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuProductsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 @Suppress("unused", "RedundantUnitReturnType", "UNUSED_PARAMETER", "NAME_SHADOWING")
-object ProductAdapter3 : M2.a_2<StoreMenuProductsQuery.StoreMenuProductsProduct> {
+object ProductAdapter3 : Adapter<StoreMenuProductsQuery.StoreMenuProductsProduct> {
   /**
    * Order matters: the read loop maps each index of this list to a field, so reordering entries
    * breaks decoding.
@@ -11,13 +23,13 @@ object ProductAdapter3 : M2.a_2<StoreMenuProductsQuery.StoreMenuProductsProduct>
   private val FIELD_NAMES: List<String> = listOf("id", "title", "price", "productImageSmall",
       "hasAssortments", "options")
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: StoreMenuProductsQuery.StoreMenuProductsProduct,
   ) = writeValue(writer, customScalarAdapters, value)
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       StoreMenuProductsQuery.StoreMenuProductsProduct {
     var id: String? = null
     var title: String? = null
@@ -27,49 +39,47 @@ object ProductAdapter3 : M2.a_2<StoreMenuProductsQuery.StoreMenuProductsProduct>
     var options: List<String?>? = null
     // Reads keys until the reader reports one not in the list, then builds the product.
     while (true) {
-      when (reader.i1(FIELD_NAMES)) {
-        0 -> id = M2.b_2.a.a(reader, customScalarAdapters)
-        1 -> title = M2.b_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         // Price and image may be absent; they stay null instead of failing the read.
-        2 -> price = M2.b_2.j.a(reader, customScalarAdapters)
-        3 -> productImageSmall = M2.b_2.i.a(reader, customScalarAdapters)
-        4 -> hasAssortments = M2.b_2.f.a(reader, customScalarAdapters)
+        2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        3 -> productImageSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> hasAssortments = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // nullable list whose items are nullable objects
         5 -> options =
-            M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.c(StoreIdAdapter,
-                false)))).a(reader, customScalarAdapters)
+            StoreIdAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // a missing required field fails the read
     return StoreMenuProductsQuery.StoreMenuProductsProduct(
-      id = id ?: M2.f_2.a(reader, "id"),
-      title = title ?: M2.f_2.a(reader, "title"),
+      id = id ?: missingField(reader, "id"),
+      title = title ?: missingField(reader, "title"),
       price = price,
       productImageSmall = productImageSmall,
-      hasAssortments = hasAssortments ?: M2.f_2.a(reader, "hasAssortments"),
+      hasAssortments = hasAssortments ?: missingField(reader, "hasAssortments"),
       options = options
     )
   }
 
   fun writeValue(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: StoreMenuProductsQuery.StoreMenuProductsProduct,
   ) {
     // Writes every field, nulls included, in the same order as the field list.
-    writer.t1("id")
-    M2.b_2.a.b(writer, customScalarAdapters, value.id)
-    writer.t1("title")
-    M2.b_2.a.b(writer, customScalarAdapters, value.title)
-    writer.t1("price")
-    M2.b_2.j.b(writer, customScalarAdapters, value.price)
-    writer.t1("productImageSmall")
-    M2.b_2.i.b(writer, customScalarAdapters, value.productImageSmall)
-    writer.t1("hasAssortments")
-    M2.b_2.f.b(writer, customScalarAdapters, value.hasAssortments)
-    writer.t1("options")
-    M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.c(StoreIdAdapter,
-        false)))).b(writer, customScalarAdapters, value.options)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("price")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+    writer.name("productImageSmall")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.productImageSmall)
+    writer.name("hasAssortments")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAssortments)
+    writer.name("options")
+    StoreIdAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.options)
   }
 }

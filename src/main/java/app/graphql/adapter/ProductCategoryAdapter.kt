@@ -2,12 +2,14 @@ package app.graphql.adapter
 
 import app.graphql.Product
 import app.graphql.StoreMenuCategoryProductsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of a menu category child with its products.
@@ -33,14 +35,14 @@ object ProductCategoryAdapter : Adapter<StoreMenuCategoryProductsQuery.Child> {
                 1 -> slug = Adapters.nullableString.read(reader, customScalarAdapters)
                 // Both the list and each product may be null; a null entry stays in place rather
                 // than being dropped.
-                2 -> products =Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ProductAdapter)))).read(reader, customScalarAdapters)
+                2 -> products =ProductAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Only category is required: its absence fails through FieldErrors.fieldMissing, while
         // slug and products stay null.
         return StoreMenuCategoryProductsQuery.Child(
-            category = category ?: FieldErrors.fieldMissing(reader, "category"),
+            category = category ?: missingField(reader, "category"),
             slug = slug,
             products = products
         )
@@ -58,7 +60,7 @@ object ProductCategoryAdapter : Adapter<StoreMenuCategoryProductsQuery.Child> {
         Adapters.nullableString.write(writer, customScalarAdapters, value.slug)
 
         writer.name("products")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ProductAdapter)))).write(writer, customScalarAdapters,
+        ProductAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters,
             value.products)
 
     }

@@ -1,21 +1,27 @@
 package app.graphql.adapter
 
 import app.graphql.ProductQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * The product field is nullable. A missing key and a null value both leave product null.
  */
-object ProductDataAdapter : M2.a_2<ProductQuery.Data> {
+object ProductDataAdapter : Adapter<ProductQuery.Data> {
     private val RESPONSE_NAMES = listOf("product")
 
     // Reads the fields from the response
     @Suppress("UNCHECKED_CAST")
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): ProductQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductQuery.Data {
         var product: ProductQuery.Product? = null
         loop@ while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Nullable wrapper around ProductDetailsAdapter2. Keep it in step with the writer.
-                0 -> product = M2.b_2.b(M2.b_2.d(ProductDetailsAdapter2)).a(reader, customScalarAdapters)
+                0 -> product = ProductDetailsAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,8 +32,8 @@ object ProductDataAdapter : M2.a_2<ProductQuery.Data> {
     }
 
     // Writes the fields back out
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: ProductQuery.Data) {
-        writer.t1("product")
-        M2.b_2.b(M2.b_2.d(ProductDetailsAdapter2)).b(writer, customScalarAdapters, value.product)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductQuery.Data) {
+        writer.name("product")
+        ProductDetailsAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.product)
     }
 }

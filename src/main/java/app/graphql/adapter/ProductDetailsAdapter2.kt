@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ProductQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object ProductDetailsAdapter2 : Adapter<ProductQuery.Product> {
   /**
@@ -31,24 +31,24 @@ object ProductDetailsAdapter2 : Adapter<ProductQuery.Product> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // id, title and description use non-nullable adapters and are checked after the loop; the
         // rest may be null.
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> price = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        4 -> productCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> options = Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(
-            Adapters.obj(OptionGroupAdapter)))).fromJson(reader, customScalarAdapters)
-        6 -> productImageSmall = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> nutritionInfoLink = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        4 -> productCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        5 -> options = NullableAdapter(ListAdapter(NullableAdapter(
+            OptionGroupAdapter.obj()))).fromJson(reader, customScalarAdapters)
+        6 -> productImageSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> nutritionInfoLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
     // A missing required field is reported through FieldErrors rather than passed as null into
     // Product.
-    if (id == null) FieldErrors.missingField(reader, "id")
-    if (title == null) FieldErrors.missingField(reader, "title")
-    if (description == null) FieldErrors.missingField(reader, "description")
+    if (id == null) missingField(reader, "id")
+    if (title == null) missingField(reader, "title")
+    if (description == null) missingField(reader, "description")
 
     return ProductQuery.Product(
         id = id,
@@ -63,21 +63,21 @@ object ProductDetailsAdapter2 : Adapter<ProductQuery.Product> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductQuery.Product) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("description")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("price")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
     writer.name("productCount")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.productCount)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.productCount)
     writer.name("options")
-    Adapters.NullableAdapter(Adapters.ListAdapter(Adapters.NullableAdapter(Adapters.obj(OptionGroupAdapter)))).toJson(writer, customScalarAdapters, value.options)
+    NullableAdapter(ListAdapter(NullableAdapter(OptionGroupAdapter.obj()))).toJson(writer, customScalarAdapters, value.options)
     writer.name("productImageSmall")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productImageSmall)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.productImageSmall)
     writer.name("nutritionInfoLink")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nutritionInfoLink)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.nutritionInfoLink)
   }
 
 }

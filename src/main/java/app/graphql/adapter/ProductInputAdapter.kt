@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ProductPresetsQuery
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.present
 
 object ProductInputAdapter {
     /**
@@ -8,17 +14,17 @@ object ProductInputAdapter {
      * so its absence is not sent as null.
      */
     fun write(
-        writer: Q2.g_2,
+        writer: JsonWriter,
         value: ProductPresetsQuery,
-        customScalarAdapters: M2.k_2,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
-        writer.t1("productId")
-        M2.b_2.b.b(writer, customScalarAdapters, value.productId)
-        if (value.storeId is M2.B_2.c_2) {
-            writer.t1("storeId")
-            M2.b_2.e(M2.b_2.k)
-                .d(writer, customScalarAdapters, value.storeId)
+        writer.name("productId")
+        IntAdapter.toJson(writer, customScalarAdapters, value.productId)
+        if (value.storeId is Optional.Present) {
+            writer.name("storeId")
+            NullableIntAdapter.present()
+                .toJson(writer, customScalarAdapters, value.storeId)
         }
     }
 }

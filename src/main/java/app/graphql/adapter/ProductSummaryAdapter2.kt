@@ -1,12 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ProductQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ProductSummaryAdapter2 : Adapter<ProductQuery.OptionDetail> {
   /**
@@ -28,20 +27,20 @@ object ProductSummaryAdapter2 : Adapter<ProductQuery.OptionDetail> {
     // Reading stops at the first key selectName does not match, not only at the end of the object.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> productImage = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> price = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        4 -> shortDescription = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> calories = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> productImage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        4 -> shortDescription = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> calories = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
     // id and title are read with non-nullable adapters, so an absent key is reported here rather
     // than returned as null.
-    if (id == null) FieldErrors.missingField(reader, "id")
-    if (title == null) FieldErrors.missingField(reader, "title")
+    if (id == null) missingField(reader, "id")
+    if (title == null) missingField(reader, "title")
 
     return ProductQuery.OptionDetail(
         id = id,
@@ -54,17 +53,17 @@ object ProductSummaryAdapter2 : Adapter<ProductQuery.OptionDetail> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductQuery.OptionDetail) {
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("image")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.productImage)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.productImage)
     writer.name("price")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
     writer.name("shortDescription")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDescription)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortDescription)
     writer.name("calories")
-    Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.calories)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.calories)
   }
 
 }

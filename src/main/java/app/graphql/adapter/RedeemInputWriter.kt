@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ProductQuery
-import M2.CustomScalarAdapters
-import M2.NullableStringAdapter
-import M2.Optional
-import M2.StringAdapter
-import M2.optional
-import Q2.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RedeemInputWriter {
   fun write(writer: JsonWriter, value: ProductQuery.RedeemInput, customScalarAdapters: CustomScalarAdapters, serializeNulls: Boolean) {

@@ -1,12 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.LoyaltyRedeemablesQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps one redeemable item; only id and type are required after reading.
  */
-class RedeemableAdapter private constructor() : M2.a_2<LoyaltyRedeemablesQuery.Item> {
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): LoyaltyRedeemablesQuery.Item {
+class RedeemableAdapter private constructor() : Adapter<LoyaltyRedeemablesQuery.Item> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyRedeemablesQuery.Item {
         var id: String?= null
         var type: String?= null
         var points: Int?= null
@@ -16,17 +27,17 @@ class RedeemableAdapter private constructor() : M2.a_2<LoyaltyRedeemablesQuery.I
         var product: LoyaltyRedeemablesQuery.Product?= null
         // Begin json deserialization
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                    0 -> id = M2.b_2.a.a(reader, customScalarAdapters)
-                    1 -> type = M2.b_2.a.a(reader, customScalarAdapters)
-                    2 -> points = M2.b_2.k.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> points = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                     // Amount uses the j adapter, while totals elsewhere use c; keep the reader and
                     // writer on the same one.
-                    3 -> amount = M2.b_2.j.a(reader, customScalarAdapters)
-                    4 -> title = M2.b_2.i.a(reader, customScalarAdapters)
-                    5 -> description = M2.b_2.i.a(reader, customScalarAdapters)
+                    3 -> amount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // Product is optional and decoded by RedeemableProductAdapter when present.
-                    6 -> product = M2.b_2.b(M2.b_2.d(RedeemableProductAdapter.instance)).a(reader, customScalarAdapters)
+                    6 -> product = RedeemableProductAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -34,10 +45,10 @@ class RedeemableAdapter private constructor() : M2.a_2<LoyaltyRedeemablesQuery.I
                 // A missing id or type is reported with the field name instead of building an item
                 // with nulls.
                 if (id == null) {
-                    M2.f_2.a(reader, "id")
+                    missingField(reader, "id")
                 }
                 if (type == null) {
-                    M2.f_2.a(reader, "type")
+                    missingField(reader, "type")
                 }
 
 
@@ -52,22 +63,22 @@ class RedeemableAdapter private constructor() : M2.a_2<LoyaltyRedeemablesQuery.I
         )
     }
 
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: LoyaltyRedeemablesQuery.Item) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyRedeemablesQuery.Item) {
         // Begin json serialisation
-        writer.t1("id")
-        M2.b_2.a.b(writer, customScalarAdapters, value.id)
-        writer.t1("type")
-        M2.b_2.a.b(writer, customScalarAdapters, value.type)
-        writer.t1("points")
-        M2.b_2.k.b(writer, customScalarAdapters, value.points)
-        writer.t1("amount")
-        M2.b_2.j.b(writer, customScalarAdapters, value.amount)
-        writer.t1("title")
-        M2.b_2.i.b(writer, customScalarAdapters, value.title)
-        writer.t1("description")
-        M2.b_2.i.b(writer, customScalarAdapters, value.description)
-        writer.t1("product")
-        M2.b_2.b(M2.b_2.d(RedeemableProductAdapter.instance)).b(writer, customScalarAdapters, value.product)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("type")
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
+        writer.name("points")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
+        writer.name("amount")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("product")
+        RedeemableProductAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.product)
     }
 
     companion object {

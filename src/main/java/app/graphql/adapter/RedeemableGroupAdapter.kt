@@ -1,25 +1,35 @@
 package app.graphql.adapter
 
 import app.graphql.LoyaltyRedeemablesQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps one loyalty redeemable group with its nullable list of nullable items.
  */
-class RedeemableGroupAdapter private constructor() : M2.a_2<LoyaltyRedeemablesQuery.LoyaltyRedeemable> {
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): LoyaltyRedeemablesQuery.LoyaltyRedeemable {
+class RedeemableGroupAdapter private constructor() : Adapter<LoyaltyRedeemablesQuery.LoyaltyRedeemable> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyRedeemablesQuery.LoyaltyRedeemable {
         var id: String?= null
         var title: String?= null
         var points: Int?= null
         var items: List<LoyaltyRedeemablesQuery.Item?>?= null
         // Begin json deserialization
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                    0 -> id = M2.b_2.a.a(reader, customScalarAdapters)
-                    1 -> title = M2.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                     // Points is read with the b adapter, while item points use k; the writer must
                     // match this choice.
-                    2 -> points = M2.b_2.b.a(reader, customScalarAdapters)
-                    3 -> items = M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(RedeemableAdapter.instance)))).a(reader, customScalarAdapters)
+                    2 -> points = IntAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> items = RedeemableAdapter.instance.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -27,13 +37,13 @@ class RedeemableGroupAdapter private constructor() : M2.a_2<LoyaltyRedeemablesQu
                 // Id, title and points are all required; the first one missing is reported by
                 // name.
                 if (id == null) {
-                    M2.f_2.a(reader, "id")
+                    missingField(reader, "id")
                 }
                 if (title == null) {
-                    M2.f_2.a(reader, "title")
+                    missingField(reader, "title")
                 }
                 if (points == null) {
-                    M2.f_2.a(reader, "points")
+                    missingField(reader, "points")
                 }
 
 
@@ -45,16 +55,16 @@ class RedeemableGroupAdapter private constructor() : M2.a_2<LoyaltyRedeemablesQu
         )
     }
 
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: LoyaltyRedeemablesQuery.LoyaltyRedeemable) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyRedeemablesQuery.LoyaltyRedeemable) {
         // Begin json serialisation
-        writer.t1("id")
-        M2.b_2.a.b(writer, customScalarAdapters, value.id)
-        writer.t1("title")
-        M2.b_2.a.b(writer, customScalarAdapters, value.title)
-        writer.t1("points")
-        M2.b_2.b.b(writer, customScalarAdapters, value.points)
-        writer.t1("items")
-        M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(RedeemableAdapter.instance)))).b(writer, customScalarAdapters, value.items)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("points")
+        IntAdapter.toJson(writer, customScalarAdapters, value.points)
+        writer.name("items")
+        RedeemableAdapter.instance.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
 
     companion object {

@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.RemoveCustomerCardMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableBooleanAdapter
 
 /**
  * Maps the result of the remove customer card mutation; the result flag may be null.
  */
-class RemoveCustomerCardAdapter private constructor() : M2.a_2<RemoveCustomerCardMutation.Data> {
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): RemoveCustomerCardMutation.Data {
+class RemoveCustomerCardAdapter private constructor() : Adapter<RemoveCustomerCardMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveCustomerCardMutation.Data {
         var removeCustomerCard: Boolean?= null
         // Begin json deserialization
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // An absent or null flag leaves removeCustomerCard null and raises no error.
-                0 -> removeCustomerCard = M2.b_2.l.a(reader, customScalarAdapters)
+                0 -> removeCustomerCard = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -24,10 +29,10 @@ class RemoveCustomerCardAdapter private constructor() : M2.a_2<RemoveCustomerCar
         )
     }
 
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: RemoveCustomerCardMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoveCustomerCardMutation.Data) {
         // Begin json serialisation
-        writer.t1("removeCustomerCard")
-        M2.b_2.l.b(writer, customScalarAdapters, value.removeCustomerCard)
+        writer.name("removeCustomerCard")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.removeCustomerCard)
     }
 
     companion object {

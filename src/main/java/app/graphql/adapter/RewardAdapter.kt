@@ -1,17 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.LoyaltyDealsQuery
-import M2.Adapter
-import M2.CustomScalarAdapters
-import M2.NullableDoubleAdapter
-import M2.NullableIntAdapter
-import M2.NullableStringAdapter
-import M2.StringAdapter
-import M2.missingField
-import M2.nullable
-import M2.obj
-import Q2.JsonReader
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RewardAdapter : Adapter<LoyaltyDealsQuery.LoyaltyDeal> {
   /**

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateOrderUseCookieDoughMutation
-import M2.Adapter
-import M2.CustomScalarAdapters
-import M2.StringAdapter
-import M2.missingField
-import Q2.JsonReader
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object RewardsDataAdapter : Adapter<UpdateOrderUseCookieDoughMutation.Loyalty> {
   private val fieldNames = listOf("rewards")

@@ -1,16 +1,16 @@
 package app.graphql.adapter
 
 import app.graphql.StoreHoursQuery
-import M2.Adapter
-import M2.AnyAdapter
-import M2.CustomScalarAdapters
-import M2.NullableBooleanAdapter
-import M2.NullableStringAdapter
-import M2.list
-import M2.missingField
-import M2.nullable
-import Q2.JsonReader
-import Q2.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ScheduleAdapter : Adapter<StoreHoursQuery.StoreHour> {
   private val fieldNames = listOf("date", "hours", "holiday", "message")

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.SetOrderShippingAddressMutation
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.support.Adapters
 import app.graphql.support.CustomScalarAdapters
 

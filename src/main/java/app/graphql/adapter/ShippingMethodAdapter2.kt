@@ -2,43 +2,50 @@ package app.graphql.adapter
 
 import app.graphql.ShippingOptionsQuery
 import kotlin.collections.listOf
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
-object ShippingMethodAdapter2 : M2.a_2<ShippingOptionsQuery.ShippingOption> {
+object ShippingMethodAdapter2 : Adapter<ShippingOptionsQuery.ShippingOption> {
   /**
    * The response key is "class", stored in shippingClass since class is a Kotlin keyword; the
    * index of each name picks a branch below.
    */
   private val RESPONSE_NAMES = listOf("shippingMethodId", "class", "deliveryDate", "cost")
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): ShippingOptionsQuery.ShippingOption {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShippingOptionsQuery.ShippingOption {
     var shippingMethodId: String? = null
     var shippingClass: String? = null
     var deliveryDate: String? = null
     var cost: Double? = null
     loop@ while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // All strings use adapter a and cost uses c, the same pairing as other required fields in
         // these adapters.
-        0 -> shippingMethodId = M2.b_2.a.a(reader, customScalarAdapters)
-        1 -> shippingClass = M2.b_2.a.a(reader, customScalarAdapters)
-        2 -> deliveryDate = M2.b_2.a.a(reader, customScalarAdapters)
-        3 -> cost = M2.b_2.c.a(reader, customScalarAdapters)
+        0 -> shippingMethodId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> shippingClass = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> deliveryDate = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> cost = DoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
-    // All four fields are required; a missing one is reported through M2.f_2.a, and shippingClass
+    // All four fields are required; a missing one is reported through missingField, and shippingClass
     // is reported under its response key "class".
     if (shippingMethodId == null) {
-      M2.f_2.a(reader, "shippingMethodId")
+      missingField(reader, "shippingMethodId")
     }
     if (shippingClass == null) {
-      M2.f_2.a(reader, "class")
+      missingField(reader, "class")
     }
     if (deliveryDate == null) {
-      M2.f_2.a(reader, "deliveryDate")
+      missingField(reader, "deliveryDate")
     }
     if (cost == null) {
-      M2.f_2.a(reader, "cost")
+      missingField(reader, "cost")
     }
     return ShippingOptionsQuery.ShippingOption(
         shippingMethodId = shippingMethodId,
@@ -48,19 +55,19 @@ object ShippingMethodAdapter2 : M2.a_2<ShippingOptionsQuery.ShippingOption> {
     )
   }
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ShippingOptionsQuery.ShippingOption
   ) {
-    writer.t1("shippingMethodId")
-    M2.b_2.a.b(writer, customScalarAdapters, value.shippingMethodId)
+    writer.name("shippingMethodId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.shippingMethodId)
     // The writer must emit "class", not the property name, so output matches what a reads back.
-    writer.t1("class")
-    M2.b_2.a.b(writer, customScalarAdapters, value.shippingClass)
-    writer.t1("deliveryDate")
-    M2.b_2.a.b(writer, customScalarAdapters, value.deliveryDate)
-    writer.t1("cost")
-    M2.b_2.c.b(writer, customScalarAdapters, value.cost)
+    writer.name("class")
+    StringAdapter.toJson(writer, customScalarAdapters, value.shippingClass)
+    writer.name("deliveryDate")
+    StringAdapter.toJson(writer, customScalarAdapters, value.deliveryDate)
+    writer.name("cost")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.cost)
   }
 }

@@ -2,40 +2,47 @@ package app.graphql.adapter
 
 import app.graphql.ShippingOptionsQuery
 import kotlin.collections.listOf
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
-object ShippingOptionsAdapter : M2.a_2<ShippingOptionsQuery.ShippingOptionsData> {
+object ShippingOptionsAdapter : Adapter<ShippingOptionsQuery.ShippingOptionsData> {
   private val RESPONSE_NAMES = listOf("shippingOptions")
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): ShippingOptionsQuery.ShippingOptionsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShippingOptionsQuery.ShippingOptionsData {
     var shippingOptions: List<ShippingOptionsQuery.ShippingOption>? = null
     // The label lets break end the while from inside the when; it stops at the first index outside
     // the list.
     loop@ while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The list is not wrapped by b, unlike other adapters here, so neither the list nor its
         // entries are read as nullable.
         0 -> shippingOptions =
-            M2.b_2.a(M2.b_2.d(ShippingMethodAdapter2, false, 1, null)).a(reader,
+            ShippingMethodAdapter2.obj().list().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
     }
-    // A missing shippingOptions is reported by name through M2.f_2.a.
+    // A missing shippingOptions is reported by name through missingField.
     if (shippingOptions == null) {
-      M2.f_2.a(reader, "shippingOptions")
+      missingField(reader, "shippingOptions")
     }
     return ShippingOptionsQuery.ShippingOptionsData(
         shippingOptions = shippingOptions
     )
   }
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ShippingOptionsQuery.ShippingOptionsData
   ) {
-    writer.t1("shippingOptions")
-    M2.b_2.a(M2.b_2.d(ShippingMethodAdapter2, false, 1, null)).d(writer,
+    writer.name("shippingOptions")
+    ShippingMethodAdapter2.obj().list().toJson(writer,
         customScalarAdapters, value.shippingOptions)
   }
 }

@@ -1,9 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateOrderShippingMethodIdMutation
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ShippingOrderInputWriter {
   /**
@@ -18,8 +17,8 @@ object ShippingOrderInputWriter {
   ) {
     // Writes names only; the caller is expected to have opened the enclosing JSON object.
     writer.name("orderCode")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
     writer.name("shippingMethodId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.shippingMethodId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.shippingMethodId)
   }
 }

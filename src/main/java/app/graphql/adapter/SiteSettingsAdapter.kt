@@ -1,27 +1,34 @@
 package app.graphql.adapter
 
 import app.graphql.SiteSettingsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads the "siteSettings" key. Both the list and its entries may be null.
  */
-object SiteSettingsAdapter : M2.a_2<SiteSettingsQuery.SiteSettingsData> {
+object SiteSettingsAdapter : Adapter<SiteSettingsQuery.SiteSettingsData> {
     private val RESPONSE_NAMES = listOf("siteSettings")
 
     // Reads the fields from the response
     @Suppress("UNCHECKED_CAST")
-    override fun a(
-        reader: Q2.f_2,
-        customScalarAdapters: M2.k_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): SiteSettingsQuery.SiteSettingsData {
         var siteSettings: List<SiteSettingsQuery.SiteSetting?>? = null
         loop@ while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Each entry is read by CountryAttributeAdapter, wrapped to allow a null list and
                 // null entries.
                 0 -> siteSettings =
-                    M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(CountryAttributeAdapter))))
-                        .a(reader, customScalarAdapters)
+                    CountryAttributeAdapter.obj().nullable().list().nullable()
+                        .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -33,13 +40,13 @@ object SiteSettingsAdapter : M2.a_2<SiteSettingsQuery.SiteSettingsData> {
     }
 
     // Writes the fields back out
-    override fun b(
-        writer: Q2.g_2,
-        customScalarAdapters: M2.k_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: SiteSettingsQuery.SiteSettingsData
     ) {
-        writer.t1("siteSettings")
-        M2.b_2.b(M2.b_2.a(M2.b_2.b(M2.b_2.d(CountryAttributeAdapter))))
-            .b(writer, customScalarAdapters, value.siteSettings)
+        writer.name("siteSettings")
+        CountryAttributeAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.siteSettings)
     }
 }

@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.ActiveOrdersQuery
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.support.Adapter
 import app.graphql.support.Adapters
 import app.graphql.support.CustomScalarAdapters
@@ -28,7 +28,7 @@ object StatusAdapter3 : Adapter<ActiveOrdersQuery.Status> {
 
     // An absent status key raises a missing-field error instead of defaulting to zero.
     return ActiveOrdersQuery.Status(
-        status = status ?: FieldErrors.missingField(reader, "status")
+        status = status ?: missingField(reader, "status")
     )
   }
 

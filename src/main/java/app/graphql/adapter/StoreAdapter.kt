@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuCategoryProductsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of the store menu data.
@@ -24,7 +25,7 @@ object StoreAdapter : Adapter<StoreMenuCategoryProductsQuery.StoreMenuData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The store object is decoded by MenuListAdapter, and write mirrors it with the
                 // same wrapper.
-                0 -> storeField = Adapters.nullable(Adapters.obj(MenuListAdapter)).read(reader, customScalarAdapters)
+                0 -> storeField = MenuListAdapter.obj().nullable().read(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,7 +40,7 @@ object StoreAdapter : Adapter<StoreMenuCategoryProductsQuery.StoreMenuData> {
         value: StoreMenuCategoryProductsQuery.StoreMenuData
     ) {
         writer.name("store")
-        Adapters.nullable(Adapters.obj(MenuListAdapter)).write(writer, customScalarAdapters, value.store)
+        MenuListAdapter.obj().nullable().write(writer, customScalarAdapters, value.store)
     }
 
     /**

@@ -1,19 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuCategoryQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps the store wrapper of the menu category query; the store itself may be null.
  */
-class StoreAdapter2 private constructor() : M2.a_2<StoreMenuCategoryQuery.MenuItemData> {
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): StoreMenuCategoryQuery.MenuItemData {
+class StoreAdapter2 private constructor() : Adapter<StoreMenuCategoryQuery.MenuItemData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryQuery.MenuItemData {
         var store: StoreMenuCategoryQuery.MenuItemList?= null
         // Begin json deserialization
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The nullable wrapper lets a null store pass through to MenuItemData without an
                 // error.
-                0 -> store = M2.b_2.b(M2.b_2.d(MenuV2Adapter.instance)).a(reader, customScalarAdapters)
+                0 -> store = MenuV2Adapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -24,10 +30,10 @@ class StoreAdapter2 private constructor() : M2.a_2<StoreMenuCategoryQuery.MenuIt
         )
     }
 
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: StoreMenuCategoryQuery.MenuItemData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryQuery.MenuItemData) {
         // Begin json serialisation
-        writer.t1("store")
-        M2.b_2.b(M2.b_2.d(MenuV2Adapter.instance)).b(writer, customScalarAdapters, value.store)
+        writer.name("store")
+        MenuV2Adapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.store)
     }
 
     companion object {

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.StoreSearchQuery
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.support.Adapter
 import app.graphql.support.Adapters
 import app.graphql.support.CustomScalarAdapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
 
 /**
  * Reads one opening-hours entry: an optional type label plus its list of days.
@@ -22,7 +24,7 @@ object StoreHoursAdapter : Adapter<StoreSearchQuery.Hour> {
         0 -> type = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The list itself must be present, but an element inside may be null, since DaysAdapter is
         // wrapped in nullable before notNull.
-        1 -> days = Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(DaysAdapter)))).fromJson(reader, customScalarAdapters)
+        1 -> days = DaysAdapter.nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -41,6 +43,6 @@ object StoreHoursAdapter : Adapter<StoreSearchQuery.Hour> {
 
     writer.name("days")
     // Uses the same adapter chain as reading, so a round trip keeps null elements.
-    Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(DaysAdapter)))).toJson(writer, customScalarAdapters, value.days)
+    DaysAdapter.nullable().list().toJson(writer, customScalarAdapters, value.days)
   }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.StoreHoursQuery
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object StoreHoursAdapter2 : Adapter<StoreHoursQuery.StoreHoursData> {
   private val RESPONSE_NAMES = listOf("storeHours")
@@ -19,7 +19,7 @@ object StoreHoursAdapter2 : Adapter<StoreHoursQuery.StoreHoursData> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each entry is parsed by StoreHourAdapter; a JSON null in the list is not accepted by
         // this adapter chain.
-        0 -> storeHours = Adapters.ListAdapter(Adapters.obj(StoreHourAdapter)).fromJson(reader,
+        0 -> storeHours = ListAdapter(StoreHourAdapter.obj()).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -27,7 +27,7 @@ object StoreHoursAdapter2 : Adapter<StoreHoursQuery.StoreHoursData> {
 
     // An absent storeHours key is reported here, since a null list cannot be passed on as valid
     // data.
-    if (storeHours == null) FieldErrors.missingField(reader, "storeHours")
+    if (storeHours == null) missingField(reader, "storeHours")
 
     return StoreHoursQuery.StoreHoursData(
         storeHours = storeHours
@@ -37,6 +37,6 @@ object StoreHoursAdapter2 : Adapter<StoreHoursQuery.StoreHoursData> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: StoreHoursQuery.StoreHoursData) {
     writer.name("storeHours")
-    Adapters.ListAdapter(Adapters.obj(StoreHourAdapter)).toJson(writer, customScalarAdapters, value.storeHours)
+    ListAdapter(StoreHourAdapter.obj()).toJson(writer, customScalarAdapters, value.storeHours)
   }
 }

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.StoreSearchQuery
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.support.Adapter
 import app.graphql.support.Adapters
 import app.graphql.support.CustomScalarAdapters
 import app.graphql.support.FieldErrors
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
 
 /**
  * Store record; id, name, address, phone, lat, lng, status and both open flags are required, the
@@ -60,7 +62,7 @@ object StoreInfoAdapter : Adapter<StoreSearchQuery.Store> {
         13 -> isDeliveryOpen = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
         // The hours list must be non-null when present, though elements may be null; if the key
         // never appears, hours is still null.
-        14 -> hours = Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(StoreHoursAdapter)))).fromJson(reader, customScalarAdapters)
+        14 -> hours = StoreHoursAdapter.nullable().list().fromJson(reader, customScalarAdapters)
         15 -> blurb = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -69,20 +71,20 @@ object StoreInfoAdapter : Adapter<StoreSearchQuery.Store> {
     // Each required field that never appeared raises a missing-field error naming it, checked in
     // declaration order, so the first absent one is reported.
     return StoreSearchQuery.Store(
-        id = id ?: FieldErrors.missingField(reader, "id"),
-        name = name ?: FieldErrors.missingField(reader, "name"),
-        address = address ?: FieldErrors.missingField(reader, "address"),
+        id = id ?: missingField(reader, "id"),
+        name = name ?: missingField(reader, "name"),
+        address = address ?: missingField(reader, "address"),
         distanceToStore = distanceToStore,
-        phone = phone ?: FieldErrors.missingField(reader, "phone"),
+        phone = phone ?: missingField(reader, "phone"),
         storefrontImage = storefrontImage,
-        lat = lat ?: FieldErrors.missingField(reader, "lat"),
-        lng = lng ?: FieldErrors.missingField(reader, "lng"),
+        lat = lat ?: missingField(reader, "lat"),
+        lng = lng ?: missingField(reader, "lng"),
         inDeliveryRange = inDeliveryRange,
         boundary = boundary,
-        status = status ?: FieldErrors.missingField(reader, "status"),
+        status = status ?: missingField(reader, "status"),
         note = note,
-        isPickupOpen = isPickupOpen ?: FieldErrors.missingField(reader, "isPickupOpen"),
-        isDeliveryOpen = isDeliveryOpen ?: FieldErrors.missingField(reader, "isDeliveryOpen"),
+        isPickupOpen = isPickupOpen ?: missingField(reader, "isPickupOpen"),
+        isDeliveryOpen = isDeliveryOpen ?: missingField(reader, "isDeliveryOpen"),
         hours = hours,
         blurb = blurb
     )
@@ -136,7 +138,7 @@ object StoreInfoAdapter : Adapter<StoreSearchQuery.Store> {
     Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isDeliveryOpen)
 
     writer.name("hours")
-    Adapters.notNull(Adapters.list(Adapters.notNull(Adapters.nullable(StoreHoursAdapter)))).toJson(writer, customScalarAdapters, value.hours)
+    StoreHoursAdapter.nullable().list().toJson(writer, customScalarAdapters, value.hours)
 
     writer.name("blurb")
     Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.blurb)

@@ -1,22 +1,28 @@
 package app.graphql.adapter
 
 import app.graphql.ConfirmSignupMutation
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
 
 @Suppress("RedundantUnitReturnType", "LocalVariableName", "NAME_SHADOWING")
 object TelephoneOtpInputAdapter {
   fun writeVariables(
-    writer: Q2.g_2,
+    writer: JsonWriter,
     value: ConfirmSignupMutation,
-    customScalarAdapters: M2.k_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit {
     // The OTP is always sent.
-    writer.t1("telephoneOtp")
-    M2.b_2.a.b(writer, customScalarAdapters, value.telephoneOtp)
+    writer.name("telephoneOtp")
+    StringAdapter.toJson(writer, customScalarAdapters, value.telephoneOtp)
     // the id is only written when a value is present
-    if (value.id is M2.B_2.c_2) {
-      writer.t1("id")
-      M2.b_2.e(M2.b_2.i).d(writer, customScalarAdapters, value.id)
+    if (value.id is Optional.Present) {
+      writer.name("id")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.id)
     }
   }
 }

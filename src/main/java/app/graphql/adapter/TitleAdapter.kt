@@ -1,25 +1,31 @@
 package app.graphql.adapter
 
 import app.graphql.RecentOrderQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps a recent order product that carries only a title.
  */
-class TitleAdapter private constructor() : M2.a_2<RecentOrderQuery.Product> {
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): RecentOrderQuery.Product {
+class TitleAdapter private constructor() : Adapter<RecentOrderQuery.Product> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentOrderQuery.Product {
         var title: String?= null
         // Begin json deserialization
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                    0 -> title = M2.b_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
         }
-                // Title is required, so a response without it is reported through M2.f_2.a naming
+                // Title is required, so a response without it is reported through missingField naming
                 // the field, not built with a null.
                 if (title == null) {
-                    M2.f_2.a(reader, "title")
+                    missingField(reader, "title")
                 }
 
 
@@ -28,10 +34,10 @@ class TitleAdapter private constructor() : M2.a_2<RecentOrderQuery.Product> {
         )
     }
 
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: RecentOrderQuery.Product) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Product) {
         // Begin json serialisation
-        writer.t1("title")
-        M2.b_2.a.b(writer, customScalarAdapters, value.title)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
 
     companion object {

@@ -1,29 +1,36 @@
 package app.graphql.adapter
 
 import app.graphql.RecentOrderQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps one total row of a recent order as a title and value pair.
  */
-class TitleValueAdapter private constructor() : M2.a_2<RecentOrderQuery.Total> {
-    override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): RecentOrderQuery.Total {
+class TitleValueAdapter private constructor() : Adapter<RecentOrderQuery.Total> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentOrderQuery.Total {
         var title: String?= null
         var value: Double?= null
         // Begin json deserialization
         while (true) {
-            when (reader.i1(RESPONSE_NAMES)) {
-                    0 -> title = M2.b_2.a.a(reader, customScalarAdapters)
-                    1 -> value = M2.b_2.c.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> value = DoubleAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
         }
                 // Both title and value are required; the first missing one is reported by name.
                 if (title == null) {
-                    M2.f_2.a(reader, "title")
+                    missingField(reader, "title")
                 }
                 if (value == null) {
-                    M2.f_2.a(reader, "value")
+                    missingField(reader, "value")
                 }
 
 
@@ -33,12 +40,12 @@ class TitleValueAdapter private constructor() : M2.a_2<RecentOrderQuery.Total> {
         )
     }
 
-    override fun b(writer: Q2.g_2, customScalarAdapters: M2.k_2, value: RecentOrderQuery.Total) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Total) {
         // Begin json serialisation
-        writer.t1("title")
-        M2.b_2.a.b(writer, customScalarAdapters, value.title)
-        writer.t1("value")
-        M2.b_2.c.b(writer, customScalarAdapters, value.value)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("value")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     companion object {

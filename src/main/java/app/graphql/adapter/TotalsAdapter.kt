@@ -2,23 +2,30 @@ package app.graphql.adapter
 
 import app.graphql.AddDiscountToOrderMutation
 import kotlin.collections.listOf
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Holds the totals and discounts lists; neither field is required.
  */
-object TotalsAdapter : M2.a_2<AddDiscountToOrderMutation.AddDiscountToOrderData> {
+object TotalsAdapter : Adapter<AddDiscountToOrderMutation.AddDiscountToOrderData> {
   private val RESPONSE_NAMES = listOf("totals", "discounts")
 
-  override fun a(reader: Q2.f_2, customScalarAdapters: M2.k_2): AddDiscountToOrderMutation.AddDiscountToOrderData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddDiscountToOrderMutation.AddDiscountToOrderData {
     var totals: List<AddDiscountToOrderMutation.Total>? = null
     var discounts: List<AddDiscountToOrderMutation.Discount>? = null
     loop@ while (true) {
-      when (reader.i1(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The outer b makes the list itself nullable while the inner d adapter reads each element
         // as non-null.
-        0 -> totals = M2.b_2.b(M2.b_2.a(M2.b_2.d(TotalAdapter, false, 1, null))).a(reader,
+        0 -> totals = TotalAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
-        1 -> discounts = M2.b_2.b(M2.b_2.a(M2.b_2.d(DiscountAdapter, false, 1, null))).a(reader,
+        1 -> discounts = DiscountAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -31,17 +38,17 @@ object TotalsAdapter : M2.a_2<AddDiscountToOrderMutation.AddDiscountToOrderData>
     )
   }
 
-  override fun b(
-    writer: Q2.g_2,
-    customScalarAdapters: M2.k_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: AddDiscountToOrderMutation.AddDiscountToOrderData
   ) {
     // Both keys are always written, even when the list is null.
-    writer.t1("totals")
-    M2.b_2.b(M2.b_2.a(M2.b_2.d(TotalAdapter, false, 1, null))).b(writer, customScalarAdapters,
+    writer.name("totals")
+    TotalAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
         value.totals)
-    writer.t1("discounts")
-    M2.b_2.b(M2.b_2.a(M2.b_2.d(DiscountAdapter, false, 1, null))).b(writer, customScalarAdapters,
+    writer.name("discounts")
+    DiscountAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
         value.discounts)
   }
 }

@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
 import app.graphql.OrderQuery
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.support.Adapter
 import app.graphql.support.Adapters
 import app.graphql.support.CustomScalarAdapters
@@ -35,7 +35,7 @@ object TypedNodeAdapter : Adapter<OrderQuery.Node> {
     // A missing __typename raises a missing-field error instead of building a node with a null
     // type.
     return OrderQuery.Node(
-        typename = typename ?: FieldErrors.missingField(reader, "__typename"),
+        typename = typename ?: missingField(reader, "__typename"),
         orderFields = orderFields
     )
   }

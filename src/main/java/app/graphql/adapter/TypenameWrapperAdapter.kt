@@ -18,7 +18,7 @@ object TypenameWrapperAdapter : Adapter<UpdateProductOrderMutation.UpdateProduct
     loop@ while (true) {
       // Only "__typename" is matched here; the loop stops at the first name not in FIELD_NAMES.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.read(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.read(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,14 +30,14 @@ object TypenameWrapperAdapter : Adapter<UpdateProductOrderMutation.UpdateProduct
     // Checked after the fragment read, so a missing typename is reported only once the whole
     // object has been read.
     if (typename == null) {
-      FieldErrors.missingField(reader, "__typename")
+      missingField(reader, "__typename")
     }
     return UpdateProductOrderMutation.UpdateProductOrder(typename, orderFields)
   }
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateProductOrderMutation.UpdateProductOrder) {
     writer.name("__typename")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, value.typename)
+    StringAdapter.write(writer, customScalarAdapters, value.typename)
     // The fragment fields are written into the same object as "__typename", matching how read
     // takes them from one object.
     OrderAdapter.write(writer, customScalarAdapters, value.orderFields)

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateOrderUseCookieDoughMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object UpdateOrderAdapter2 : Adapter<UpdateOrderUseCookieDoughMutation.Data> {
   private val RESPONSE_NAMES = listOf("updateOrder")
@@ -19,13 +19,13 @@ object UpdateOrderAdapter2 : Adapter<UpdateOrderUseCookieDoughMutation.Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The updateOrder object is parsed by CartSummaryAdapter with no NullableAdapter wrapper,
         // so a JSON null is not accepted.
-        0 -> updateOrder = Adapters.obj(CartSummaryAdapter).fromJson(reader, customScalarAdapters)
+        0 -> updateOrder = CartSummaryAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
 
     // Reports a missing updateOrder key instead of building Data with a null.
-    if (updateOrder == null) FieldErrors.missingField(reader, "updateOrder")
+    if (updateOrder == null) missingField(reader, "updateOrder")
 
     return UpdateOrderUseCookieDoughMutation.Data(
         updateOrder = updateOrder
@@ -35,6 +35,6 @@ object UpdateOrderAdapter2 : Adapter<UpdateOrderUseCookieDoughMutation.Data> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateOrderUseCookieDoughMutation.Data) {
     writer.name("updateOrder")
-    Adapters.obj(CartSummaryAdapter).toJson(writer, customScalarAdapters, value.updateOrder)
+    CartSummaryAdapter.obj().toJson(writer, customScalarAdapters, value.updateOrder)
   }
 }

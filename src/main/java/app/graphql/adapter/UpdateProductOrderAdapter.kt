@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateProductOrderMutation
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldErrors
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the JSON of the product order update result.
@@ -26,12 +26,12 @@ object UpdateProductOrderAdapter : Adapter<UpdateProductOrderMutation.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The true flag passed to obj is repeated in write so both directions treat the
                 // object the same way.
-                0 -> updateProductOrder = Adapters.obj(TypenameWrapperAdapter, true).read(reader, customScalarAdapters)
+                0 -> updateProductOrder = TypenameWrapperAdapter.obj(true).read(reader, customScalarAdapters)
                 else -> break
             }
         }
         return UpdateProductOrderMutation.Data(
-            updateProductOrder = updateProductOrder ?: FieldErrors.fieldMissing(reader, "updateProductOrder")
+            updateProductOrder = updateProductOrder ?: missingField(reader, "updateProductOrder")
         )
     }
 
@@ -41,7 +41,7 @@ object UpdateProductOrderAdapter : Adapter<UpdateProductOrderMutation.Data> {
         value: UpdateProductOrderMutation.Data
     ) {
         writer.name("updateProductOrder")
-        Adapters.obj(TypenameWrapperAdapter, true).write(writer, customScalarAdapters, value.updateProductOrder)
+        TypenameWrapperAdapter.obj(true).write(writer, customScalarAdapters, value.updateProductOrder)
 
     }
 
