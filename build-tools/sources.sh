@@ -1,6 +1,6 @@
 #!/bin/sh
 # Run by Maven (exec-maven-plugin, generate-sources). Copies the app's sources (src/main/java) into
-# target/sources, leaving out every path listed in excluded-sources.txt (one path a line, relative to the
+# target/sources, leaving out every path listed in excluded-sources.txt, plus stubs/sdk (one path a line, relative to the
 # project root; blank lines and lines starting with # are skipped). The compilers read target/sources.
 # usage: sources.sh <project dir> <target dir>
 set -eu
@@ -13,4 +13,6 @@ grep -v -e '^#' -e '^[[:space:]]*$' excluded-sources.txt | sort -u > "$T/exclude
 comm -23 "$T/all-sources.txt" "$T/excluded.txt" > "$T/included.txt"
 sed 's|^src/main/java/||' "$T/included.txt" > "$T/included-rel.txt"
 tar -C src/main/java -cf - -T "$T/included-rel.txt" | tar -C "$OUT" -xf -
+# stand-ins for outside SDKs that the registry does not serve (see README) compile with the app
+if [ -d stubs/sdk ]; then cp -r stubs/sdk/. "$OUT"/; fi
 echo "sources.sh: $(wc -l < "$T/included.txt") of $(wc -l < "$T/all-sources.txt") source files in the build"
