@@ -37,8 +37,8 @@ class LoyaltyMetricsQuery() : Query<LoyaltyMetricsQuery.Data> {
     override fun adapter(): Adapter<Data> = LoyaltyMetricsAdapter.obj()
 
     data class Data(
-        val loyaltyMetrics: List<LoyaltyMetric>?
-    ) : Operation.Data
+        val loyaltyMetrics: List<LoyaltyMetric?>?
+    ) : Query.Data
 
     /**
      * All three fields are nullable, so callers must handle a metric with no type, title or value.

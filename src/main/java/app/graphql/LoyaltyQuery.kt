@@ -39,7 +39,7 @@ class LoyaltyQuery() : Query<LoyaltyQuery.Data> {
 
     data class Data(
         val me: Me?
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Me(
         val loyalty: Loyalty?

@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.CompiledField
 public class ProductPresetsQuery(
   public val productId: Int,
   public val storeId: Optional<Int?>,
-) : Query<ProductPresetsQuery.Data?> {
+) : Query<ProductPresetsQuery.Data> {
   public override fun document(): String = DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
@@ -34,7 +34,7 @@ public class ProductPresetsQuery(
     ProductInputAdapter.write(writer, this, customScalarAdapters, withDefaults)
   }
 
-  public override fun adapter(): Adapter<Data?> = PresetsDataAdapter.obj()
+  public override fun adapter(): Adapter<Data> = PresetsDataAdapter.obj()
 
   /**
    * Optional equality takes part here, so an absent storeId and an explicit null storeId make
@@ -60,7 +60,7 @@ public class ProductPresetsQuery(
    */
   public class Data(
     public val presets: List<Preset?>?,
-  ) : Operation.Data {
+  ) : Query.Data {
     public override fun toString(): String = "Data(presets=$presets)"
 
     public override fun equals(other: Any?): Boolean {

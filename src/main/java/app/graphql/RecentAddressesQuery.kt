@@ -45,11 +45,11 @@ class RecentAddressesQuery : Query<RecentAddressesQuery.Data> {
 
     data class Data(
         val me: Me?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Me(
         val id: String?,
-        val recentAddresses: List<RecentAddress>,
+        val recentAddresses: List<RecentAddress?>,
     )
 
     /**

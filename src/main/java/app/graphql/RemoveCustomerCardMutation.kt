@@ -33,11 +33,11 @@ data class RemoveCustomerCardMutation(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = RemoveCustomerCardAdapter.obj()
+  override fun adapter(): Adapter<Data> = RemoveCustomerCardAdapter.instance.obj()
 
   data class Data(
     val removeCustomerCard: Boolean?,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   companion object {
     val OPERATION_DOCUMENT: String

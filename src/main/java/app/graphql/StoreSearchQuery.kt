@@ -45,7 +45,7 @@ data class StoreSearchQuery(
   ) {
     // Absent optionals are skipped rather than written as null, so the server can tell an omitted
     // filter from an explicit null.
-    OptionalFieldsWriter.write(writer, this, customScalarAdapters, withDefaults)
+    OptionalFieldsWriter.writeOptionalFields(writer, this, customScalarAdapters, withDefaults)
   }
 
   override fun adapter(): Adapter<Data> = StoreSearchAdapter.obj()

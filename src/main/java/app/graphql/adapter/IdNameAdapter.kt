@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.RecentAddressesQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps a store object holding exactly the fields "id" and "name", both required strings.
@@ -8,19 +14,19 @@ import app.graphql.RecentAddressesQuery
 object IdNameAdapter : Adapter<RecentAddressesQuery.Store> {
   private val FIELD_NAMES = listOf("id", "name")
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentAddressesQuery.Store) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentAddressesQuery.Store) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentAddressesQuery.Store {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentAddressesQuery.Store {
     var id: String? = null
     var name: String? = null
     loop@ while (true) {
       // selectName returns the index into FIELD_NAMES, so the order of that list must match the
       // branch numbers.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = StringAdapter.read(reader, customScalarAdapters)
-        1 -> name = StringAdapter.read(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -37,8 +43,8 @@ object IdNameAdapter : Adapter<RecentAddressesQuery.Store> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentAddressesQuery.Store) {
     writer.name("id")
-    StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("name")
-    StringAdapter.write(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

@@ -23,16 +23,14 @@ object LocationStoresAdapter : Adapter<StoreSearchQuery.StoreSearch> {
     var lat: Double? = null
     var lng: Double? = null
     var address: StoreSearchQuery.Address? = null
-    var stores: List<StoreSearchQuery.Store?>? = null
+    var stores: List<StoreSearchQuery.Store>? = null
     // Reads fields in any order until i1 returns an index outside the list, which ends the object.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> lat = DoubleAdapter.fromJson(reader, customScalarAdapters)
         1 -> lng = DoubleAdapter.fromJson(reader, customScalarAdapters)
         2 -> address = AddressAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
-        // Both the list and each element are wrapped by b, so the list and its entries can be
-        // null.
-        3 -> stores = StoreInfoAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        3 -> stores = StoreInfoAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -67,6 +65,6 @@ object LocationStoresAdapter : Adapter<StoreSearchQuery.StoreSearch> {
     writer.name("address")
     AddressAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.address)
     writer.name("stores")
-    StoreInfoAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.stores)
+    StoreInfoAdapter.obj().list().toJson(writer, customScalarAdapters, value.stores)
   }
 }

@@ -17,7 +17,7 @@ object LoyaltyMetricsAdapter : Adapter<LoyaltyMetricsQuery.Data> {
     /**
      * The JSON key is loyaltyMetrics; a missing key yields null rather than a failure.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): LoyaltyMetricsQuery.Data {
@@ -25,7 +25,7 @@ object LoyaltyMetricsAdapter : Adapter<LoyaltyMetricsQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each metric is read by MetaEntryAdapter, and null entries are kept in the list.
-                0 -> loyaltyMetricss = MetaEntryAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
+                0 -> loyaltyMetricss = MetaEntryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,13 +34,13 @@ object LoyaltyMetricsAdapter : Adapter<LoyaltyMetricsQuery.Data> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: LoyaltyMetricsQuery.Data
     ) {
         writer.name("loyaltyMetrics")
-        MetaEntryAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters, value.loyaltyMetrics)
+        MetaEntryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.loyaltyMetrics)
     }
 
     /**

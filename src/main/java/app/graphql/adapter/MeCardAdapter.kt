@@ -1,6 +1,10 @@
 package app.graphql.adapter
 
 import app.graphql.LoyaltyQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
@@ -10,16 +14,16 @@ import com.apollographql.apollo.api.obj
 object MeCardAdapter : Adapter<LoyaltyQuery.Data> {
   private val FIELD_NAMES = listOf("me")
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyQuery.Data) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyQuery.Data {
     var me: LoyaltyQuery.Me? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // Null or absent "me" yields Data(null); otherwise LoyaltyDataAdapter reads it.
-        0 -> me = LoyaltyDataAdapter.obj().nullable().read(reader, customScalarAdapters)
+        0 -> me = LoyaltyDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -29,6 +33,6 @@ object MeCardAdapter : Adapter<LoyaltyQuery.Data> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyQuery.Data) {
     writer.name("me")
-    LoyaltyDataAdapter.obj().nullable().write(writer, customScalarAdapters, value.me)
+    LoyaltyDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.me)
   }
 }

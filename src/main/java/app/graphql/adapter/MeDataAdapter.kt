@@ -11,13 +11,13 @@ import com.apollographql.apollo.api.obj
 /**
  * Wraps a nullable "me" object. If the key is absent, the result has me = null.
  */
-object MeDataAdapter : Adapter<CardsQuery.CardsData> {
+object MeDataAdapter : Adapter<CardsQuery.Data> {
     private val RESPONSE_NAMES = listOf("me")
 
     // Reads the fields from the response
     @Suppress("UNCHECKED_CAST")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardsQuery.CardsData {
-        var me: CardsQuery.CardsMe? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardsQuery.Data {
+        var me: CardsQuery.Me? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Nullable wrapper around CustomerCardsAdapter. It must match the writer in b so
@@ -27,13 +27,13 @@ object MeDataAdapter : Adapter<CardsQuery.CardsData> {
             }
         }
 
-        return CardsQuery.CardsData(
+        return CardsQuery.Data(
             me = me
         )
     }
 
     // Writes the fields back out
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.CardsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.Data) {
         writer.name("me")
         CustomerCardsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.me)
     }

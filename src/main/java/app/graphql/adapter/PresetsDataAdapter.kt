@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ProductPresetsQuery.Preset
-import app.graphql.ProductPresetsQuery.ProductPresetsData
+import app.graphql.ProductPresetsQuery.Data
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -13,11 +13,11 @@ import com.apollographql.apollo.api.obj
 /**
  * Root data of the presets query; presets itself, and each entry, may be null.
  */
-object PresetsDataAdapter : Adapter<ProductPresetsData> {
+object PresetsDataAdapter : Adapter<Data> {
   private val RESPONSE_NAMES: List<String> = listOf("presets")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ProductPresetsData {
+      Data {
     var presets: List<Preset?>? = null
 
     while (true) {
@@ -32,11 +32,11 @@ object PresetsDataAdapter : Adapter<ProductPresetsData> {
     }
 
     // A response without the presets key gives null, not an empty list.
-    return ProductPresetsData(presets)
+    return Data(presets)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      `value`: ProductPresetsData) {
+      `value`: Data) {
     writeValue(writer, customScalarAdapters, value)
   }
 
@@ -44,7 +44,7 @@ object PresetsDataAdapter : Adapter<ProductPresetsData> {
    * The adapter chain here must mirror the one used in fromJson so written data reads back.
    */
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      `value`: ProductPresetsData) {
+      `value`: Data) {
     writer.name("presets")
     ProductOptionsAdapter2.obj().nullable().list().nullable().toJson(writer,
         customScalarAdapters, value.presets)

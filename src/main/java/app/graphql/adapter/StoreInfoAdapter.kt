@@ -3,12 +3,17 @@ package app.graphql.adapter
 import app.graphql.StoreSearchQuery
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
-import app.graphql.support.FieldErrors
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Store record; id, name, address, phone, lat, lng, status and both open flags are required, the
@@ -43,27 +48,27 @@ object StoreInfoAdapter : Adapter<StoreSearchQuery.Store> {
     // for its key.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> address = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> distanceToStore = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> phone = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> storefrontImage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> address = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> distanceToStore = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> phone = StringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> storefrontImage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Coordinates use the non-null double adapter, so a JSON null here fails at read time
         // rather than at the missing-field check.
-        6 -> lat = Adapters.doubleAdapter.fromJson(reader, customScalarAdapters)
-        7 -> lng = Adapters.doubleAdapter.fromJson(reader, customScalarAdapters)
-        8 -> inDeliveryRange = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-        9 -> boundary = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        10 -> status = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-        11 -> note = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> lat = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        7 -> lng = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        8 -> inDeliveryRange = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        9 -> boundary = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
+        11 -> note = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Pickup and delivery flags are required, but inDeliveryRange above stays nullable.
-        12 -> isPickupOpen = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-        13 -> isDeliveryOpen = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-        // The hours list must be non-null when present, though elements may be null; if the key
-        // never appears, hours is still null.
-        14 -> hours = StoreHoursAdapter.nullable().list().fromJson(reader, customScalarAdapters)
-        15 -> blurb = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        12 -> isPickupOpen = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        13 -> isDeliveryOpen = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        // The hours list may be null, but its elements may not; if the key never appears, hours is
+        // still null.
+        14 -> hours = StoreHoursAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        15 -> blurb = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -96,52 +101,52 @@ object StoreInfoAdapter : Adapter<StoreSearchQuery.Store> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreSearchQuery.Store) {
     writer.name("id")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("name")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name("address")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.address)
+    StringAdapter.toJson(writer, customScalarAdapters, value.address)
 
     writer.name("distanceToStore")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.distanceToStore)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.distanceToStore)
 
     writer.name("phone")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.phone)
+    StringAdapter.toJson(writer, customScalarAdapters, value.phone)
 
     writer.name("storefrontImage")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.storefrontImage)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.storefrontImage)
 
     writer.name("lat")
-    Adapters.doubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
 
     writer.name("lng")
-    Adapters.doubleAdapter.toJson(writer, customScalarAdapters, value.lng)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
 
     writer.name("inDeliveryRange")
-    Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.inDeliveryRange)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.inDeliveryRange)
 
     writer.name("boundary")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.boundary)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.boundary)
 
     writer.name("status")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.status)
+    StringAdapter.toJson(writer, customScalarAdapters, value.status)
 
     writer.name("note")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.note)
 
     writer.name("isPickupOpen")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isPickupOpen)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isPickupOpen)
 
     writer.name("isDeliveryOpen")
-    Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isDeliveryOpen)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isDeliveryOpen)
 
     writer.name("hours")
-    StoreHoursAdapter.nullable().list().toJson(writer, customScalarAdapters, value.hours)
+    StoreHoursAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.hours)
 
     writer.name("blurb")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.blurb)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.blurb)
 
   }
 }

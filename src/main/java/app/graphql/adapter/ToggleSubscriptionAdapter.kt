@@ -6,7 +6,7 @@ import app.graphql.ToggleSubscriptionMutation
  * Reads and writes the toggle mutation's response, a single non-null Boolean result.
  */
 @OptIn(com.apollographql.apollo.annotations.ApolloInternal::class)
-object ToggleSubscriptionAdapter : com.apollographql.apollo.api.Adapter<ToggleSubscriptionMutation.ToggleSubscriptionData> {
+object ToggleSubscriptionAdapter : com.apollographql.apollo.api.Adapter<ToggleSubscriptionMutation.Data> {
   private val RESPONSE_NAMES = listOf<String>(
     "toggleSubscription",
   )
@@ -14,14 +14,14 @@ object ToggleSubscriptionAdapter : com.apollographql.apollo.api.Adapter<ToggleSu
   override fun toJson(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-    `value`: ToggleSubscriptionMutation.ToggleSubscriptionData,
+    `value`: ToggleSubscriptionMutation.Data,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters):
-      ToggleSubscriptionMutation.ToggleSubscriptionData {
+      ToggleSubscriptionMutation.Data {
     var toggleSubscription: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -37,7 +37,7 @@ object ToggleSubscriptionAdapter : com.apollographql.apollo.api.Adapter<ToggleSu
       com.apollographql.apollo.api.missingField(reader, "toggleSubscription")
     }
 
-    return ToggleSubscriptionMutation.ToggleSubscriptionData(
+    return ToggleSubscriptionMutation.Data(
         toggleSubscription = toggleSubscription
     )
   }
@@ -45,7 +45,7 @@ object ToggleSubscriptionAdapter : com.apollographql.apollo.api.Adapter<ToggleSu
   fun writeValue(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-    `value`: ToggleSubscriptionMutation.ToggleSubscriptionData,
+    `value`: ToggleSubscriptionMutation.Data,
   ) {
     writer.name("toggleSubscription")
     com.apollographql.apollo.api.BooleanAdapter.toJson(writer, customScalarAdapters,

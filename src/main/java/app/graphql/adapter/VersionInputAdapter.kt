@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.AppVersionDataQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.IdAdapter
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -18,9 +18,7 @@ object VersionInputAdapter {
             withDefaults: Boolean,
         ) {
             writer.name("platformId")
-            // IdAdapter is used for platformId and StringAdapter for version, so both are written
-            // as non-null strings.
-            IdAdapter.toJson(writer,customScalarAdapters, value.platformId)
+            IntAdapter.toJson(writer,customScalarAdapters, value.platformId)
 
             writer.name("version")
             StringAdapter.toJson(writer, customScalarAdapters, value.version)
