@@ -28,8 +28,7 @@ object CartItemAdapter : Adapter<Order.Item> {
         var price: Double? = null
         var product: Order.Product? = null
         var boxOptions: Order.BoxOptions? = null
-        // productOptions holds CartLine elements from CartLineAdapter, not an Order nested type.
-        var productOptions: List<CartLine?>? = null
+        var productOptions: List<Order.ProductOption?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

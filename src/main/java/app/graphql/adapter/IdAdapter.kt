@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.StoreMenuCategoryProductsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps an option object that carries only its required "id".
@@ -8,16 +14,16 @@ import app.graphql.StoreMenuCategoryProductsQuery
 object IdAdapter : Adapter<StoreMenuCategoryProductsQuery.Option> {
   private val FIELD_NAMES = listOf("id")
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Option) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Option) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryProductsQuery.Option {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryProductsQuery.Option {
     var id: String? = null
     loop@ while (true) {
       // Any index other than 0 ends the loop, so only "id" is ever taken from the object.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = StringAdapter.read(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -31,6 +37,6 @@ object IdAdapter : Adapter<StoreMenuCategoryProductsQuery.Option> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Option) {
     writer.name("id")
-    StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.missingField
 /**
  * Reads and writes the item object of the menu category query, which carries only a required id.
  */
-object ItemIdAdapter: Adapter<StoreMenuCategoryQuery.Item> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryQuery.Item {
+object ItemIdAdapter: Adapter<StoreMenuCategoryQuery.Option> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryQuery.Option {
         var id: String? = null
         while (true) {
             // selectName returns the index of the key in RESPONSE_NAMES, so the order of that list
@@ -23,10 +23,10 @@ object ItemIdAdapter: Adapter<StoreMenuCategoryQuery.Item> {
         }
         // A missing or null id fails here instead of building an item without one.
         if (id == null) missingField(reader, "id")
-        return StoreMenuCategoryQuery.Item(id)
+        return StoreMenuCategoryQuery.Option(id)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryQuery.Item) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryQuery.Option) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }

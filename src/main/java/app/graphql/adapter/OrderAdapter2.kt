@@ -50,15 +50,15 @@ class OrderAdapter2 private constructor() : Adapter<CompletedOrdersQuery.Order> 
                     5 -> deliveryTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     // createdAt uses the adapter registered for the date-time custom scalar, so it
                     // needs that adapter present in customScalarAdapters.
-                    6 -> createdAt = customScalarAdapters.f(CustomScalars.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
+                    6 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(CustomScalars.dateTimeType).nullable().fromJson(reader, customScalarAdapters)
                     // Totals is a nullable list whose elements are not nullable.
-                    7 -> totals = LineItemPriceAdapter.instance.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                    7 -> totals = LineItemPriceAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                     // Items has no nullable wrapper, so it is read as a list and then checked
                     // below.
-                    8 -> items = OrderItemAdapter.instance.obj().list().fromJson(reader, customScalarAdapters)
-                    9 -> status = StatusAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
-                    10 -> store = ContactAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
-                    11 -> shippingAddress = AddressLocationAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
+                    8 -> items = OrderItemAdapter.obj().list().fromJson(reader, customScalarAdapters)
+                    9 -> status = StatusAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    10 -> store = ContactAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    11 -> shippingAddress = AddressLocationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     12 -> isCancelled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -109,18 +109,18 @@ class OrderAdapter2 private constructor() : Adapter<CompletedOrdersQuery.Order> 
         writer.name("deliveryTime")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.deliveryTime)
         writer.name("createdAt")
-        customScalarAdapters.f(CustomScalars.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<Date>(CustomScalars.dateTimeType).nullable().toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("totals")
-        LineItemPriceAdapter.instance.obj().list().nullable().toJson(writer, customScalarAdapters, value.totals)
+        LineItemPriceAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.totals)
         writer.name("items")
         // Written with d, unlike the other fields that use b; items has no nullable wrapper.
-        OrderItemAdapter.instance.obj().list().toJson(writer, customScalarAdapters, value.items)
+        OrderItemAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
         writer.name("status")
-        StatusAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.status)
+        StatusAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.status)
         writer.name("store")
-        ContactAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.store)
+        ContactAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.store)
         writer.name("shippingAddress")
-        AddressLocationAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.shippingAddress)
+        AddressLocationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.shippingAddress)
         writer.name("isCancelled")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isCancelled)
     }

@@ -36,7 +36,7 @@ object OrderAdapter4 : Adapter<OrderTrackerQuery.OrderTracker> {
     var trackingID: String? = null
     var deliveryTime: String? = null
     var status: OrderTrackerQuery.Status? = null
-    var store: OrderTrackerQuery.Store1? = null
+    var store: OrderTrackerQuery.Store? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // id, trackingID and deliveryTime use adapter i while code uses a, so only code goes
@@ -49,7 +49,7 @@ object OrderAdapter4 : Adapter<OrderTrackerQuery.OrderTracker> {
         4 -> trackingID = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         5 -> deliveryTime = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         6 -> status = StatusAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
-        7 -> store = StoreInfoAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
+        7 -> store = LocationAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -92,6 +92,6 @@ object OrderAdapter4 : Adapter<OrderTrackerQuery.OrderTracker> {
     writer.name("status")
     StatusAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.status)
     writer.name("store")
-    StoreInfoAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.store)
+    LocationAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.store)
   }
 }

@@ -38,7 +38,7 @@ object OrderItemAdapter : Adapter<CompletedOrdersQuery.Item> {
         2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         // The product may be null. When present, it is parsed as an object by AssortmentsAdapter.
         3 -> product =
-          AssortmentsAdapter.obj(false).nullable().fromJson(reader,
+          AssortmentsAdapter.instance.obj(false).nullable().fromJson(reader,
             customScalarAdapters
           )
         else -> break
@@ -78,7 +78,7 @@ object OrderItemAdapter : Adapter<CompletedOrdersQuery.Item> {
     writer.name("price")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
     writer.name("product")
-    AssortmentsAdapter.obj(false).nullable().toJson(writer,
+    AssortmentsAdapter.instance.obj(false).nullable().toJson(writer,
       customScalarAdapters, value.product)
   }
 }

@@ -22,14 +22,13 @@ object OrdersListDataAdapter : Adapter<RecentOrderQuery.Me> {
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
   ): RecentOrderQuery.Me {
-    var orders: List<RecentOrderQuery.Order?>? = null
+    var orders: List<RecentOrderQuery.Order>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        // Reads an optional list whose elements are also optional, using OrderAdapter for each
-        // non-null entry.
+        // Reads an optional list of non-null elements, using OrderAdapter for each entry.
         0 -> orders =
-          OrderAdapter.obj(false).nullable().list().nullable().fromJson(reader,
+          OrderAdapter.obj(false).list().nullable().fromJson(reader,
             customScalarAdapters
           )
         else -> break
@@ -56,8 +55,8 @@ object OrdersListDataAdapter : Adapter<RecentOrderQuery.Me> {
     value: RecentOrderQuery.Me
   ) {
     writer.name("orders")
-    // Mirrors the fromJson chain, so a null list or null entries are written as JSON null.
-    OrderAdapter.obj(false).nullable().list().nullable().toJson(writer,
+    // Mirrors the fromJson chain, so a null list is written as JSON null.
+    OrderAdapter.obj(false).list().nullable().toJson(writer,
       customScalarAdapters, value.orders)
   }
 }

@@ -27,7 +27,7 @@ object OrdersPageAdapter : Adapter<CompletedOrdersQuery.FinishedOrders> {
   ): CompletedOrdersQuery.FinishedOrders {
     var totalCount: Int? = null
     var totalPages: Int? = null
-    var orders: List<RecentOrderQuery.Order?>? = null
+    var orders: List<CompletedOrdersQuery.Order>? = null
 
     // selectName returns -1 for an unknown key or at the end of the object, and either case ends
     // the loop.
@@ -35,10 +35,10 @@ object OrdersPageAdapter : Adapter<CompletedOrdersQuery.FinishedOrders> {
       when (reader.selectName(RESPONSE_KEYS)) {
         0 -> totalCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         1 -> totalPages = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        // The adapter chain reads from the inside out. Each element may be null, and the whole
-        // list may also be null.
+        // The adapter chain reads from the inside out. The whole list may be null, its elements
+        // may not.
         2 -> orders =
-          OrderAdapter2.obj(false).nullable().list().nullable().fromJson(reader,
+          OrderAdapter2.instance.obj(false).list().nullable().fromJson(reader,
             customScalarAdapters
           )
         else -> break
@@ -73,7 +73,7 @@ object OrdersPageAdapter : Adapter<CompletedOrdersQuery.FinishedOrders> {
     writer.name("totalPages")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalPages)
     writer.name("orders")
-    OrderAdapter2.obj(false).nullable().list().nullable().toJson(writer,
+    OrderAdapter2.instance.obj(false).list().nullable().toJson(writer,
       customScalarAdapters, value.orders)
   }
 }

@@ -13,10 +13,10 @@ import com.apollographql.apollo.api.obj
 /**
  * Parses the login payload: the token is required, while the customer may be null.
  */
-object TokenCustomerAdapter : Adapter<SignInQuery.SignInLogin> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignInQuery.SignInLogin {
+object TokenCustomerAdapter : Adapter<SignInQuery.Login> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignInQuery.Login {
       var token: String? = null
-      var customer: SignInQuery.SignInCustomer? = null
+      var customer: SignInQuery.Customer? = null
       loop@while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           0 -> token = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -29,10 +29,10 @@ object TokenCustomerAdapter : Adapter<SignInQuery.SignInLogin> {
       if (token == null) {
         missingField(reader, "token")
       }
-      return SignInQuery.SignInLogin(token, customer)
+      return SignInQuery.Login(token, customer)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInQuery.SignInLogin) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInQuery.Login) {
       writer.name("token")
       StringAdapter.toJson(writer, customScalarAdapters, value.token)
       writer.name("customer")

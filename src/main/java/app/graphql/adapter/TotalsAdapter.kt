@@ -13,26 +13,26 @@ import com.apollographql.apollo.api.obj
 /**
  * Holds the totals and discounts lists; neither field is required.
  */
-object TotalsAdapter : Adapter<AddDiscountToOrderMutation.AddDiscountToOrderData> {
+object TotalsAdapter : Adapter<AddDiscountToOrderMutation.AddDiscountToOrder> {
   private val RESPONSE_NAMES = listOf("totals", "discounts")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddDiscountToOrderMutation.AddDiscountToOrderData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddDiscountToOrderMutation.AddDiscountToOrder {
     var totals: List<AddDiscountToOrderMutation.Total>? = null
     var discounts: List<AddDiscountToOrderMutation.Discount>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The outer b makes the list itself nullable while the inner d adapter reads each element
         // as non-null.
-        0 -> totals = TotalAdapter.obj().list().nullable().fromJson(reader,
+        0 -> totals = TitleValueAdapter3.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
-        1 -> discounts = DiscountAdapter.obj().list().nullable().fromJson(reader,
+        1 -> discounts = KeyValueAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
     }
     // No presence check follows the loop, so a missing totals or discounts list is passed on as
     // null rather than reported.
-    return AddDiscountToOrderMutation.AddDiscountToOrderData(
+    return AddDiscountToOrderMutation.AddDiscountToOrder(
         totals = totals,
         discounts = discounts
     )
@@ -41,14 +41,14 @@ object TotalsAdapter : Adapter<AddDiscountToOrderMutation.AddDiscountToOrderData
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AddDiscountToOrderMutation.AddDiscountToOrderData
+    `value`: AddDiscountToOrderMutation.AddDiscountToOrder
   ) {
     // Both keys are always written, even when the list is null.
     writer.name("totals")
-    TotalAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+    TitleValueAdapter3.obj().list().nullable().toJson(writer, customScalarAdapters,
         value.totals)
     writer.name("discounts")
-    DiscountAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+    KeyValueAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
         value.discounts)
   }
 }

@@ -3,27 +3,27 @@ package app.graphql.adapter
 import app.graphql.OrderQuery
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
-import app.graphql.support.FieldErrors
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 import app.order.OrderAdapter
 
 /**
  * Reads a node whose typename and order fragment share one JSON object, so the object is scanned
  * twice.
  */
-object TypedNodeAdapter : Adapter<OrderQuery.Node> {
+object TypedNodeAdapter : Adapter<OrderQuery.Order> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderQuery.Node {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderQuery.Order {
     var typename : String? = null
 
     while (true) {
       // Field names not in RESPONSE_NAMES stop the loop; this pass only needs __typename and
       // leaves the rest to the fragment adapter.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,15 +34,15 @@ object TypedNodeAdapter : Adapter<OrderQuery.Node> {
 
     // A missing __typename raises a missing-field error instead of building a node with a null
     // type.
-    return OrderQuery.Node(
-        typename = typename ?: missingField(reader, "__typename"),
+    return OrderQuery.Order(
+        __typename = typename ?: missingField(reader, "__typename"),
         orderFields = orderFields
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderQuery.Node) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderQuery.Order) {
     writer.name("__typename")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same object after __typename, mirroring how they
     // were read.
     OrderAdapter.toJson(writer, customScalarAdapters, value.orderFields)

@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.AddProductToOrderMutation
 import app.order.OrderAdapter
-import app.order.OrderFragment
+import app.order.Order
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -17,7 +17,7 @@ object TypenameAdapter : Adapter<AddProductToOrderMutation.AddProductToOrderV2> 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         AddProductToOrderMutation.AddProductToOrderV2 {
       var typename: String? = null
-      var orderFields: OrderFragment? = null
+      var orderFields: Order? = null
       // The first pass picks out only __typename; the loop stops at the first key not in
       // RESPONSE_NAMES.
       loop@while(true) {
@@ -44,10 +44,10 @@ object TypenameAdapter : Adapter<AddProductToOrderMutation.AddProductToOrderV2> 
         value: AddProductToOrderMutation.AddProductToOrderV2
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields are written into the same object right after __typename, without a
       // nested name.
-      OrderAdapter.write(writer, customScalarAdapters, value.orderFields)
+      OrderAdapter.toJson(writer, customScalarAdapters, value.orderFields)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

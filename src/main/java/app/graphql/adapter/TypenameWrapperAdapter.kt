@@ -2,6 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.UpdateProductOrderMutation
 import app.order.OrderAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads "__typename" first, then reads the order fragment's fields from the same JSON object.
@@ -9,16 +15,16 @@ import app.order.OrderAdapter
 object TypenameWrapperAdapter : Adapter<UpdateProductOrderMutation.UpdateProductOrder> {
   private val FIELD_NAMES = listOf("__typename")
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateProductOrderMutation.UpdateProductOrder) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateProductOrderMutation.UpdateProductOrder) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateProductOrderMutation.UpdateProductOrder {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateProductOrderMutation.UpdateProductOrder {
     var typename: String? = null
     loop@ while (true) {
       // Only "__typename" is matched here; the loop stops at the first name not in FIELD_NAMES.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = StringAdapter.read(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -37,9 +43,9 @@ object TypenameWrapperAdapter : Adapter<UpdateProductOrderMutation.UpdateProduct
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateProductOrderMutation.UpdateProductOrder) {
     writer.name("__typename")
-    StringAdapter.write(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields are written into the same object as "__typename", matching how read
     // takes them from one object.
-    OrderAdapter.write(writer, customScalarAdapters, value.orderFields)
+    OrderAdapter.toJson(writer, customScalarAdapters, value.orderFields)
   }
 }
