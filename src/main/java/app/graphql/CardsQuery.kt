@@ -43,7 +43,7 @@ class CardsQuery : Query<CardsQuery.Data> {
   ) : Query.Data
 
   data class Me(
-    val customerCards: List<CustomerCard>?
+    val customerCards: List<CustomerCard?>?
   )
 
   data class CustomerCard(
