@@ -5,6 +5,6 @@ import com.apollographql.apollo.api.Optional
  * There are no defaults, so both fields must be given, even as Absent.
  */
 data class OrderProductOptionsInput(
-    val productIds: Optional<MutableList<kotlin.String>?>,
+    val productIds: Optional<List<kotlin.String?>?>,
     val groupOptionId: Optional<kotlin.String?>,
 )
