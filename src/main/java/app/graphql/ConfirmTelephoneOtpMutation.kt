@@ -36,7 +36,7 @@ data class ConfirmTelephoneOtpMutation(
 
     data class Data(
         val confirmCustomerTelephoneOtp: ConfirmCustomerTelephoneOtp?
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class ConfirmCustomerTelephoneOtp(
         val telephoneVerified: Boolean,

@@ -1,8 +1,8 @@
 package app.graphql
 
-import app.graphql.adapter.CreateCartMutation_ResponseAdapter
-import app.graphql.adapter.CreateCartMutation_VariablesAdapter
-import app.graphql.type.AddressDetailsInput
+import app.graphql.adapter.CreateCartDataAdapter
+import app.graphql.adapter.CreateOrderInputWriter
+import app.input.AddressDetailsInput
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -31,14 +31,14 @@ data class CreateCartMutation(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
-    CreateCartMutation_VariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    CreateOrderInputWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = CreateCartMutation_ResponseAdapter.obj()
+  override fun adapter(): Adapter<Data> = CreateCartDataAdapter.obj()
 
   data class Data(
     val createCart: CreateCart
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * A null shippingMethodMinAmount means the server returned no minimum amount, not zero.

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.CurrentLocationCoordinatesQuery_ResponseAdapter
+import app.graphql.adapter.CurrentLocationAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Operation
@@ -28,7 +28,7 @@ class CurrentLocationCoordinatesQuery : Query<CurrentLocationCoordinatesQuery.Da
       withDefaultValues: Boolean) {
   }
 
-  override fun adapter(): Adapter<Data> = CurrentLocationCoordinatesQuery_ResponseAdapter.obj()
+  override fun adapter(): Adapter<Data> = CurrentLocationAdapter.obj()
 
   /**
    * Every instance is interchangeable, so equality and hashing depend only on the type; any two
@@ -40,7 +40,7 @@ class CurrentLocationCoordinatesQuery : Query<CurrentLocationCoordinatesQuery.Da
 
   data class Data(
     val currentLocationCoordinates: CurrentLocationCoordinates
-  ) : Operation.Data
+  ) : Query.Data
 
   data class CurrentLocationCoordinates(
     val lat: Double,

@@ -43,7 +43,7 @@ data class LocationSearchQuery(
   }
 
   public data class Data(
-    public val locationSearch: List<LocationSearch>?,
+    public val locationSearch: List<LocationSearch?>?,
   ) : Query.Data
 
   /**

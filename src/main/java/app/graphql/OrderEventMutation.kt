@@ -18,7 +18,7 @@ data class OrderEventMutation(
     val eventName: String,
     val orderCode: String,
     val eventProperties: EventProperties
-) : Mutation {
+) : Mutation<OrderEventMutation.Data> {
     // response adapter
     override fun adapter() = OrderEventAdapter.obj()
     // operation id
@@ -49,5 +49,5 @@ data class OrderEventMutation(
      */
     data class Data(
         val orderEvent: Boolean?
-    ) : Operation.Data
+    ) : Mutation.Data
 }

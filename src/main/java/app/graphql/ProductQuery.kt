@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.ProductDataAdapter
-import app.graphql.adapter.ProductQueryVariablesAdapter
+import app.graphql.adapter.RedeemInputWriter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -45,7 +45,7 @@ data class ProductQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
-    ) = ProductQueryVariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+    ) = RedeemInputWriter.write(writer, this, customScalarAdapters, withDefaultValues)
 
     override fun name() = QUERY_DOCUMENT_NAME
     override fun rootField(): CompiledField = compiledRootField("Query")
@@ -69,7 +69,7 @@ data class ProductQuery(
 
     data class Data(
         val product: Product?,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * Every selected field appears here; fields that are nullable in Kotlin may be absent from the

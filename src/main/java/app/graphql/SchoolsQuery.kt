@@ -47,8 +47,8 @@ class SchoolsQuery : Query<SchoolsQuery.Data> {
    * Both the list and each School's fields are nullable, so callers must handle missing entries.
    */
   data class Data(
-    val schools: List<School>?,
-  ) : Operation.Data
+    val schools: List<School?>?,
+  ) : Query.Data
 
   data class School(
     val id: String?,

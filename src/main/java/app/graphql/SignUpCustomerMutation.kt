@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.CompiledField
 data class SignUpCustomerMutation(
   val email: String,
   val password: String,
-  val gRepcaptchaResponse: Optional<String>,
+  val gRepcaptchaResponse: Optional<String?>,
   val newsletter: Optional<Boolean?>
 ) : Mutation<SignUpCustomerMutation.Data> {
   override fun name(): String = "SignUpCustomer"
@@ -49,7 +49,7 @@ data class SignUpCustomerMutation(
    */
   data class Data(
     val signupCustomer: SignupCustomer?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   companion object SignUpCustomerDocument {
     /**

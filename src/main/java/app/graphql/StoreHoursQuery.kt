@@ -17,13 +17,13 @@ import com.apollographql.apollo.api.CompiledField
 data class StoreHoursQuery(val orderCode: String,val date: Any):
         Query<StoreHoursQuery.Data> {
 
-    data class Data(val storeHours: List<StoreHour>): Operation.Data
+    data class Data(val storeHours: List<StoreHour>): Query.Data
 
     /**
      * date is typed Any because Date is a custom scalar. Its encoding depends on the
      * customScalarAdapters handed to the writer.
      */
-    data class StoreHour(val date: Any,val hours: List<String>?,val holiday: Boolean?,val message: String?)
+    data class StoreHour(val date: Any,val hours: List<String?>?,val holiday: Boolean?,val message: String?)
 
     override fun name(): String = "StoreHours"
     override fun rootField(): CompiledField = compiledRootField("Query")

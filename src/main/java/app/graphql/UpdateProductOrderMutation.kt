@@ -26,7 +26,7 @@ data class UpdateProductOrderMutation(
 
     data class Data(
         val updateProductOrder: UpdateProductOrder
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class UpdateProductOrder(
         val __typename: String,

@@ -12,10 +12,10 @@ data class AddressDetailsInput(
   val city: Optional<String?> = Optional.Absent,
   val state: Optional<String?> = Optional.Absent,
   val country: Optional<String?> = Optional.Absent,
-  val countryId: Optional<String?> = Optional.Absent,
+  val countryId: Optional<Int?> = Optional.Absent,
   val postcode: Optional<String?> = Optional.Absent,
-  val lat: Optional<String?> = Optional.Absent,
-  val lng: Optional<String?> = Optional.Absent,
-  val dormId: Optional<String?> = Optional.Absent,
+  val lat: Optional<Double?> = Optional.Absent,
+  val lng: Optional<Double?> = Optional.Absent,
+  val dormId: Optional<Int?> = Optional.Absent,
   val address2: Optional<String?> = Optional.Absent
 )

@@ -1,14 +1,14 @@
 package app.order
 
-import app.action.Actions
+import com.apollographql.apollo.api.Fragment
 import java.util.Date
 
 /**
- * Order snapshot that also serves as Actions.ProductAction.OrderSummary. Only code, comment,
+ * Order snapshot that also serves as the OrderFields fragment's Fragment.Data. Only code, comment,
  * items, tax and total are non-null, so every other field can be absent and each reader has to
  * handle null itself.
  */
-data class OrderFields(
+data class Order(
     val id: String?,
     val code: String,
     val deliveryTime: String?,
@@ -38,7 +38,7 @@ data class OrderFields(
     val includeSpoon: Boolean?,
     val deliveryStatus: DeliveryStatus?,
     val isCancelled: Boolean?
-) : Actions.ProductAction.OrderSummary {
+) : Fragment.Data {
 
     data class DeliveryStatus(
         val driverName: String?

@@ -3,10 +3,9 @@ package app.graphql.adapter
 import app.graphql.CreateCartMutation
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
-import app.graphql.support.FieldErrors
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 
 /**
@@ -16,7 +15,7 @@ object CreateCartDataAdapter : Adapter<CreateCartMutation.Data> {
   private val RESPONSE_NAMES = listOf("createCart")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateCartMutation.Data {
-    var createCart: CreateCartMutation.CreateCartResult? = null
+    var createCart: CreateCartMutation.CreateCart? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

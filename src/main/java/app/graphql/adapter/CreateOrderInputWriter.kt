@@ -3,9 +3,10 @@ package app.graphql.adapter
 import app.checkout.input.AddressInputAdapter
 import app.graphql.CreateCartMutation
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
-import app.graphql.support.Optional
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.present
 
@@ -16,13 +17,13 @@ object CreateOrderInputWriter {
   fun write(writer: JsonWriter, value: CreateCartMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     // storeId, orderTypeId and shippingMethod are always written.
     writer.name("storeId")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.storeId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.storeId)
 
     writer.name("orderTypeId")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.orderTypeId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.orderTypeId)
 
     writer.name("shippingMethod")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.shippingMethod)
+    StringAdapter.toJson(writer, customScalarAdapters, value.shippingMethod)
 
     // The address key appears only when the optional is Present; Absent omits it instead of
     // sending null.

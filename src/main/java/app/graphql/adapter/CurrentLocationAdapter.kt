@@ -16,7 +16,7 @@ object CurrentLocationAdapter : Adapter<CurrentLocationCoordinatesQuery.Data> {
   private val RESPONSE_NAMES = listOf("currentLocationCoordinates")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentLocationCoordinatesQuery.Data {
-    var currentLocationCoordinates: CurrentLocationCoordinatesQuery.Coordinates? = null
+    var currentLocationCoordinates: CurrentLocationCoordinatesQuery.CurrentLocationCoordinates? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // CoordinatesAdapter is used through d without b, so the object is read as non-null.

@@ -2,6 +2,9 @@ package app.graphql.adapter
 
 import app.graphql.UpdateProductOrderMutation
 import app.checkout.input.CartItemInputAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 /**
@@ -19,8 +22,8 @@ object OrderRequestWriter {
     withDefaultValues: Boolean
   ) {
     writer.name("orderCode")
-    StringAdapter.write(writer, customScalarAdapters, value.orderCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
     writer.name("data")
-    CartItemInputAdapter.obj().write(writer, customScalarAdapters, value.data)
+    CartItemInputAdapter.obj().toJson(writer, customScalarAdapters, value.data)
   }
 }

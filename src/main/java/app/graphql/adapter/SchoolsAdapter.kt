@@ -10,14 +10,14 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Adapter class for [SchoolsQuery.SchoolsData].
+ * Adapter class for [SchoolsQuery.Data].
  *
  * This class is used by the GraphQL client to serialize and deserialize
- * the data for the [SchoolsQuery.SchoolsData] type.
+ * the data for the [SchoolsQuery.Data] type.
  */
-object SchoolsAdapter : Adapter<SchoolsQuery.SchoolsData> {
+object SchoolsAdapter : Adapter<SchoolsQuery.Data> {
     private val RESPONSE_NAMES = listOf("schools")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SchoolsQuery.SchoolsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SchoolsQuery.Data {
         // Allows both a null list and null entries within it.
         var localSchools : List<SchoolsQuery.School?>? = null
         while (true) {
@@ -28,12 +28,12 @@ object SchoolsAdapter : Adapter<SchoolsQuery.SchoolsData> {
             }
         }
         // An absent schools field yields null, not an error.
-        return SchoolsQuery.SchoolsData(
+        return SchoolsQuery.Data(
             schools = localSchools,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SchoolsQuery.SchoolsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SchoolsQuery.Data) {
         writer.name("schools")
         // The same wrapper chain is used for writing so the value round-trips.
         IdNameAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.schools)

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.SignUpCustomerMutation.SignUpCustomerData
+import app.graphql.SignUpCustomerMutation
 import app.graphql.SignUpCustomerMutation.SignupCustomer
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -13,10 +13,10 @@ import com.apollographql.apollo.api.obj
  * Reads the mutation's root data object; a missing or null signupCustomer yields data with a null
  * field instead of an error.
  */
-object SignupCustomerResponseAdapter : Adapter<SignUpCustomerData> {
+object SignupCustomerResponseAdapter : Adapter<SignUpCustomerMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("signupCustomer")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpCustomerData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpCustomerMutation.Data {
     var signupCustomer: SignupCustomer? = null
 
     while (true) {
@@ -28,17 +28,17 @@ object SignupCustomerResponseAdapter : Adapter<SignUpCustomerData> {
       }
     }
 
-    return SignUpCustomerData(signupCustomer)
+    return SignUpCustomerMutation.Data(signupCustomer)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpCustomerData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpCustomerMutation.Data) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   /**
    * Always emits the key, writing JSON null when signupCustomer is null.
    */
-  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpCustomerData) {
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpCustomerMutation.Data) {
     writer.name("signupCustomer")
     AuthTokenAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.signupCustomer)
   }

@@ -6,7 +6,7 @@ import app.graphql.SubmitOrderExperienceMutation
  * Reads and writes the mutation's response data, a single non-null Boolean field.
  */
 @OptIn(com.apollographql.apollo.annotations.ApolloInternal::class)
-object SubmitOrderExperienceAdapter : com.apollographql.apollo.api.Adapter<SubmitOrderExperienceMutation.SubmitOrderExperienceData> {
+object SubmitOrderExperienceAdapter : com.apollographql.apollo.api.Adapter<SubmitOrderExperienceMutation.Data> {
   private val RESPONSE_NAMES = listOf<String>(
     "submitOrderExperience",
   )
@@ -14,14 +14,14 @@ object SubmitOrderExperienceAdapter : com.apollographql.apollo.api.Adapter<Submi
   override fun toJson(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-    `value`: SubmitOrderExperienceMutation.SubmitOrderExperienceData,
+    `value`: SubmitOrderExperienceMutation.Data,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters):
-      SubmitOrderExperienceMutation.SubmitOrderExperienceData {
+      SubmitOrderExperienceMutation.Data {
     var submitOrderExperience: Boolean? = null
     while (true) {
       // selectName returns the index of the next name in RESPONSE_NAMES, or -1 at the end of the
@@ -39,7 +39,7 @@ object SubmitOrderExperienceAdapter : com.apollographql.apollo.api.Adapter<Submi
       com.apollographql.apollo.api.missingField(reader, "submitOrderExperience")
     }
 
-    return SubmitOrderExperienceMutation.SubmitOrderExperienceData(
+    return SubmitOrderExperienceMutation.Data(
         submitOrderExperience = submitOrderExperience
     )
   }
@@ -47,7 +47,7 @@ object SubmitOrderExperienceAdapter : com.apollographql.apollo.api.Adapter<Submi
   fun writeValue(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-    `value`: SubmitOrderExperienceMutation.SubmitOrderExperienceData,
+    `value`: SubmitOrderExperienceMutation.Data,
   ) {
     // Field names written here must match RESPONSE_NAMES so that fromJson can read this output
     // back.

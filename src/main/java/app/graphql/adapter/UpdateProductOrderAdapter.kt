@@ -14,19 +14,19 @@ import com.apollographql.apollo.api.obj
 
 object UpdateProductOrderAdapter : Adapter<UpdateProductOrderMutation.Data> {
     /**
-     * updateProductOrder is required: if the key is absent, read fails through
-     * FieldErrors.fieldMissing.
+     * updateProductOrder is required: if the key is absent, fromJson fails through
+     * missingField.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): UpdateProductOrderMutation.Data {
         var updateProductOrder: UpdateProductOrderMutation.UpdateProductOrder? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The true flag passed to obj is repeated in write so both directions treat the
+                // The true flag passed to obj is repeated in toJson so both directions treat the
                 // object the same way.
-                0 -> updateProductOrder = TypenameWrapperAdapter.obj(true).read(reader, customScalarAdapters)
+                0 -> updateProductOrder = TypenameWrapperAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,18 +35,18 @@ object UpdateProductOrderAdapter : Adapter<UpdateProductOrderMutation.Data> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: UpdateProductOrderMutation.Data
     ) {
         writer.name("updateProductOrder")
-        TypenameWrapperAdapter.obj(true).write(writer, customScalarAdapters, value.updateProductOrder)
+        TypenameWrapperAdapter.obj(true).toJson(writer, customScalarAdapters, value.updateProductOrder)
 
     }
 
     /**
-     * Index 0 in read maps to updateProductOrder.
+     * Index 0 in fromJson maps to updateProductOrder.
      */
     private val RESPONSE_NAMES:List<String> = listOf("updateProductOrder")
 }
