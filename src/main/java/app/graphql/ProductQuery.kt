@@ -81,7 +81,7 @@ data class ProductQuery(
         val description: String,
         val price: Double?,
         val productCount: Int?,
-        val options: List<Option>?,
+        val options: List<Option?>?,
         val productImageSmall: String?,
         val nutritionInfoLink: String?,
     )
@@ -95,7 +95,7 @@ data class ProductQuery(
         val minOptions: Int?,
         val groupTitle: String?,
         val optionGroupType: String,
-        val options: List<Option1>?,
+        val options: List<Option1?>?,
     )
 
     data class Option1(

@@ -9,13 +9,13 @@ import java.util.Date
  * handle null itself.
  */
 data class Order(
-    val id: String?,
+    val orderId: String?,
     val code: String,
     val deliveryTime: String?,
     val deliveryEstimate: String?,
     val createdAt: Date?,
     val useCookieDough: Boolean?,
-    val upsellProducts: List<UpsellProduct>?,
+    val upsellProducts: List<UpsellProduct?>?,
     val isGift: Boolean?,
     val paymentMethod: PaymentMethod?,
     val comment: String,
@@ -28,7 +28,7 @@ data class Order(
     val total: Double,
     val priceWithTax: Double?,
     val totals: List<Total>?,
-    val orderRedeemables: List<OrderRedeemable>?,
+    val orderRedeemables: List<OrderRedeemable?>?,
     val orderTypeId: Int?,
     val shippingMethod: ShippingMethod?,
     val shippingAddress2: String?,
@@ -45,7 +45,7 @@ data class Order(
     )
 
     data class BoxOptions(
-        val id: Int,
+        val optionId: Int,
         val title: String?,
         val price: Double?
     )
@@ -65,16 +65,16 @@ data class Order(
     )
 
     data class Contact(
-        val id: String?,
+        val contactId: String?,
         val firstName: String?,
         val lastName: String?,
         val phone: String?
     )
 
     data class Customer(
-        val id: String?,
-        val cards: List<Card>?,
-        val contacts: List<Contact>?,
+        val customerId: String?,
+        val cards: List<Card?>?,
+        val contacts: List<Contact?>?,
         val firstname: String,
         val lastname: String,
         val telephone: String?,
@@ -90,12 +90,12 @@ data class Order(
     )
 
     data class Item(
-        val id: String,
+        val itemId: String,
         val quantity: Int?,
         val price: Double?,
         val product: Product?,
         val boxOptions: BoxOptions?,
-        val productOptions: List<ProductOption>?
+        val productOptions: List<ProductOption?>?
     )
 
     data class Loyalty(
@@ -103,7 +103,7 @@ data class Order(
     )
 
     data class Option(
-        val id: String
+        val optionId: String
     )
 
     /**
@@ -111,30 +111,25 @@ data class Order(
      * two changes the element type of that list.
      */
     data class Option1(
-        val id: String
+        val optionId: String
     )
 
     /**
-     * Used both for ProductOption.options and for UpsellProduct.options, so changing it affects
-     * both.
+     * Used for ProductOption.options.
      */
     data class Options(
-        val id: String,
+        val optionsId: String,
         val price: Double?
     )
 
-    /**
-     * Keeps snake_case property names, unlike the rest of this file, so renaming them to camelCase
-     * changes every generated accessor and any name-based mapping that matches these fields.
-     */
     data class OrderRedeemable(
-        val order_product_id: String?,
-        val external_id: String?,
+        val orderProductId: String?,
+        val externalId: String?,
         val points: Int?
     )
 
     data class PaymentMethod(
-        val id: String,
+        val paymentMethodId: String,
         val title: String
     )
 
@@ -143,22 +138,22 @@ data class Order(
      * StorePaymentMethod, while the order's own paymentMethod requires a title.
      */
     data class PaymentMethod1(
-        val id: String,
+        val paymentMethodId: String,
         val title: String?
     )
 
     data class Product(
-        val id: String,
+        val productId: String,
         val title: String,
         val categories: List<Category>,
         val productImageSmall: String?,
         val hasAssortments: Boolean,
         val price: Double?,
-        val options: List<Option1>?
+        val options: List<Option1?>?
     )
 
     data class ProductOption(
-        val id: Int,
+        val productOptionId: Int,
         val title: String?,
         val quantity: Int?,
         val groupOptionId: Int?,
@@ -167,11 +162,11 @@ data class Order(
     )
 
     /**
-     * Reached through ProductOption.productOption, and its id is a String while ProductOption.id
-     * is an Int, so the two ids cannot be compared directly.
+     * Reached through ProductOption.productOption, and its productOptionId is a String while
+     * ProductOption.productOptionId is an Int, so the two ids cannot be compared directly.
      */
     data class ProductOption1(
-        val id: String,
+        val productOptionId: String,
         val price: Double?
     )
 
@@ -198,7 +193,7 @@ data class Order(
     )
 
     data class ShippingMethod(
-        val id: String,
+        val shippingMethodId: String,
         val title: String
     )
 
@@ -214,17 +209,17 @@ data class Order(
      * coordinates.
      */
     data class Store(
-        val id: String,
+        val storeId: String,
         val address: String,
         val name: String,
         val deliveryEstimate: String,
-        val storePaymentMethods: List<StorePaymentMethod>?,
+        val storePaymentMethods: List<StorePaymentMethod?>?,
         val lat: Double,
         val lng: Double
     )
 
     data class StorePaymentMethod(
-        val id: String,
+        val storePaymentMethodId: String,
         val paymentMethodId: Int?,
         val storeId: Int?,
         val active: Boolean?,
@@ -240,11 +235,11 @@ data class Order(
     )
 
     data class UpsellProduct(
-        val id: String,
+        val upsellProductId: String,
         val title: String,
         val productImageSmall: String?,
         val price: Double?,
         val hasAssortments: Boolean,
-        val options: List<Options>?
+        val options: List<Option?>?
     )
 }

@@ -13,12 +13,12 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Adapter class for [CountriesQuery.CountryAll].
+ * Adapter class for [CountriesQuery.All].
  *
  * Controls how data is read from and written to JSON, using a specific order of fields.
  * Ensures consistent parsing and serialization of country data for GraphQL operations.
  */
-object CountryAdapter : Adapter<CountriesQuery.CountryAll> {
+object CountryAdapter : Adapter<CountriesQuery.All> {
     /**
      * List of field names to select when reading from a JSON source.
      */
@@ -34,14 +34,14 @@ object CountryAdapter : Adapter<CountriesQuery.CountryAll> {
     )
 
     /**
-     * Reads a [CountriesQuery.CountryAll] object from a JSON stream using a fixed field order.
+     * Reads a [CountriesQuery.All] object from a JSON stream using a fixed field order.
      * Missing required fields are reported through [missingField].
      *
      * @param reader [JsonReader] to read from.
      * @param customScalarAdapters Custom scalar adapters for specific field types.
-     * @return Parsed [CountriesQuery.CountryAll] object.
+     * @return Parsed [CountriesQuery.All] object.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesQuery.CountryAll {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesQuery.All {
         // Track field values as they're read
         var localId: String? = null
         var localName: String? = null
@@ -75,27 +75,27 @@ object CountryAdapter : Adapter<CountriesQuery.CountryAll> {
             }
         }
         // Fail on missing required fields
-        return CountriesQuery.CountryAll(
+        return CountriesQuery.All(
             id = localId,
             name = localName ?: missingField(reader, "name"),
-            shortName = localShortName ?: missingField(reader, "short_name"),
+            short_name = localShortName ?: missingField(reader, "short_name"),
             url = localUrl ?: missingField(reader, "url"),
-            apiUrl = localApiUrl,
-            localeId = localLocaleId,
-            phonePrefixId = localPhonePrefixId,
+            api_url = localApiUrl,
+            locale_id = localLocaleId,
+            phone_prefix_id = localPhonePrefixId,
             currency = localCurrency
         )
     }
 
 
     /**
-     * Writes a [CountriesQuery.CountryAll] object to a JSON stream using a fixed field order.
+     * Writes a [CountriesQuery.All] object to a JSON stream using a fixed field order.
      *
      * @param writer [JsonWriter] to write to.
      * @param customScalarAdapters Custom scalar adapters for specific field types.
-     * @param value [CountriesQuery.CountryAll] object to serialize.
+     * @param value [CountriesQuery.All] object to serialize.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CountriesQuery.CountryAll) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CountriesQuery.All) {
         // Field names must match RESPONSE_NAMES so that output written here can be read back by
         // fromJson.
         writer.name("id")
@@ -103,15 +103,15 @@ object CountryAdapter : Adapter<CountriesQuery.CountryAll> {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("short_name")
-        StringAdapter.toJson(writer, customScalarAdapters, value.shortName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.short_name)
         writer.name("url")
         StringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("api_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.apiUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.api_url)
         writer.name("locale_id")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.localeId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.locale_id)
         writer.name("phone_prefix_id")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.phonePrefixId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.phone_prefix_id)
         writer.name("currency")
         // Must use the same obj().nullable() wrapping as fromJson so a null currency is written as
         // JSON null.

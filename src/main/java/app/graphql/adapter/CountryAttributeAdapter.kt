@@ -3,6 +3,9 @@ package app.graphql.adapter
 import app.graphql.SiteSettingsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -10,7 +13,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 object CountryAttributeAdapter : Adapter<SiteSettingsQuery.SiteSetting> {
   /**
    * Index order here must match the when branches; the key "country_id" maps to the model's
-   * countryId.
+   * country_id.
    */
   private val RESPONSE_NAMES = listOf("name", "value", "country_id")
 
@@ -30,14 +33,14 @@ object CountryAttributeAdapter : Adapter<SiteSettingsQuery.SiteSetting> {
       }
     }
 
-    // name is the only required field; a missing name is reported through FieldErrors instead of
+    // name is the only required field; a missing name is reported through missingField instead of
     // building a SiteSetting with null.
     if (name == null) missingField(reader, "name")
 
     return SiteSettingsQuery.SiteSetting(
         name = name,
         value = value,
-        countryId = country_id)
+        country_id = country_id)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -47,6 +50,6 @@ object CountryAttributeAdapter : Adapter<SiteSettingsQuery.SiteSetting> {
     writer.name("value")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     writer.name("country_id")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.countryId)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.country_id)
   }
 }

@@ -31,7 +31,7 @@ object CountryFilterAdapter : Adapter<CountriesQuery.Countries> {
      * @return Parsed [CountriesQuery.Countries] object.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesQuery.Countries {
-        var localAll: List<CountriesQuery.CountryAll?>? = null
+        var localAll: List<CountriesQuery.All?>? = null
         var localSelected: CountriesQuery.Selected? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -7,7 +7,7 @@ import app.graphql.SignInQuery
  * email and both verification flags are required.
  */
 @OptIn(com.apollographql.apollo.annotations.ApolloInternal::class)
-object CustomerAdapter3 : com.apollographql.apollo.api.Adapter<SignInQuery.SignInCustomer> {
+object CustomerAdapter3 : com.apollographql.apollo.api.Adapter<SignInQuery.Customer> {
   private val RESPONSE_NAMES = listOf<String>(
     "id",
     "firstname",
@@ -24,14 +24,14 @@ object CustomerAdapter3 : com.apollographql.apollo.api.Adapter<SignInQuery.SignI
   override fun toJson(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-    `value`: SignInQuery.SignInCustomer,
+    `value`: SignInQuery.Customer,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters):
-      SignInQuery.SignInCustomer {
+      SignInQuery.Customer {
     var id: String? = null
     var firstname: String? = null
     var lastname: String? = null
@@ -98,7 +98,7 @@ object CustomerAdapter3 : com.apollographql.apollo.api.Adapter<SignInQuery.SignI
       com.apollographql.apollo.api.missingField(reader, "telephoneVerificationRequired")
     }
 
-    return SignInQuery.SignInCustomer(
+    return SignInQuery.Customer(
         id = id,
         firstname = firstname,
         lastname = lastname,
@@ -115,7 +115,7 @@ object CustomerAdapter3 : com.apollographql.apollo.api.Adapter<SignInQuery.SignI
   fun writeValue(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-    `value`: SignInQuery.SignInCustomer,
+    `value`: SignInQuery.Customer,
   ) {
     // All ten fields are written, including nulls, so fromJson can read this output back.
     writer.name("id")

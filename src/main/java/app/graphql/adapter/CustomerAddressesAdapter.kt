@@ -3,6 +3,7 @@ package app.graphql.adapter
 import app.graphql.RecentAddressesQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -18,7 +19,7 @@ object CustomerAddressesAdapter : Adapter<RecentAddressesQuery.Me> {
     /**
      * recentAddresses is the only required field; id may be absent or null.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): RecentAddressesQuery.Me {
@@ -26,14 +27,14 @@ object CustomerAddressesAdapter : Adapter<RecentAddressesQuery.Me> {
         var recentAddresses: List<RecentAddressesQuery.RecentAddress?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> idField = Adapters.nullableString.read(reader, customScalarAdapters)
+                0 -> idField = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The list itself is not nullable, so a JSON null fails here, yet each address
                 // inside may be null.
-                1 -> recentAddresses = AddressStoreAdapter.obj().nullable().list().read(reader, customScalarAdapters)
+                1 -> recentAddresses = AddressStoreAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // A missing recentAddresses key fails through FieldErrors.fieldMissing instead of building
+        // A missing recentAddresses key fails through missingField instead of building
         // a partial Me.
         return RecentAddressesQuery.Me(
             id = idField,
@@ -41,16 +42,16 @@ object CustomerAddressesAdapter : Adapter<RecentAddressesQuery.Me> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: RecentAddressesQuery.Me
     ) {
         writer.name("id")
-        Adapters.nullableString.write(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("recentAddresses")
-        AddressStoreAdapter.obj().nullable().list().write(writer, customScalarAdapters, value.recentAddresses)
+        AddressStoreAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.recentAddresses)
 
     }
 

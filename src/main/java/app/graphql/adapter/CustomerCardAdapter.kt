@@ -16,7 +16,7 @@ object CustomerCardAdapter : Adapter<CardsQuery.CustomerCard> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardsQuery.CustomerCard {
         var id: String? = null
         var last4: String? = null
-        var store: CardsQuery.CardsStore? = null
+        var store: CardsQuery.Store? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

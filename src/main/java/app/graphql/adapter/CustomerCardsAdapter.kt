@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
 /**
  * Reads the "customerCards" key and keeps the list it finds.
  */
-object CustomerCardsAdapter : Adapter<CardsQuery.CardsMe> {
+object CustomerCardsAdapter : Adapter<CardsQuery.Me> {
     private val RESPONSE_NAMES = listOf("customerCards")
 
     // Reads the fields from the response
@@ -20,21 +20,21 @@ object CustomerCardsAdapter : Adapter<CardsQuery.CardsMe> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): CardsQuery.CardsMe {
+    ): CardsQuery.Me {
         var customerCards: List<CardsQuery.CustomerCard?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null, and so may each card in it. Each card is read by
-                // PaymentCardAdapter.
+                // CustomerCardAdapter.
                 0 -> customerCards =
-                    PaymentCardAdapter.obj().nullable().list().nullable()
+                    CustomerCardAdapter.obj().nullable().list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
         }
 
-        return CardsQuery.CardsMe(
+        return CardsQuery.Me(
             customerCards = customerCards
         )
     }
@@ -43,11 +43,11 @@ object CustomerCardsAdapter : Adapter<CardsQuery.CardsMe> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CardsQuery.CardsMe
+        value: CardsQuery.Me
     ) {
         writer.name("customerCards")
         // Must nest the same way as the reader so a written value parses back unchanged.
-        PaymentCardAdapter.obj().nullable().list().nullable()
+        CustomerCardAdapter.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.customerCards)
     }
 }

@@ -18,7 +18,7 @@ object CustomerDataAdapter : Adapter<SignUpMutation.SignupCustomerV2> {
     // Reads the fields from the response
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpMutation.SignupCustomerV2 {
-        var customer: SignUpMutation.SignUpCustomer? = null
+        var customer: SignUpMutation.Customer? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Nullable wrapper around ContactAdapter2. A JSON null here becomes a null

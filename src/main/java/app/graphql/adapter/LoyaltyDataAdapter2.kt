@@ -3,6 +3,7 @@ package app.graphql.adapter
 import app.graphql.UpdateOrderUseCookieDoughMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -20,9 +21,9 @@ object LoyaltyDataAdapter2 : Adapter<UpdateOrderUseCookieDoughMutation.Customer>
     var loyalty: UpdateOrderUseCookieDoughMutation.Loyalty? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The nested object is delegated to LoyaltyAdapter and wrapped so that a JSON null is
+        // The nested object is delegated to RewardsDataAdapter and wrapped so that a JSON null is
         // accepted.
-        0 -> loyalty = NullableAdapter(LoyaltyAdapter.obj()).fromJson(reader,
+        0 -> loyalty = NullableAdapter(RewardsDataAdapter.obj()).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -36,6 +37,6 @@ object LoyaltyDataAdapter2 : Adapter<UpdateOrderUseCookieDoughMutation.Customer>
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateOrderUseCookieDoughMutation.Customer) {
     writer.name("loyalty")
-    NullableAdapter(LoyaltyAdapter.obj()).toJson(writer, customScalarAdapters, value.loyalty)
+    NullableAdapter(RewardsDataAdapter.obj()).toJson(writer, customScalarAdapters, value.loyalty)
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 @Suppress("unused", "RedundantUnitReturnType", "UNUSED_PARAMETER", "NAME_SHADOWING")
-object MenuAdapter : Adapter<StoreMenuProductsQuery.StoreMenuProductsStore> {
+object MenuAdapter : Adapter<StoreMenuProductsQuery.Store> {
   /**
    * A store holds only its menu list.
    */
@@ -19,22 +19,22 @@ object MenuAdapter : Adapter<StoreMenuProductsQuery.StoreMenuProductsStore> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StoreMenuProductsQuery.StoreMenuProductsStore,
+    value: StoreMenuProductsQuery.Store,
   ) = writeValue(writer, customScalarAdapters, value)
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StoreMenuProductsQuery.StoreMenuProductsStore {
-    var menuV2: List<StoreMenuProductsQuery.StoreMenuProductsMenuV2?>? = null
+      StoreMenuProductsQuery.Store {
+    var menuV2: List<StoreMenuProductsQuery.MenuV2?>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // nullable list whose items are nullable objects
         0 -> menuV2 =
-            CategoryAdapter3.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            MenuItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // No field is required, so an empty or missing menu yields a store with a null list.
-    return StoreMenuProductsQuery.StoreMenuProductsStore(
+    return StoreMenuProductsQuery.Store(
       menuV2 = menuV2
     )
   }
@@ -42,10 +42,10 @@ object MenuAdapter : Adapter<StoreMenuProductsQuery.StoreMenuProductsStore> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StoreMenuProductsQuery.StoreMenuProductsStore,
+    value: StoreMenuProductsQuery.Store,
   ) {
     // The list and its items are written with the same nested adapters used on read.
     writer.name("menuV2")
-    CategoryAdapter3.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.menuV2)
+    MenuItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.menuV2)
   }
 }

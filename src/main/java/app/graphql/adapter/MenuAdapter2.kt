@@ -10,18 +10,18 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Adapter class for [StoreMenuQuery.Data].
+ * Adapter class for [StoreMenuQuery.Store].
  *
  * This class is used by the GraphQL client to serialize and deserialize
- * the data for the [StoreMenuQuery.Data] type.
+ * the data for the [StoreMenuQuery.Store] type.
  */
-object MenuAdapter2 : Adapter<StoreMenuQuery.Data> {
+object MenuAdapter2 : Adapter<StoreMenuQuery.Store> {
     private val RESPONSE_NAMES = listOf("menuV2")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuQuery.Store {
         // Outer nullable allows a null list; inner nullable allows null entries within it,
-        // matching List<CategoryV2?>?.
-        var localMenuV2 : List<StoreMenuQuery.CategoryV2?>? = null
+        // matching List<MenuV2?>?.
+        var localMenuV2 : List<StoreMenuQuery.MenuV2?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Wrapper order matters: obj().nullable() applies per element and
@@ -31,11 +31,11 @@ object MenuAdapter2 : Adapter<StoreMenuQuery.Data> {
             }
         }
         // menuV2 is optional; an absent field yields null rather than an error.
-        return StoreMenuQuery.Data(
+        return StoreMenuQuery.Store(
             menuV2 = localMenuV2,
         )
     }
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuQuery.Store) {
         writer.name("menuV2")
         // Uses the same wrapper chain as fromJson so the written list reads back identically.
         CategoryAdapter4.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.menuV2)

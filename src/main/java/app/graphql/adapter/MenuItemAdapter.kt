@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.obj
 /**
  * category is required; slug and products may be missing or null.
  */
-object MenuItemAdapter: Adapter<StoreMenuProductsQuery.StoreMenuProductsMenuV2> {
+object MenuItemAdapter: Adapter<StoreMenuProductsQuery.MenuV2> {
     /**
      * Indexes 0 to 2 here drive the when branches in fromJson.
      */
@@ -24,10 +24,10 @@ object MenuItemAdapter: Adapter<StoreMenuProductsQuery.StoreMenuProductsMenuV2> 
 
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
-    ): StoreMenuProductsQuery.StoreMenuProductsMenuV2 {
+    ): StoreMenuProductsQuery.MenuV2 {
         var category: String? = null
         var slug: String? = null
-        var products: List<StoreMenuProductsQuery.StoreMenuProductsProduct?>? = null
+        var products: List<StoreMenuProductsQuery.Product?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> category = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -35,14 +35,14 @@ object MenuItemAdapter: Adapter<StoreMenuProductsQuery.StoreMenuProductsMenuV2> 
                 // Two nullable layers: the array may be null, and so may each product inside it,
                 // e.g. [null, {...}] parses to a list of size 2 with a null first entry.
                 2 -> products =
-                    ProductAdapter.obj().nullable().list().nullable()
+                    ProductAdapter3.obj().nullable().list().nullable()
                         .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // Only category raises missingField; an absent products key gives a null list, not an
         // empty one.
-        return StoreMenuProductsQuery.StoreMenuProductsMenuV2(
+        return StoreMenuProductsQuery.MenuV2(
             category = category ?: missingField(reader, "category"),
             slug = slug,
             products = products
@@ -51,14 +51,14 @@ object MenuItemAdapter: Adapter<StoreMenuProductsQuery.StoreMenuProductsMenuV2> 
 
     override fun toJson(
         writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: StoreMenuProductsQuery.StoreMenuProductsMenuV2,
+        value: StoreMenuProductsQuery.MenuV2,
     ) {
         writer.name("category")
         StringAdapter.toJson(writer, customScalarAdapters, value.category)
         writer.name("slug")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("products")
-        ProductAdapter.obj().nullable().list().nullable()
+        ProductAdapter3.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.products)
     }
 }

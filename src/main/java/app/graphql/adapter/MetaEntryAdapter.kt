@@ -3,6 +3,7 @@ package app.graphql.adapter
 import app.graphql.LoyaltyMetricsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -15,7 +16,7 @@ object MetaEntryAdapter : Adapter<LoyaltyMetricsQuery.LoyaltyMetric> {
      * All three fields are optional strings, so an empty object gives a metric with every field
      * null.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): LoyaltyMetricsQuery.LoyaltyMetric {
@@ -26,9 +27,9 @@ object MetaEntryAdapter : Adapter<LoyaltyMetricsQuery.LoyaltyMetric> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The locals carry a Field suffix where type and value would clash with names in
                 // scope; the JSON keys stay type and value.
-                0 -> typeField = Adapters.nullableString.read(reader, customScalarAdapters)
-                1 -> title = Adapters.nullableString.read(reader, customScalarAdapters)
-                2 -> valueField = Adapters.nullableString.read(reader, customScalarAdapters)
+                0 -> typeField = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> valueField = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,22 +40,22 @@ object MetaEntryAdapter : Adapter<LoyaltyMetricsQuery.LoyaltyMetric> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: LoyaltyMetricsQuery.LoyaltyMetric
     ) {
-        // Write emits all three keys even when null, so the output always has the same key set.
+        // toJson emits all three keys even when null, so the output always has the same key set.
         writer.name("type")
-        Adapters.nullableString.write(writer, customScalarAdapters, value.type)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("title")
-        Adapters.nullableString.write(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("value")
-        Adapters.nullableString.write(writer, customScalarAdapters, value.value)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     /**
-     * Indices: type 0, title 1, value 2, matching read.
+     * Indices: type 0, title 1, value 2, matching fromJson.
      */
     private val RESPONSE_NAMES:List<String> = listOf("type", "title", "value")
 }

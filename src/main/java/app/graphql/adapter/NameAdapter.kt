@@ -12,12 +12,12 @@ import com.apollographql.apollo.api.missingField
  * The name field is required and non-null. A missing key is reported through the missing-field
  * error.
  */
-object NameAdapter : Adapter<CardsQuery.CardsStore> {
+object NameAdapter : Adapter<CardsQuery.Store> {
     private val RESPONSE_NAMES = listOf("name")
 
     // Reads the fields from the response
     @Suppress("UNCHECKED_CAST")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardsQuery.CardsStore {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CardsQuery.Store {
         var name: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,14 +27,14 @@ object NameAdapter : Adapter<CardsQuery.CardsStore> {
             }
         }
 
-        return CardsQuery.CardsStore(
+        return CardsQuery.Store(
             // fails with a missing-field error when absent
             name = name ?: missingField(reader, "name")
         )
     }
 
     // Writes the fields back out
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.CardsStore) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CardsQuery.Store) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
     }

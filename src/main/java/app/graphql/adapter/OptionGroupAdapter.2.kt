@@ -3,6 +3,12 @@ package app.graphql.adapter
 import app.graphql.ProductQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ListAdapter
+import com.apollographql.apollo.api.NullableAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -27,7 +33,7 @@ object OptionGroupAdapter : Adapter<ProductQuery.Option> {
     var optionGroupType: String? = null
     // The outer list may be null and each element may be null, matching the nested NullableAdapter
     // wrapping below.
-    var options: List<ProductQuery.OptionDetail?>? = null
+    var options: List<ProductQuery.Option1?>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // id, groupId and optionGroupType use non-nullable adapters; every other field may be

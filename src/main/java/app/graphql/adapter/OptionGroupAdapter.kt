@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
 /**
  * Reads a group of options; both id and the list are nullable, and so are the entries inside it.
  */
-object OptionGroupAdapter : Adapter<ProductPresetsQuery.OptionGroup> {
+object ProductOptionsAdapter : Adapter<ProductPresetsQuery.OptionGroup> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductPresetsQuery.OptionGroup {
         var id: Int? = null
         var options: List<ProductPresetsQuery.Option?>? = null

@@ -1,6 +1,5 @@
 package app.graphql.adapter
 
-import app.graphql.CartItem
 import app.graphql.CompletedOrdersQuery
 import app.graphql.RecentOrderQuery
 import app.input.CustomScalars
@@ -36,8 +35,8 @@ object OrderAdapter : Adapter<RecentOrderQuery.Order> {
     var orderTypeId: Int? = null
     var deliveryTime: String? = null
     var createdAt: Date? = null
-    var totals: List<CompletedOrdersQuery.Product>? = null
-    var items: List<CartItem>? = null
+    var totals: List<RecentOrderQuery.Total>? = null
+    var items: List<RecentOrderQuery.Item>? = null
     
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
@@ -52,7 +51,7 @@ object OrderAdapter : Adapter<RecentOrderQuery.Order> {
         // Unlike the lists in the other adapters, totals has non-null elements, although the list
         // itself may be null.
         5 -> totals =
-          TitleValueAdapter.obj(false).list().nullable().fromJson(reader,
+          TitleValueAdapter.instance.obj(false).list().nullable().fromJson(reader,
             customScalarAdapters
           )
         // Items is a required list of non-null entries, and a JSON null here fails.
@@ -107,7 +106,7 @@ object OrderAdapter : Adapter<RecentOrderQuery.Order> {
     customScalarAdapters.responseAdapterFor<Date>(CustomScalars.dateTimeType).nullable().toJson(writer,
       customScalarAdapters, value.createdAt)
     writer.name("totals")
-    TitleValueAdapter.obj(false).list().nullable().toJson(writer,
+    TitleValueAdapter.instance.obj(false).list().nullable().toJson(writer,
       customScalarAdapters, value.totals)
     writer.name("items")
     // Items is written without a nullable wrapper, which matches its required status when reading.
