@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Top-level data of the cart mutation, holding its single createCart result.
@@ -20,7 +21,7 @@ object CreateCartDataAdapter : Adapter<CreateCartMutation.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The value is read through ShippingMethodAdapter.
-        0 -> createCart = ShippingMethodAdapter.nullable().fromJson(reader, customScalarAdapters)
+        0 -> createCart = ShippingMethodAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +35,7 @@ object CreateCartDataAdapter : Adapter<CreateCartMutation.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateCartMutation.Data) {
     writer.name("createCart")
-    ShippingMethodAdapter.nullable().toJson(writer, customScalarAdapters, value.createCart)
+    ShippingMethodAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createCart)
 
   }
 }

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 
 /**
@@ -29,7 +30,7 @@ object CreateOrderInputWriter {
     // sending null.
     if (value.address is Optional.Present) {
       writer.name("address")
-      AddressInputAdapter.nullable().present().toJson(writer, customScalarAdapters, value.address)
+      AddressInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.address)
     }
 
   }
