@@ -3,11 +3,11 @@ package app.graphql.adapter
 import app.graphql.CreateCartMutation
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
-import app.graphql.support.FieldErrors
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Top-level data of the cart mutation, holding its single createCart result.
@@ -16,12 +16,12 @@ object CreateCartDataAdapter : Adapter<CreateCartMutation.Data> {
   private val RESPONSE_NAMES = listOf("createCart")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateCartMutation.Data {
-    var createCart: CreateCartMutation.CreateCartResult? = null
+    var createCart: CreateCartMutation.CreateCart? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The value is read through ShippingMethodAdapter.
-        0 -> createCart = ShippingMethodAdapter.nullable().fromJson(reader, customScalarAdapters)
+        0 -> createCart = ShippingMethodAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object CreateCartDataAdapter : Adapter<CreateCartMutation.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateCartMutation.Data) {
     writer.name("createCart")
-    ShippingMethodAdapter.nullable().toJson(writer, customScalarAdapters, value.createCart)
+    ShippingMethodAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.createCart)
 
   }
 }
