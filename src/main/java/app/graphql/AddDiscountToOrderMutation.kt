@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.AddDiscountToOrderAdapter
 import app.graphql.adapter.OrderInputWriter4
+import app.input.OrderParamsInput
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -16,7 +17,7 @@ import com.apollographql.apollo.api.CompiledField
 data class AddDiscountToOrderMutation(
   val orderCode: String,
   val couponIds: Optional<List<String?>?>,
-  val orderParams: Optional<*>
+  val orderParams: Optional<OrderParamsInput?>
 ) : Mutation<AddDiscountToOrderMutation.Data> {
   /**
    * AddDiscountToOrderAdapter parses the response; it must read exactly the totals and discounts

@@ -3,16 +3,16 @@ package app.graphql
 import app.graphql.adapter.CompleteOrderAdapter
 import app.graphql.adapter.OrderInputWriter
 import app.input.CartContactInput
-import input.GiftRecipientDetails
-import input.PaymentCredential
+import app.input.GiftRecipientDetails
+import app.input.PaymentCredential
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
+import java.util.Date
 
 /**
  * Only orderCode and contact are plain values, matching the non-null String! and CartContactInput!
@@ -26,8 +26,8 @@ data class CompleteOrderV2Mutation(
     val address2: Optional<String?>,
     val alertSenderPhone: Optional<Boolean?>,
     val alertRecipientPhone: Optional<Boolean?>,
-    val subscriptionIds: Optional<List<String>?>,
-    val deliveryTime: Optional<String?>,
+    val subscriptionIds: Optional<List<String?>?>,
+    val deliveryTime: Optional<Date?>,
     val contact: CartContactInput,
     val recipient: Optional<GiftRecipientDetails?>,
     val comment: Optional<String?>,
@@ -65,13 +65,13 @@ data class CompleteOrderV2Mutation(
      */
     data class Data(
         val completeOrderV2: Boolean
-    ) : Operation.Data
+    ) : Mutation.Data
 
     companion object {
         /**
          * Each variable is passed straight to the argument of the same name. Type pairs: tip is
          * Float and maps to Double, subscriptionIds is a list of nullable String, and deliveryTime
-         * is DateTime but is held as a String.
+         * is DateTime, held as a java.util.Date.
          */
         val document: String = "mutation CompleteOrderV2(\$orderCode: String!, \$paymentCredential: PaymentCredential, \$orderOtp: String, \$address2: String, \$alertSenderPhone: Boolean, \$alertRecipientPhone: Boolean, \$subscriptionIds: [String], \$deliveryTime: DateTime, \$contact: CartContactInput!, \$recipient: GiftRecipientDetails, \$comment: String, \$tip: Float, \$includeSpoon: Boolean) { completeOrderV2(orderCode: \$orderCode, paymentCredential: \$paymentCredential, orderOtp: \$orderOtp, address2: \$address2, alertSenderPhone: \$alertSenderPhone, alertRecipientPhone: \$alertRecipientPhone, subscriptionIds: \$subscriptionIds, deliveryTime: \$deliveryTime, contact: \$contact, recipient: \$recipient, comment: \$comment, tip: \$tip, includeSpoon: \$includeSpoon) }"
 

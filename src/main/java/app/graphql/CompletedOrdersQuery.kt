@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import java.util.Date
+import app.input.PaginationInput
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 
@@ -15,7 +16,7 @@ import com.apollographql.apollo.api.CompiledField
  * explicit null.
  */
 class CompletedOrdersQuery(
-  val pagination: Optional<Any?>
+  val pagination: Optional<PaginationInput?>
 ) : Query< app.graphql.CompletedOrdersQuery.Data> {
 
   override fun adapter(): Adapter<app.graphql.CompletedOrdersQuery.Data> =
@@ -70,7 +71,7 @@ class CompletedOrdersQuery(
 
   data class Data(
     val me: Me?
-  ) : Operation.Data {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

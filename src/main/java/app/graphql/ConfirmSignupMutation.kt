@@ -33,7 +33,7 @@ data class ConfirmSignupMutation(
 
     data class Data(
         val confirmCustomerSignup: ConfirmCustomerSignup?
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class ConfirmCustomerSignup(
         val token: String,

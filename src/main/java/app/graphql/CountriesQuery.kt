@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.CountriesQuery_ResponseAdapter
-import app.graphql.adapter.CountriesQuery_VariablesAdapter
+import app.graphql.adapter.CountriesAdapter
+import app.graphql.adapter.CountryIdWriter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -27,21 +27,21 @@ data class CountriesQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
-    CountriesQuery_VariablesAdapter.write(writer, this, customScalarAdapters, withDefaultValues)
+    CountryIdWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   /**
    * obj() wraps the field adapter so the whole Data object is read from or written to one JSON
    * object.
    */
-  override fun adapter(): Adapter<Data> = CountriesQuery_ResponseAdapter.obj()
+  override fun adapter(): Adapter<Data> = CountriesAdapter.obj()
 
   data class Data(
     val countries: Countries
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Countries(
-    val all: List<All>?,
+    val all: List<All?>?,
     val selected: Selected
   )
 

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.DeleteCustomerMutation_ResponseAdapter
+import app.graphql.adapter.DeleteCustomerAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
@@ -25,7 +25,7 @@ class DeleteCustomerMutation : Mutation<DeleteCustomerMutation.Data> {
       withDefaultValues: Boolean) {
   }
 
-  override fun adapter(): Adapter<Data> = DeleteCustomerMutation_ResponseAdapter.obj()
+  override fun adapter(): Adapter<Data> = DeleteCustomerAdapter.obj()
 
   override fun hashCode(): Int = DeleteCustomerMutation::class.hashCode()
 
@@ -36,7 +36,7 @@ class DeleteCustomerMutation : Mutation<DeleteCustomerMutation.Data> {
    */
   data class Data(
     val deleteCustomer: Boolean?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   companion object {
     const val OPERATION_ID: String =

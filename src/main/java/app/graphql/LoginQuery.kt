@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.LoginDataAdapter
-import adapter.LoginInputAdapter
+import app.graphql.adapter.OrderInputWriter5
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
@@ -31,7 +31,7 @@ data class LoginQuery(
   public override fun adapter(): Adapter<Data> = LoginDataAdapter.obj()
 
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
-    LoginInputAdapter.write(writer, this, customScalarAdapters, withDefaults)
+    OrderInputWriter5.write(writer, this, customScalarAdapters, withDefaults)
   }
 
   /**

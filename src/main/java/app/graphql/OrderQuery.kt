@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.OrderInputWriter3
 import app.graphql.adapter.OrderWrapperAdapter2
+import app.input.OrderParamsInput
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Operation
@@ -16,8 +17,8 @@ import com.apollographql.apollo.api.CompiledField
  */
 data class OrderQuery(
     val orderCode: String,
-    val orderParams: Optional<*> = Optional.Absent
-) : Query {
+    val orderParams: Optional<OrderParamsInput?> = Optional.Absent
+) : Query<OrderQuery.Data> {
     // response adapter
     override fun adapter() = OrderWrapperAdapter2.obj()
     // operation id
@@ -48,7 +49,7 @@ data class OrderQuery(
 
     data class Data(
         val order: Order?
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * Fragment fields are parsed into app.order.Order rather than separate nested classes, so

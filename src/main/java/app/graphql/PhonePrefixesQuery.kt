@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.CompiledField
 /**
  * A query with no variables, so every instance is equivalent.
  */
-public class PhonePrefixesQuery : Query<PhonePrefixesQuery.Data?> {
+public class PhonePrefixesQuery : Query<PhonePrefixesQuery.Data> {
   public override fun document(): String = DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
@@ -28,7 +28,7 @@ public class PhonePrefixesQuery : Query<PhonePrefixesQuery.Data?> {
   ): Unit {
   }
 
-  public override fun adapter(): Adapter<Data?> = PhonePrefixesAdapter.obj()
+  public override fun adapter(): Adapter<Data> = PhonePrefixesAdapter.obj()
 
   /**
    * Any two instances are equal, and all share the class hash, so one instance stands for the
@@ -46,7 +46,7 @@ public class PhonePrefixesQuery : Query<PhonePrefixesQuery.Data?> {
    */
   public class Data(
     public val phonePrefixes: List<PhonePrefix?>?,
-  ) : Operation.Data {
+  ) : Query.Data {
     public override fun toString(): String = "Data(phonePrefixes=$phonePrefixes)"
 
     public override fun equals(other: Any?): Boolean {

@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
+import app.input.OrderParamsInput
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -54,7 +55,7 @@ data class RemoveDiscountFromOrderMutation(
 
   data class Data(
     val removeDiscountFromOrder: RemoveDiscountFromOrder,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   companion object {
     val OPERATION_DOCUMENT: String

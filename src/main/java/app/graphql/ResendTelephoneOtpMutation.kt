@@ -41,7 +41,7 @@ data class ResendTelephoneOtpMutation(
     withDefaults: Boolean,
   ) {
     UserInputVariablesAdapter.writeVariables(writer = writer, value = this, customScalarAdapters =
-        customScalarAdapters, withDefaults = withDefaults)
+        customScalarAdapters, withDefaultValues = withDefaults)
   }
 
   companion object ResendTelephoneOtpDocument {
@@ -54,5 +54,5 @@ data class ResendTelephoneOtpMutation(
    */
   data class Data(
     val resendCustomerVerificationTelephoneOtp: Boolean,
-  ) : Operation.Data
+  ) : Mutation.Data
 }

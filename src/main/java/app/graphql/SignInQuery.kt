@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.LoginAdapter
 import app.graphql.adapter.UserCredentialsWriter
+import app.input.PhoneNumber
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
@@ -16,11 +17,11 @@ import com.apollographql.apollo.api.CompiledField
  * such as username and password or phoneNumber alone.
  */
 data class SignInQuery(
-  val username: Optional<String> = Optional.Absent,
-  val password: Optional<String> = Optional.Absent,
-  val facebookId: Optional<String> = Optional.Absent,
-  val gRepcaptchaResponse: Optional<String> = Optional.Absent,
-  val phoneNumber: Optional<String> = Optional.Absent
+  val username: Optional<String?> = Optional.Absent,
+  val password: Optional<String?> = Optional.Absent,
+  val facebookId: Optional<String?> = Optional.Absent,
+  val gRepcaptchaResponse: Optional<String?> = Optional.Absent,
+  val phoneNumber: Optional<PhoneNumber?> = Optional.Absent
 ) : Query<SignInQuery.Data> {
   override fun name(): String = "SignIn"
   override fun rootField(): CompiledField = compiledRootField("Query")
@@ -65,7 +66,7 @@ data class SignInQuery(
 
   data class Data(
     val login: Login
-  ) : Operation.Data
+  ) : Query.Data
 
   companion object SignInDocument {
     /**

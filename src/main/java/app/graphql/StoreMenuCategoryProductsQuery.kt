@@ -16,7 +16,7 @@ import com.apollographql.apollo.api.CompiledField
 data class StoreMenuCategoryProductsQuery(val id: String):
         Query<StoreMenuCategoryProductsQuery.Data> {
 
-    data class Data(val store: Store?): Operation.Data
+    data class Data(val store: Store?) : Query.Data
 
     data class Store(val menuV2: List<MenuV2>?)
 

@@ -44,7 +44,7 @@ data class UpdateOrderShippingMethodIdMutation(
 
     data class Data(
         val updateOrder: UpdateOrder
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class UpdateOrder(
         val id: String?

@@ -34,7 +34,7 @@ data class VerifyPhoneQuery(
 
     data class Data(
         val verifyPhone: VerifyPhone
-    ) : Operation.Data {
+    ) : Query.Data {
     }
 
     data class VerifyPhone(

@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
@@ -42,8 +42,7 @@ object PaymentInputAdapter : Adapter<OrderParamsInput> {
     }
     if (value.buttonType is Optional.Present) {
       writer.name("buttonType")
-      // buttonType uses NullableIntAdapter.
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.buttonType)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.buttonType)
     }
   }
 }

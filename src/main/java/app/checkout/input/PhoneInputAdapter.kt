@@ -7,6 +7,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.present
 
 /**
@@ -25,7 +26,7 @@ object PhoneInputAdapter : Adapter<PhoneNumber> {
     }
     if (value.phone is Optional.Present) {
       writer.name("phone")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.phone)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.phone)
     }
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.obj
  * Reads and writes the mutation's data, whose single field is parsed by TotalsAdapter.
  */
 @OptIn(com.apollographql.apollo.annotations.ApolloInternal::class)
-object AddDiscountToOrderAdapter : com.apollographql.apollo.api.Adapter<AddDiscountToOrderMutation.AddDiscountToOrderMutationData> {
+object AddDiscountToOrderAdapter : com.apollographql.apollo.api.Adapter<AddDiscountToOrderMutation.Data> {
   private val RESPONSE_NAMES = listOf<String>(
     "addDiscountToOrder",
   )
@@ -15,15 +15,15 @@ object AddDiscountToOrderAdapter : com.apollographql.apollo.api.Adapter<AddDisco
   override fun toJson(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-    `value`: AddDiscountToOrderMutation.AddDiscountToOrderMutationData,
+    `value`: AddDiscountToOrderMutation.Data,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   override fun fromJson(reader: com.apollographql.apollo.api.json.JsonReader,
       customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters):
-      AddDiscountToOrderMutation.AddDiscountToOrderMutationData {
-    var addDiscountToOrder: AddDiscountToOrderMutation.AddDiscountToOrderData? = null
+      AddDiscountToOrderMutation.Data {
+    var addDiscountToOrder: AddDiscountToOrderMutation.AddDiscountToOrder? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj() wraps TotalsAdapter so it consumes the enclosing JSON object itself, not just its
@@ -40,7 +40,7 @@ object AddDiscountToOrderAdapter : com.apollographql.apollo.api.Adapter<AddDisco
       com.apollographql.apollo.api.missingField(reader, "addDiscountToOrder")
     }
 
-    return AddDiscountToOrderMutation.AddDiscountToOrderMutationData(
+    return AddDiscountToOrderMutation.Data(
         addDiscountToOrder = addDiscountToOrder
     )
   }
@@ -48,7 +48,7 @@ object AddDiscountToOrderAdapter : com.apollographql.apollo.api.Adapter<AddDisco
   fun writeValue(
     writer: com.apollographql.apollo.api.json.JsonWriter,
     customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
-    `value`: AddDiscountToOrderMutation.AddDiscountToOrderMutationData,
+    `value`: AddDiscountToOrderMutation.Data,
   ) {
     writer.name("addDiscountToOrder")
     TotalsAdapter.obj().toJson(writer, customScalarAdapters,

@@ -3,9 +3,9 @@ package app.graphql.adapter
 import app.graphql.SetOrderShippingAddressMutation
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Every address field is nullable, so an object with none of the four keys still yields an address
@@ -24,10 +24,10 @@ object AddressAdapter3 : Adapter<SetOrderShippingAddressMutation.ShippingAddress
     // the branches would put values into the wrong fields.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> address1 = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> city = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> state = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> postcode = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> address1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> postcode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -47,16 +47,16 @@ object AddressAdapter3 : Adapter<SetOrderShippingAddressMutation.ShippingAddress
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetOrderShippingAddressMutation.ShippingAddress) {
     writer.name("address1")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
 
     writer.name("city")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
 
     writer.name("state")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
 
     writer.name("postcode")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.postcode)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.postcode)
 
   }
 }

@@ -3,9 +3,10 @@ package app.graphql.adapter
 import app.graphql.ActiveOrdersQuery
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Address with coordinates; latitude and longitude may each be null independently of the street
@@ -22,9 +23,9 @@ object AddressLocationAdapter2 : Adapter<ActiveOrdersQuery.ShippingAddress> {
     // Branch numbers follow RESPONSE_NAMES order: 0 is address1, 1 is lat, 2 is lng.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> address1 = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> lat = Adapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-        2 -> lng = Adapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        0 -> address1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lat = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        2 -> lng = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,12 +43,12 @@ object AddressLocationAdapter2 : Adapter<ActiveOrdersQuery.ShippingAddress> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveOrdersQuery.ShippingAddress) {
     writer.name("address1")
-    Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address1)
 
     writer.name("lat")
-    Adapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
 
     writer.name("lng")
-    Adapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lng)
   }
 }

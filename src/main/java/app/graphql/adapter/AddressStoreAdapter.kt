@@ -17,18 +17,18 @@ object AddressStoreAdapter : Adapter<RecentAddressesQuery.RecentAddress> {
      * Both address and store are required; if either key is missing, reading fails instead of
      * returning a partial address.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): RecentAddressesQuery.RecentAddress {
         var address: RecentAddressesQuery.Address? = null
-        var store: RecentAddressesQuery.Store1? = null
+        var store: RecentAddressesQuery.Store? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The address object has no nullable wrapper, so a JSON null here fails in read.
-                0 -> address = AddressAdapter.obj().read(reader, customScalarAdapters)
-                // The store is read by IdNameAdapter into Store1, and write uses the same adapter.
-                1 -> store = IdNameAdapter.obj().read(reader, customScalarAdapters)
+                0 -> address = RecentAddressAdapter.obj().fromJson(reader, customScalarAdapters)
+                // The store is read by IdNameAdapter into Store, and write uses the same adapter.
+                1 -> store = IdNameAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,16 +38,16 @@ object AddressStoreAdapter : Adapter<RecentAddressesQuery.RecentAddress> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: RecentAddressesQuery.RecentAddress
     ) {
         writer.name("address")
-        AddressAdapter.obj().write(writer, customScalarAdapters, value.address)
+        RecentAddressAdapter.obj().toJson(writer, customScalarAdapters, value.address)
 
         writer.name("store")
-        IdNameAdapter.obj().write(writer, customScalarAdapters, value.store)
+        IdNameAdapter.obj().toJson(writer, customScalarAdapters, value.store)
 
     }
 

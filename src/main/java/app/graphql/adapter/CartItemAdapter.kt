@@ -3,6 +3,14 @@ package app.graphql.adapter
 import app.graphql.RecentOrderQuery
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps an order item; only "id" is required, while quantity, price and product may be null.
@@ -10,11 +18,11 @@ import com.apollographql.apollo.api.obj
 object CartItemAdapter : Adapter<RecentOrderQuery.Item> {
   private val FIELD_NAMES = listOf("id", "quantity", "price", "product")
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Item) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Item) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentOrderQuery.Item {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentOrderQuery.Item {
     var id: String? = null
     var quantity: Int? = null
     var price: Double? = null
@@ -22,11 +30,11 @@ object CartItemAdapter : Adapter<RecentOrderQuery.Item> {
     loop@ while (true) {
       // Index 0 to 3 follow FIELD_NAMES order: id, quantity, price, product.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = StringAdapter.read(reader, customScalarAdapters)
-        1 -> quantity = NullableIntAdapter.read(reader, customScalarAdapters)
-        2 -> price = NullableDoubleAdapter.read(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> quantity = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         // product is nullable; a non-null value is read by TitleAdapter.
-        3 -> product = TitleAdapter.obj().nullable().read(reader, customScalarAdapters)
+        3 -> product = TitleAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -39,13 +47,13 @@ object CartItemAdapter : Adapter<RecentOrderQuery.Item> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Item) {
     writer.name("id")
-    StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("quantity")
-    NullableIntAdapter.write(writer, customScalarAdapters, value.quantity)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.quantity)
     writer.name("price")
-    NullableDoubleAdapter.write(writer, customScalarAdapters, value.price)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
     writer.name("product")
     // Uses the same adapter chain as read so the item round-trips unchanged.
-    TitleAdapter.obj().nullable().write(writer, customScalarAdapters, value.product)
+    TitleAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.product)
   }
 }

@@ -28,7 +28,7 @@ object ConfirmCustomerSignupMutationAdapter : Adapter<ConfirmSignupMutation.Data
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> confirmCustomerSignup =
-            AuthAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+            ConfirmCustomerSignupDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,6 +44,6 @@ object ConfirmCustomerSignupMutationAdapter : Adapter<ConfirmSignupMutation.Data
   ) {
     writer.name("confirmCustomerSignup")
     // Writes the nullable object through the same adapter used on read.
-    AuthAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.confirmCustomerSignup)
+    ConfirmCustomerSignupDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.confirmCustomerSignup)
   }
 }

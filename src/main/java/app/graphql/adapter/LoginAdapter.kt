@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.obj
 /**
  * Parses the sign-in response root, whose login object is required.
  */
-object LoginAdapter : Adapter<SignInQuery.SignInData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignInQuery.SignInData {
-        var login: SignInQuery.SignInLogin? = null
+object LoginAdapter : Adapter<SignInQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignInQuery.Data {
+        var login: SignInQuery.Login? = null
         loop@while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 // The nested login object is parsed by TokenCustomerAdapter, so its own required
@@ -27,10 +27,10 @@ object LoginAdapter : Adapter<SignInQuery.SignInData> {
         if (login == null) {
             missingField(reader, "login")
         }
-        return SignInQuery.SignInData(login)
+        return SignInQuery.Data(login)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInQuery.SignInData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInQuery.Data) {
         writer.name("login")
         TokenCustomerAdapter.obj().toJson(writer, customScalarAdapters, value.login)
     }

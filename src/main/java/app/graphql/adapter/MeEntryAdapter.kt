@@ -1,6 +1,10 @@
 package app.graphql.adapter
 
 import app.graphql.CompletedOrdersQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
@@ -10,17 +14,17 @@ import com.apollographql.apollo.api.obj
 object MeEntryAdapter : Adapter<CompletedOrdersQuery.Data> {
   private val FIELD_NAMES = listOf("me")
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompletedOrdersQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompletedOrdersQuery.Data) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompletedOrdersQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompletedOrdersQuery.Data {
     var me: CompletedOrdersQuery.Me? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // A null or absent "me" gives Data(null); its fields are read by
         // FinishedOrdersDataAdapter.
-        0 -> me = FinishedOrdersDataAdapter.obj().nullable().read(reader, customScalarAdapters)
+        0 -> me = FinishedOrdersDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,6 +34,6 @@ object MeEntryAdapter : Adapter<CompletedOrdersQuery.Data> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompletedOrdersQuery.Data) {
     writer.name("me")
-    FinishedOrdersDataAdapter.obj().nullable().write(writer, customScalarAdapters, value.me)
+    FinishedOrdersDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.me)
   }
 }

@@ -11,13 +11,13 @@ import com.apollographql.apollo.api.missingField
 /**
  * The single id field is required; an option without it fails to parse.
  */
-object ProductOptionAdapter: Adapter<StoreMenuProductsQuery.StoreMenuProductsOption> {
+object ProductOptionAdapter: Adapter<StoreMenuProductsQuery.Option> {
     private val RESPONSE_NAMES =
         listOf("id")
 
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
-    ): StoreMenuProductsQuery.StoreMenuProductsOption {
+    ): StoreMenuProductsQuery.Option {
         var id: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object ProductOptionAdapter: Adapter<StoreMenuProductsQuery.StoreMenuProductsOpt
                 else -> break@loop
             }
         }
-        return StoreMenuProductsQuery.StoreMenuProductsOption(
+        return StoreMenuProductsQuery.Option(
             id = id ?: missingField(reader, "id")
         )
     }
@@ -36,7 +36,7 @@ object ProductOptionAdapter: Adapter<StoreMenuProductsQuery.StoreMenuProductsOpt
      */
     override fun toJson(
         writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: StoreMenuProductsQuery.StoreMenuProductsOption,
+        value: StoreMenuProductsQuery.Option,
     ) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -6,18 +6,21 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 
-object ProductSummaryAdapter2 : Adapter<ProductQuery.OptionDetail> {
+object ProductSummaryAdapter2 : Adapter<ProductQuery.Option1> {
   /**
    * Positions in this list are the indices selectName returns, so the when branches below must
    * keep the same order; reordering one without the other assigns values to the wrong fields.
    */
   private val RESPONSE_NAMES = listOf("id", "title", "image", "price", "shortDescription", "calories")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductQuery.OptionDetail {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductQuery.Option1 {
     var id: String? = null
     var title: String? = null
-    // The JSON key is "image" but the model field is productImage; toJson writes it back under
+    // Read from the JSON key "image" into the model field image; toJson writes it back under
     // "image".
     var productImage: String? = null
     var price: Double? = null
@@ -42,22 +45,22 @@ object ProductSummaryAdapter2 : Adapter<ProductQuery.OptionDetail> {
     if (id == null) missingField(reader, "id")
     if (title == null) missingField(reader, "title")
 
-    return ProductQuery.OptionDetail(
+    return ProductQuery.Option1(
         id = id,
         title = title,
-        productImage = productImage,
+        image = productImage,
         price = price,
         shortDescription = shortDescription,
         calories = calories)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductQuery.OptionDetail) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductQuery.Option1) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("image")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.productImage)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
     writer.name("price")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
     writer.name("shortDescription")

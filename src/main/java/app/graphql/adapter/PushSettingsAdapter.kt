@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * The push setting is nullable; a missing key and an explicit null both parse to null.
  */
-object PushSettingsAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerPayload> {
+object PushSettingsAdapter : Adapter<UpdateCustomerMutation.UpdateCustomer> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        UpdateCustomerMutation.UpdateCustomerPayload {
+        UpdateCustomerMutation.UpdateCustomer {
       var allowPushNotifications: Boolean? = null
       loop@while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
@@ -21,13 +21,13 @@ object PushSettingsAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerPayloa
         }
       }
       // With no required fields, an empty object still produces a payload.
-      return UpdateCustomerMutation.UpdateCustomerPayload(allowPushNotifications)
+      return UpdateCustomerMutation.UpdateCustomer(allowPushNotifications)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UpdateCustomerMutation.UpdateCustomerPayload
+        value: UpdateCustomerMutation.UpdateCustomer
     ) {
       writer.name("allowPushNotifications")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowPushNotifications)

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.present
 import com.apollographql.apollo.api.json.JsonWriter
 
 object RedeemInputWriter {
-  fun write(writer: JsonWriter, value: ProductQuery.RedeemInput, customScalarAdapters: CustomScalarAdapters, serializeNulls: Boolean) {
+  fun write(writer: JsonWriter, value: ProductQuery, customScalarAdapters: CustomScalarAdapters, serializeNulls: Boolean) {
     // id is written on every call.
     writer.name("id")
     StringAdapter.toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.id)
@@ -18,7 +18,7 @@ object RedeemInputWriter {
       // A Present value may itself hold null, which the nullable adapter then writes instead of
       // dropping the field.
       writer.name("redeemableId")
-      NullableStringAdapter.optional().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.redeemableId)
+      NullableStringAdapter.present().toJson(writer = writer, customScalarAdapters = customScalarAdapters, value = value.redeemableId)
     }
   }
 }

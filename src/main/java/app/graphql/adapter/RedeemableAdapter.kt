@@ -36,8 +36,8 @@ class RedeemableAdapter private constructor() : Adapter<LoyaltyRedeemablesQuery.
                     3 -> amount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                     4 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     5 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    // Product is optional and decoded by RedeemableProductAdapter when present.
-                    6 -> product = RedeemableProductAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
+                    // Product is optional and decoded by ProductSummaryAdapter when present.
+                    6 -> product = ProductSummaryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -78,7 +78,7 @@ class RedeemableAdapter private constructor() : Adapter<LoyaltyRedeemablesQuery.
         writer.name("description")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("product")
-        RedeemableProductAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.product)
+        ProductSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.product)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 
 @Suppress("unused", "RedundantUnitReturnType", "UNUSED_PARAMETER", "NAME_SHADOWING")
-object ResendTelephoneOtpAdapter : Adapter<ResendTelephoneOtpMutation.ResendTelephoneOtpData> {
+object ResendTelephoneOtpAdapter : Adapter<ResendTelephoneOtpMutation.Data> {
   /**
    * The result holds one boolean flag under this key.
    */
@@ -18,11 +18,11 @@ object ResendTelephoneOtpAdapter : Adapter<ResendTelephoneOtpMutation.ResendTele
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ResendTelephoneOtpMutation.ResendTelephoneOtpData,
+    value: ResendTelephoneOtpMutation.Data,
   ) = writeValue(writer, customScalarAdapters, value)
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ResendTelephoneOtpMutation.ResendTelephoneOtpData {
+      ResendTelephoneOtpMutation.Data {
     // Null until the key is seen; if the loop ends without it, the read fails below.
     var resendCustomerVerificationTelephoneOtp: Boolean? = null
     while (true) {
@@ -33,7 +33,7 @@ object ResendTelephoneOtpAdapter : Adapter<ResendTelephoneOtpMutation.ResendTele
       }
     }
     // a missing required field fails the read
-    return ResendTelephoneOtpMutation.ResendTelephoneOtpData(
+    return ResendTelephoneOtpMutation.Data(
       resendCustomerVerificationTelephoneOtp = resendCustomerVerificationTelephoneOtp ?:
           missingField(reader, "resendCustomerVerificationTelephoneOtp")
     )
@@ -42,7 +42,7 @@ object ResendTelephoneOtpAdapter : Adapter<ResendTelephoneOtpMutation.ResendTele
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ResendTelephoneOtpMutation.ResendTelephoneOtpData,
+    value: ResendTelephoneOtpMutation.Data,
   ) {
     // Writes the flag under the same key name it is read from.
     writer.name("resendCustomerVerificationTelephoneOtp")

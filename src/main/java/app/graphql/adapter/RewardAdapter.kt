@@ -42,7 +42,7 @@ object RewardAdapter : Adapter<LoyaltyDealsQuery.LoyaltyDeal> {
         5 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         6 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // product is read as a nested object that may be null, and a null product is kept as null.
-        7 -> _product = ProductAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        7 -> _product = DealProductAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -81,6 +81,6 @@ object RewardAdapter : Adapter<LoyaltyDealsQuery.LoyaltyDeal> {
     writer.name("description")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     writer.name("product")
-    ProductAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.product)
+    DealProductAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.product)
   }
 }

@@ -2,6 +2,7 @@ package app.graphql.adapter
 
 import app.graphql.UpdateOrderShippingMethodIdMutation
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
 object ShippingOrderInputWriter {

@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Reads the "siteSettings" key. Both the list and its entries may be null.
+ * Reads the "siteSettings" key. The list may be null, its entries may not.
  */
-object SiteSettingsAdapter : Adapter<SiteSettingsQuery.SiteSettingsData> {
+object SiteSettingsAdapter : Adapter<SiteSettingsQuery.Data> {
     private val RESPONSE_NAMES = listOf("siteSettings")
 
     // Reads the fields from the response
@@ -20,21 +20,20 @@ object SiteSettingsAdapter : Adapter<SiteSettingsQuery.SiteSettingsData> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): SiteSettingsQuery.SiteSettingsData {
-        var siteSettings: List<SiteSettingsQuery.SiteSetting?>? = null
+    ): SiteSettingsQuery.Data {
+        var siteSettings: List<SiteSettingsQuery.SiteSetting>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Each entry is read by CountryAttributeAdapter, wrapped to allow a null list and
-                // null entries.
+                // Each entry is read by CountryAttributeAdapter, wrapped to allow a null list.
                 0 -> siteSettings =
-                    CountryAttributeAdapter.obj().nullable().list().nullable()
+                    CountryAttributeAdapter.obj().list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
         }
 
-        return SiteSettingsQuery.SiteSettingsData(
+        return SiteSettingsQuery.Data(
             siteSettings = siteSettings
         )
     }
@@ -43,10 +42,10 @@ object SiteSettingsAdapter : Adapter<SiteSettingsQuery.SiteSettingsData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SiteSettingsQuery.SiteSettingsData
+        value: SiteSettingsQuery.Data
     ) {
         writer.name("siteSettings")
-        CountryAttributeAdapter.obj().nullable().list().nullable()
+        CountryAttributeAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.siteSettings)
     }
 }

@@ -12,35 +12,35 @@ import com.apollographql.apollo.api.obj
  * Reads and writes the JSON of the store menu data.
  */
 
-object StoreAdapter : Adapter<StoreMenuCategoryProductsQuery.StoreMenuData> {
+object StoreAdapter : Adapter<StoreMenuCategoryProductsQuery.Data> {
     /**
      * A missing or null store key leaves store null; nothing here is required.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): StoreMenuCategoryProductsQuery.StoreMenuData {
+    ): StoreMenuCategoryProductsQuery.Data {
         var storeField: StoreMenuCategoryProductsQuery.Store? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The store object is decoded by MenuListAdapter, and write mirrors it with the
                 // same wrapper.
-                0 -> storeField = MenuListAdapter.obj().nullable().read(reader, customScalarAdapters)
+                0 -> storeField = MenuListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return StoreMenuCategoryProductsQuery.StoreMenuData(
+        return StoreMenuCategoryProductsQuery.Data(
             store = storeField
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: StoreMenuCategoryProductsQuery.StoreMenuData
+        value: StoreMenuCategoryProductsQuery.Data
     ) {
         writer.name("store")
-        MenuListAdapter.obj().nullable().write(writer, customScalarAdapters, value.store)
+        MenuListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.store)
     }
 
     /**
