@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.CompiledField
 data class SiteSettingsQuery(val names: Optional<List<String>?>,val returnAllCountries: Optional<Boolean?>):
         Query<SiteSettingsQuery.Data> {
 
-    data class Data(val siteSettings: List<SiteSetting>?) : Query.Data
+    data class Data(val siteSettings: List<SiteSetting?>?) : Query.Data
 
     /**
      * The property names, including snake_case country_id, mirror the fields selected in the

@@ -18,17 +18,17 @@ data class StoreMenuCategoryProductsQuery(val id: String):
 
     data class Data(val store: Store?) : Query.Data
 
-    data class Store(val menuV2: List<MenuV2>?)
+    data class Store(val menuV2: List<MenuV2?>?)
 
-    data class MenuV2(val children: List<Child>?)
+    data class MenuV2(val children: List<Child?>?)
 
-    data class Child(val category: String,val slug: String?,val products: List<Product>?)
+    data class Child(val category: String,val slug: String?,val products: List<Product?>?)
 
     /**
      * Only id, title and hasAssortments are non-null. Price, the small image and options may be
      * absent for any product.
      */
-    data class Product(val id: String,val title: String,val price: Double?,val productImageSmall: String?,val hasAssortments: Boolean,val options: List<Option>?)
+    data class Product(val id: String,val title: String,val price: Double?,val productImageSmall: String?,val hasAssortments: Boolean,val options: List<Option?>?)
 
     data class Option(val id: String)
 

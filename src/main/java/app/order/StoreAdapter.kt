@@ -17,7 +17,7 @@ object StoreAdapter : Adapter<Order.Store> {
     var address: String? = null
     var name: String? = null
     var deliveryEstimate: String? = null
-    var storePaymentMethods: List<PaymentMethod?>? = null
+    var storePaymentMethods: List<Order.StorePaymentMethod?>? = null
     var lat: Double? = null
     var lng: Double? = null
 

@@ -23,7 +23,7 @@ object ProductSummaryAdapter: Adapter<LoyaltyRedeemablesQuery.Product> {
         var title: String? = null
         var productImageSmall: String? = null
         var hasAssortments: Boolean? = null
-        var options: List<LoyaltyRedeemablesQuery.Option>? = null
+        var options: List<LoyaltyRedeemablesQuery.Option?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each index matches the position of the key in RESPONSE_NAMES, where options is
@@ -32,9 +32,9 @@ object ProductSummaryAdapter: Adapter<LoyaltyRedeemablesQuery.Product> {
                 1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> productImageSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> hasAssortments = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                // The options list is nullable, and each element is an id-only object read by
-                // ProductIdAdapter.
-                4 -> options = ProductIdAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                // Both the options list and its elements are nullable, and each element is an
+                // id-only object read by ProductIdAdapter.
+                4 -> options = ProductIdAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break }
         }
         // Checked after the loop, so key order in the response does not matter.
@@ -55,7 +55,7 @@ object ProductSummaryAdapter: Adapter<LoyaltyRedeemablesQuery.Product> {
         writer.name("hasAssortments")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAssortments)
         writer.name("options")
-        ProductIdAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.options)
+        ProductIdAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.options)
     }
 
     /**

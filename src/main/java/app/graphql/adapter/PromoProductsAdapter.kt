@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.OrderAgainProductsQuery
-import app.graphql.ProductDetails
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -21,7 +20,7 @@ object PromoProductsAdapter: Adapter<OrderAgainProductsQuery.Me> {
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
     ): OrderAgainProductsQuery.Me {
-        var orderAgainPromoProducts: List<ProductDetails?>? = null
+        var orderAgainPromoProducts: List<OrderAgainProductsQuery.OrderAgainPromoProduct?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The array is not wrapped in nullable(), so a JSON null for it fails during

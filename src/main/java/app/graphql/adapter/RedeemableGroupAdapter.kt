@@ -13,14 +13,14 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Maps one loyalty redeemable group with its nullable list of items.
+ * Maps one loyalty redeemable group with its nullable list of nullable items.
  */
 class RedeemableGroupAdapter private constructor() : Adapter<LoyaltyRedeemablesQuery.LoyaltyRedeemable> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyRedeemablesQuery.LoyaltyRedeemable {
         var id: String?= null
         var title: String?= null
         var points: Int?= null
-        var items: List<LoyaltyRedeemablesQuery.Item>?= null
+        var items: List<LoyaltyRedeemablesQuery.Item?>?= null
         // Begin json deserialization
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,7 +29,7 @@ class RedeemableGroupAdapter private constructor() : Adapter<LoyaltyRedeemablesQ
                     // Points is read with the b adapter, while item points use k; the writer must
                     // match this choice.
                     2 -> points = IntAdapter.fromJson(reader, customScalarAdapters)
-                    3 -> items = RedeemableAdapter.instance.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                    3 -> items = RedeemableAdapter.instance.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -64,7 +64,7 @@ class RedeemableGroupAdapter private constructor() : Adapter<LoyaltyRedeemablesQ
         writer.name("points")
         IntAdapter.toJson(writer, customScalarAdapters, value.points)
         writer.name("items")
-        RedeemableAdapter.instance.obj().list().nullable().toJson(writer, customScalarAdapters, value.items)
+        RedeemableAdapter.instance.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Reads the "siteSettings" key. The list may be null, its entries may not.
+ * Reads the "siteSettings" key. Both the list and its entries may be null.
  */
 object SiteSettingsAdapter : Adapter<SiteSettingsQuery.Data> {
     private val RESPONSE_NAMES = listOf("siteSettings")
@@ -21,12 +21,13 @@ object SiteSettingsAdapter : Adapter<SiteSettingsQuery.Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): SiteSettingsQuery.Data {
-        var siteSettings: List<SiteSettingsQuery.SiteSetting>? = null
+        var siteSettings: List<SiteSettingsQuery.SiteSetting?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Each entry is read by CountryAttributeAdapter, wrapped to allow a null list.
+                // Each entry is read by CountryAttributeAdapter, wrapped to allow a null list and
+                // null entries.
                 0 -> siteSettings =
-                    CountryAttributeAdapter.obj().list().nullable()
+                    CountryAttributeAdapter.obj().nullable().list().nullable()
                         .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
@@ -45,7 +46,7 @@ object SiteSettingsAdapter : Adapter<SiteSettingsQuery.Data> {
         value: SiteSettingsQuery.Data
     ) {
         writer.name("siteSettings")
-        CountryAttributeAdapter.obj().list().nullable()
+        CountryAttributeAdapter.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.siteSettings)
     }
 }
