@@ -54,8 +54,7 @@ object PaymentCredentialInputAdapter : Adapter<PaymentCredential> {
     }
     if (value.credentials is Optional.Present) {
       writer.name("credentials")
-      // credentials is wrapped in StringAdapter twice, unlike the single-wrapped string lists in other
-      // adapters.
+      // credentials is a list of non-null strings; the list itself may be null.
       StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.credentials)
     }
     if (value.sessionKey is Optional.Present) {
