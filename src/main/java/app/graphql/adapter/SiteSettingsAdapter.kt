@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.obj
 /**
  * Reads the "siteSettings" key. Both the list and its entries may be null.
  */
-object SiteSettingsAdapter : Adapter<SiteSettingsQuery.SiteSettingsData> {
+object SiteSettingsAdapter : Adapter<SiteSettingsQuery.Data> {
     private val RESPONSE_NAMES = listOf("siteSettings")
 
     // Reads the fields from the response
@@ -20,7 +20,7 @@ object SiteSettingsAdapter : Adapter<SiteSettingsQuery.SiteSettingsData> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): SiteSettingsQuery.SiteSettingsData {
+    ): SiteSettingsQuery.Data {
         var siteSettings: List<SiteSettingsQuery.SiteSetting?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -34,7 +34,7 @@ object SiteSettingsAdapter : Adapter<SiteSettingsQuery.SiteSettingsData> {
             }
         }
 
-        return SiteSettingsQuery.SiteSettingsData(
+        return SiteSettingsQuery.Data(
             siteSettings = siteSettings
         )
     }
@@ -43,7 +43,7 @@ object SiteSettingsAdapter : Adapter<SiteSettingsQuery.SiteSettingsData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SiteSettingsQuery.SiteSettingsData
+        value: SiteSettingsQuery.Data
     ) {
         writer.name("siteSettings")
         CountryAttributeAdapter.obj().nullable().list().nullable()
