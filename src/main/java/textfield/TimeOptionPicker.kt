@@ -22,9 +22,9 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
-import components.AppDropdownMenu
-import components.AppText
-import components.DropdownItem
+import androidx.compose.material3.DropdownMenu as AppDropdownMenu
+import design.components.Text as AppText
+import design.components.DropdownMenuItemState as DropdownItem
 
 import app.theme.AppTheme
 
@@ -57,7 +57,7 @@ fun DropdownTextField(
         modifier,
     ) {
         // Input is ignored; the shown text changes only through the text parameter.
-        AppTextField(text = text, onValueChange = {},
+        TextField(value = text, onValueChange = {},
             modifier = Modifier
                 .onGloballyPositioned {
                     // Measured in pixels and converted to dp with the current density where the

@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import design.components.Text
-import design.theme.AppTheme
-import design.theme.Toggle
+import app.theme.AppTheme
+import app.theme.RewardsCard as Toggle
 
 object TypographySamples {
 

@@ -52,7 +52,7 @@ import components.PrimaryButton
 import components.SecondaryButton
 import design.components.Text
 import phone.PhoneNumberField
-import resources.R
+import com.syvanix.insomnia.R
 import textfield.InsomniaTextField
 import theme.AppTheme
 import util.findActivity

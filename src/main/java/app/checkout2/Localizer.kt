@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
 import app.preferences.PreferencesRepository
-import app.resources.R
+import com.syvanix.insomnia.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,7 @@
 package app.error
 
 import androidx.annotation.StringRes
+import com.syvanix.insomnia.R
 
 /**
  * Unlike its sealed siblings this class is open, so other code may subclass it or build instances

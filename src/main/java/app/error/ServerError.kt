@@ -1,6 +1,7 @@
 package app.error
 
 import androidx.annotation.StringRes
+import com.syvanix.insomnia.R
 
 sealed class ServerError(
     @StringRes messageResId: Int? = null,

@@ -1,6 +1,7 @@
 package app.error
 
 import androidx.annotation.StringRes
+import com.syvanix.insomnia.R
 
 sealed class ValidationError(
     @StringRes messageResId: Int? = null,

@@ -30,7 +30,7 @@ import design.components.LinkButton
 import design.components.LoadingIndicator
 import design.components.Text
 import design.components.closeTopAppBar
-import design.resources.R
+import com.syvanix.insomnia.R
 import design.theme.AppTheme
 import textfield.OtpTextField
 import app.otp.OtpUiState.OtpFlow

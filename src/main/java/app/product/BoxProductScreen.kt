@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import com.syvanix.insomnia.R
 import app.checkout2.Localizer
 import app.design.components.BackTopAppBar
 import design.components.ButtonSize

@@ -1,22 +1,22 @@
 package app.theme
 
-import W.y_2
-import a1.i_2
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.dp
 
 val lightBackground = BackgroundTheme(
-    color = Theme.colors.background(),
-    tonalElevation = i_2(2f),
+    color = lightColors.background,
+    tonalElevation = 2.dp,
 )
 
 /**
  * Same elevation of 2 as lightBackground; only the color source differs.
  */
 val darkBackground = BackgroundTheme(
-    color = DarkTheme.colors.background(),
-    tonalElevation = i_2(2f),
+    color = darkColors.background,
+    tonalElevation = 2.dp,
 )
 
 // Local holder for the current background theme, defaulting to an unspecified one.
-val backgroundLazy = y_2.f {
+val backgroundLazy = staticCompositionLocalOf {
     BackgroundTheme()
 }

@@ -9,13 +9,13 @@ import androidx.compose.runtime.staticCompositionLocalOf
 val lazyValue = staticCompositionLocalOf { GradientColors() }
 
 val defaultColors = GradientColors(
-    top = BaseRemoteSource.primary(),
-    bottom = BaseRemoteSource.secondary(),
-    container = OrderRepository.next()
+    top = lightColors.primary,
+    bottom = lightColors.secondary,
+    container = lightColors.surface
 )
 
 val fallbackColors = GradientColors(
-    top = OrderRepository.next(),
-    bottom = OrderRepository.next(),
-    container = OrderRepository.next()
+    top = lightColors.surface,
+    bottom = lightColors.surface,
+    container = lightColors.surface
 )

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
+import design.components.ProductAction as ActionButtonState
 
 class ButtonContent (
   private val action: ActionButtonState,

@@ -34,12 +34,37 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Shape
 import app.theme.AppTheme
+import design.components.Icon as ImageVectorIcon
 
 /**
  * Button components in primary, secondary and outline variants,
  * in large, medium and small sizes, with text and/or icons
  */
+
+enum class ButtonSize { Large, Medium, Small }
+
+/**
+ * Product screen actions; the label is the button text.
+ */
+enum class ProductAction(val label: String) {
+    ADD_TO_ORDER("Add to order"),
+    UPDATE_ORDER("Update order"),
+    CHECK_LOCAL_AVAILABILITY("Check local availability"),
+}
+
+/**
+ * The default button is the primary one.
+ */
+@Composable
+fun Button(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    size: ButtonSize = ButtonSize.Large
+) = PrimaryButton(text = text, onClick = onClick, modifier = modifier, enabled = enabled, size = size)
 
 /**
  * Renders a Material Primary Button
@@ -140,7 +165,8 @@ fun SecondaryButton(
     enabled: Boolean = true,
     size: ButtonSize = ButtonSize.Large,
     leadingIcon: ImageVector? = null,
-    trailingIcon: ImageVector? = null
+    trailingIcon: ImageVector? = null,
+    shape: Shape = ButtonDefaults.shape
 ) {
     val secondaryColors = ButtonDefaults.buttonColors(
         containerColor = AppTheme.colors.secondaryContainer,
@@ -160,6 +186,7 @@ fun SecondaryButton(
         modifier = modifier,
         enabled = enabled,
         colors = secondaryColors,
+        shape = shape,
         contentPadding = buttonPadding
     ) {
         Row(

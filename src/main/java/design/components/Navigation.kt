@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.NavigationBarItem as Material3NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -11,7 +12,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Wraps the Material 3 bar so every screen gets the theme surface as its container colour.
@@ -56,7 +57,7 @@ fun RowScope.NavigationBarItem(
         unselectedTextColor = AppTheme.colors.onSurfaceVariant,
     )
 
-    androidx.compose.material3.NavigationBarItem(
+    Material3NavigationBarItem(
         selected = selected,
         onClick = onClick,
         icon = {

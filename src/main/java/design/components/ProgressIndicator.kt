@@ -1,6 +1,7 @@
 package design.components
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
@@ -8,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Defaults to a 50dp square.
@@ -30,4 +31,25 @@ fun CircularProgressIndicator(
             trackColor = colors.track,
         )
     }
+}
+
+/**
+ * Spinner centred in the space the modifier gives it.
+ */
+@Composable
+fun LoadingIndicator(modifier: Modifier = Modifier) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.Center,
+    ) {
+        design.components.CircularProgressIndicator()
+    }
+}
+
+/**
+ * Full-screen loading state: the spinner centred over the whole available space.
+ */
+@Composable
+fun SpinningCookie(modifier: Modifier = Modifier) {
+    LoadingIndicator(modifier = modifier.fillMaxSize())
 }

@@ -3,7 +3,7 @@ package design.components
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun RadioButton(

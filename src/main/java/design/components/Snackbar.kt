@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun Snackbar(

@@ -2,6 +2,7 @@ package design.components
 
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.AppTheme
@@ -30,5 +31,26 @@ fun CheckBox(
     modifier = modifier,
     enabled = enabled,
     colors = checkboxColors
+  )
+}
+
+@Composable
+fun Switch(
+  checked: Boolean,
+  onCheckedChange: (Boolean) -> Unit,
+  modifier: Modifier = Modifier,
+  enabled: Boolean = true
+) {
+  val colors = AppTheme.colors
+  androidx.compose.material3.Switch(
+    checked = checked,
+    onCheckedChange = onCheckedChange,
+    modifier = modifier,
+    enabled = enabled,
+    colors = SwitchDefaults.colors(
+      checkedTrackColor = colors.primary,
+      uncheckedTrackColor = colors.disabledContainer,
+      uncheckedBorderColor = colors.border,
+    )
   )
 }

@@ -11,21 +11,22 @@ import androidx.compose.material3.TopAppBar as Material3TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Top bar with a single back button at the start. The button sits on the background color rather
  * than the bar's primary container, so it keeps its own backdrop.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BackTopAppBar(goBack: () -> Unit) {
     TopAppBar(navigationIcon = {
-        val icon = AppTheme.icons.ArrowBack
+        val icon = AppTheme.icons.back
         val contentColor = AppTheme.colors.onPrimary
-        AppIconButton(
+        IconButton(
             onClick = goBack,
             modifier = Modifier.padding(start = 8.dp),
-            imageVector = icon,
+            icon = icon,
             colors = IconButtonDefaults.iconButtonColors(
                 containerColor = AppTheme.colors.background,
                 contentColor = contentColor
@@ -38,15 +39,27 @@ fun BackTopAppBar(goBack: () -> Unit) {
  * Close button goes in the trailing actions slot, not the navigation slot, so it sits at the end
  * of the bar and picks up the default icon button colors.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CloseTopAppBar(goBack: () -> Unit) {
     TopAppBar(actions = {
-        AppIconButton(
+        IconButton(
             onClick = goBack,
             modifier = Modifier.padding(end = 8.dp),
-            imageVector = AppTheme.icons.Close
+            icon = AppTheme.icons.close
         )
     })
+}
+
+/**
+ * The two bars under one name, for callers that qualify them.
+ */
+object TopAppBars {
+    @Composable
+    fun backTopAppBar(goBack: () -> Unit) = BackTopAppBar(goBack)
+
+    @Composable
+    fun closeTopAppBar(goBack: () -> Unit) = CloseTopAppBar(goBack)
 }
 
 /**

@@ -60,7 +60,7 @@ import design.components.SecondaryButton
 import design.components.Text as DesignText
 import design.components.ButtonSize
 import design.components.TopAppBar
-import app.R
+import com.syvanix.insomnia.R
 import app.order.ui.RibbonBanner
 import app.navigation.InsomniaNavHost
 import app.navigation.TopLevelDestination

@@ -30,7 +30,7 @@ import design.components.Icon
 import design.components.PrimaryButton
 import design.components.SecondaryButton
 import design.components.Text
-import resources.R
+import com.syvanix.insomnia.R
 import theme.AppTheme
 import ui.checkout.components.ContactDetailsCard
 import ui.checkout.components.ContactDetailsCardState

@@ -35,7 +35,7 @@ import design.components.LoadingIndicator
 import design.components.SecondaryButton
 import design.components.Text
 import localization.Localizer
-import resources.R
+import com.syvanix.insomnia.R
 import theme.AppTheme
 import ui.checkout.components.ContactDetailsCard
 import ui.checkout.components.ContactDetailsCardState

@@ -1,7 +1,7 @@
 package app.loyalty.profile
 
 import androidx.annotation.DrawableRes
-import app.R
+import com.syvanix.insomnia.R
 import app.user.LoyaltyType
 import loyalty.LoyaltyProfile
 

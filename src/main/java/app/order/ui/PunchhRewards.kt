@@ -38,7 +38,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.qrcode.QrCodeGenerator
-import app.resources.R
+import com.syvanix.insomnia.R
 import app.theme.AppTheme
 import app.theme.PromoCard
 import app.theme.RewardsCard

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import com.syvanix.insomnia.R
 import app.core.ui.validation.error.PhoneNumberError
 import app.checkout.PhonePrefix
 import app.ui.AppTheme

@@ -50,7 +50,7 @@ import design.components.SecondaryButton
 import design.components.SpinningCookie
 import design.components.Text
 import design.components.TextButton
-import insomnia.R
+import com.syvanix.insomnia.R
 import loyalty.LoyaltyLevel
 import loyalty.LoyaltyRedeemable
 import java.util.Locale

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.R
+import com.syvanix.insomnia.R
 import design.components.DropdownMenuItemState
 import design.components.ImageVectorIcon
 import design.components.Image

@@ -1,7 +1,7 @@
 package ui.order.detail
 
 import androidx.compose.runtime.Composable
-import app.R
+import com.syvanix.insomnia.R
 import app.order2.Order
 import app.util.toLatLng
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
