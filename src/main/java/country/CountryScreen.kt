@@ -25,7 +25,7 @@ import app.util2.findFragmentActivity
 import com.syvanix.insomnia.ui.AccountViewModel
 import design.components.SpinningCookie
 import design.components.TopAppBars
-import design.components.ClickableText
+import androidx.compose.foundation.text.ClickableText
 import design.components.Text
 
 @Composable

@@ -38,7 +38,7 @@ import design.components.RadioButton
 import design.components.SpinningCookie
 import design.components.Text
 import design.components.TextButton
-import design.components.backTopAppBar
+import design.components.BackTopAppBar as backTopAppBar
 import app.theme.AppTheme
 import app.util2.orZero
 import app.checkout2.Localizer

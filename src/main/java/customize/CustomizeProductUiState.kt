@@ -3,7 +3,7 @@ package customize
 import app.checkout.OrderProductData
 import app.util2.orZero
 import app.util2.price
-import design.components.ActionButtonState
+import design.components.ProductAction as ActionButtonState
 import products.Product
 import products.ProductOptionValue
 import products.ProductPreset

@@ -17,18 +17,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import design.components.ActionButton
+import design.components.PrimaryButton as ActionButton
 import design.components.AsyncImage
 import design.components.ButtonSize
 import design.components.Counter
 import design.components.DashedHorizontalDivider
-import design.components.FullScreenLoading
+import design.components.SpinningCookie as FullScreenLoading
 import design.components.ProductAction
-import design.components.SmallButton
+import design.components.TextButton as SmallButton
 import design.components.Text
-import design.components.topAppBar
+import design.components.BackTopAppBar as topAppBar
 import formatting.CurrencyFormatter
-import theme.AppTheme
+import app.theme.AppTheme
 import util.orZero
 
 @Composable

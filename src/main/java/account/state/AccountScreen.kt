@@ -41,20 +41,20 @@ import com.syvanix.insomnia.ui.auth.account.AccountUiState.Tab
 import app.checkout.CustomerSubscription
 import app.checkout.PhonePrefix
 import com.syvanix.core.ui.validation.error.PhoneNumberError
-import components.BackTopBar
+import design.components.BackTopAppBar as BackTopBar
 import design.components.ButtonSize
-import components.Checkbox
+import design.components.CheckBox as Checkbox
 import design.components.HorizontalDivider
 import design.components.Icon
-import components.LinkButton
-import components.LoadingIndicator
-import components.PrimaryButton
-import components.SecondaryButton
+import design.components.TextButton as LinkButton
+import design.components.LoadingIndicator
+import design.components.PrimaryButton
+import design.components.SecondaryButton
 import design.components.Text
 import phone.PhoneNumberField
 import com.syvanix.insomnia.R
-import textfield.InsomniaTextField
-import theme.AppTheme
+import textfield.TextField as InsomniaTextField
+import app.theme.AppTheme
 import util.findActivity
 
 @Composable

@@ -39,7 +39,7 @@ import design.components.HorizontalDivider
 import design.components.Icon
 import design.components.PrimaryButton
 import design.components.SpinningCookie
-import design.components.closeTopAppBar
+import design.components.CloseTopAppBar as closeTopAppBar
 import app.order.ui.ProductsSection
 import app.theme.AppTheme
 import app.checkout2.Localizer

@@ -27,13 +27,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.syvanix.insomnia.ui.AccountViewModel
 import design.components.ButtonSize
 import design.components.Text
-import design.components.closeTopAppBar
-import design.components.loading
-import design.components.primaryButton
-import design.components.textButton
+import design.components.CloseTopAppBar as closeTopAppBar
+import design.components.SpinningCookie as loading
+import design.components.PrimaryButton as primaryButton
+import design.components.TextButton as textButton
 import app.di.StringKeys
-import textfield.appTextField
-import theme.AppTheme
+import textfield.TextField as appTextField
+import app.theme.AppTheme
 import util.findActivity
 
 /**

@@ -21,7 +21,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.order.ui.ProductView
 import app.theme.AppTheme
 import design.components.SpinningCookie
-import design.components.backTopAppBar
+import design.components.BackTopAppBar as backTopAppBar
 import design.components.Text
 import app.checkout.cartCount
 import app.checkout.isCartEmpty

@@ -29,7 +29,7 @@ import app.util.findActivity
 import design.components.Button
 import design.components.LoadingIndicator
 import design.components.Text
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun OrderHistoryRoute(

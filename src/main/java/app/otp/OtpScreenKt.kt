@@ -26,12 +26,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.syvanix.insomnia.ui.AccountViewModel
 import design.components.Button
 import design.components.ButtonSize
-import design.components.LinkButton
+import design.components.TextButton as LinkButton
 import design.components.LoadingIndicator
 import design.components.Text
-import design.components.closeTopAppBar
+import design.components.CloseTopAppBar as closeTopAppBar
 import com.syvanix.insomnia.R
-import design.theme.AppTheme
+import app.theme.AppTheme
 import textfield.OtpTextField
 import app.otp.OtpUiState.OtpFlow
 import app.util.findViewModelStoreOwner

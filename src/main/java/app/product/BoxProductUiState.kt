@@ -6,7 +6,7 @@ import app.model.ProductOptionValue
 import app.model.ProductPreset
 import app.util2.PriceUtils
 import app.util2.QuantityUtils
-import design.components.ActionButtonState
+import design.components.ProductAction as ActionButtonState
 
 data class BoxProductUiState(
     val isScreenLoading: Boolean = true,

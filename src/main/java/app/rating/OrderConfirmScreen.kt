@@ -40,7 +40,7 @@ import design.components.PrimaryButton
 import design.components.SecondaryButton
 import design.components.SpinningCookie
 import design.components.Text
-import design.components.closeTopAppBar
+import design.components.CloseTopAppBar as closeTopAppBar
 import textfield.TextField
 import app.di.DrawableKeys
 import app.di.StringKeys

@@ -28,7 +28,7 @@ import design.components.DashedHorizontalDivider
 import design.components.HorizontalDivider
 import design.components.SpinningCookie
 import design.components.Text
-import design.components.backTopAppBar
+import design.components.BackTopAppBar as backTopAppBar
 
 @Composable
 fun CategoryRoute(

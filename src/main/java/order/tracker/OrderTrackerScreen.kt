@@ -19,7 +19,7 @@ import app.order.ui.ActiveOrderCard
 import design.components.BackTopAppBar
 import design.components.LoadingIndicator
 import design.components.Text
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Stateful entry point that reads state from the view model and hands it to the stateless screen.

@@ -73,7 +73,7 @@ import app.util2.CartUtils
 import app.checkout2.ErrorHandler
 import app.content.RibbonBanner as ContentRibbonBanner
 import app.theme.AppTheme
-import app.theme.ThemedContent
+import app.theme.RewardsCard as ThemedContent
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

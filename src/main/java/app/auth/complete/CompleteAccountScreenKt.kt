@@ -23,7 +23,7 @@ import design.components.OutlineButton
 import design.components.PrimaryButton
 import design.components.SpinningCookie
 import design.components.Text
-import design.components.backTopAppBar
+import design.components.BackTopAppBar as backTopAppBar
 import design.components.ButtonSize
 import textfield.OutlinedTextField
 import androidx.compose.ui.text.AnnotatedString

@@ -24,14 +24,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import design.components.BackTopAppBar
 import design.components.ButtonSize
-import design.components.CircularLoading
+import design.components.SpinningCookie as CircularLoading
 import design.components.HorizontalDivider
 import design.components.Icon
 import design.components.PrimaryButton
 import design.components.SecondaryButton
 import design.components.Text
 import com.syvanix.insomnia.R
-import theme.AppTheme
+import app.theme.AppTheme
 import ui.checkout.components.ContactDetailsCard
 import ui.checkout.components.ContactDetailsCardState
 import ui.checkout.components.CookieDoughCard

@@ -30,13 +30,13 @@ import design.components.Button
 import design.components.ButtonSize
 import design.components.CloseTopAppBar
 import design.components.HorizontalDivider
-import design.components.ImageVectorIcon
+import design.components.Icon as ImageVectorIcon
 import design.components.LoadingIndicator
 import design.components.SecondaryButton
 import design.components.Text
 import localization.Localizer
 import com.syvanix.insomnia.R
-import theme.AppTheme
+import app.theme.AppTheme
 import ui.checkout.components.ContactDetailsCard
 import ui.checkout.components.ContactDetailsCardState
 import ui.checkout.components.CookieDoughCard

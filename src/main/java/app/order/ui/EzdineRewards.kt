@@ -31,9 +31,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.checkout2.Localizer
 import app.theme.AppTheme
-import app.theme.ThemedContent
-import app.ui.components.AppImage
-import app.ui.components.AppText
+import app.theme.RewardsCard as ThemedContent
+import design.components.Image as AppImage
+import design.components.Text as AppText
 import app.util2.toIntOrZero
 import loyalty.Loyalty
 import app.payment.PaymentColors

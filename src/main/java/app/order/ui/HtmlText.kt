@@ -8,7 +8,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import app.resources.FontResources
-import design.theme.AppTheme
+import app.theme.AppTheme
 import links.ClickableLinkMovementMethod
 
 /**

@@ -27,7 +27,7 @@ import design.components.Text
 import app.util.QuantityUtils
 import app.resources.PaymentColors
 import app.localization.Localizer
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Card for one past order: summary, each line item with its price, and a details button, plus a

@@ -18,12 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
-import design.components.DropdownMenu
+import androidx.compose.material3.DropdownMenu
 import design.components.Text
 import app.error.GenericError
 import app.checkout.PhonePrefix
 import strings.PhoneStrings
-import textfield.AppTextField
+import textfield.TextField as AppTextField
 import app.theme.AppTheme
 import transformation.PhoneMask
 import utils.orZero

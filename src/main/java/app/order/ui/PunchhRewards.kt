@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import app.qrcode.QrCodeGenerator
 import com.syvanix.insomnia.R
 import app.theme.AppTheme
-import app.theme.PromoCard
+import app.theme.RewardsCard as PromoCard
 import app.theme.RewardsCard
 import app.util2.QuantityUtils
 import design.components.ButtonSize

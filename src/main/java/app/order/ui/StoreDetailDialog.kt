@@ -18,8 +18,8 @@ import androidx.compose.ui.window.DialogProperties
 import app.theme.AppTheme
 import design.components.AsyncImage
 import design.components.ButtonSize
-import design.components.Dialog
-import design.components.closeTopAppBar
+import androidx.compose.ui.window.Dialog
+import design.components.CloseTopAppBar as closeTopAppBar
 import design.components.TextButton
 import design.components.PrimaryButton
 import design.components.Text

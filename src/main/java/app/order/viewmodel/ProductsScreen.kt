@@ -25,7 +25,7 @@ import app.product.Product
 import app.theme.AppTheme
 import design.components.SpinningCookie
 import design.components.Text
-import design.components.backTopAppBar
+import design.components.BackTopAppBar as backTopAppBar
 
 /**
  * Collects the view model's state and passes its addProduct to the stateless ProductsScreen.

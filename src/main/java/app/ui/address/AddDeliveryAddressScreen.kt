@@ -18,7 +18,7 @@ import app.theme.AppTheme
 import design.components.CheckBox
 import design.components.PrimaryButton
 import design.components.Text
-import design.components.backTopAppBar
+import design.components.BackTopAppBar as backTopAppBar
 import textfield.TextField
 
 @Composable

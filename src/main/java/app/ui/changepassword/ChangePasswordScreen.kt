@@ -24,7 +24,7 @@ import app.theme.AppTheme
 import design.components.PrimaryButton
 import design.components.SpinningCookie
 import design.components.Text
-import design.components.closeTopAppBar
+import design.components.CloseTopAppBar as closeTopAppBar
 import textfield.TextField
 
 @Composable

@@ -36,13 +36,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.syvanix.insomnia.ui.AccountViewModel
-import components.AppButton
-import components.AppText
-import components.AppTextButton
-import components.AsyncImage
+import design.components.PrimaryButton as AppButton
+import design.components.Text as AppText
+import design.components.TextButton as AppTextButton
+import design.components.AsyncImage
 import design.components.ButtonSize
 import design.components.Image
-import components.LoadingIndicator
+import design.components.LoadingIndicator
 import app.content.ContentCard
 import formatting.formatSubtitle
 import formatting.formatTitle
@@ -54,8 +54,8 @@ import app.ui.home.ProductsItem
 import orderhistory.OrderHistoryViewModel
 import product.Product
 import app.di.DrawableKeys
-import theme.AppTheme
-import theme.CardTheme
+import app.theme.AppTheme
+import app.theme.RewardsCard as CardTheme
 import util.findActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map

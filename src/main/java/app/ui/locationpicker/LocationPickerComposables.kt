@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.di.DrawableKeys
 import design.components.Image
-import design.components.LoadingWheel
+import design.components.LoadingIndicator as LoadingWheel
 
 /**
  * Fixed composable slots for the location picker; each lambda is created once and reused.

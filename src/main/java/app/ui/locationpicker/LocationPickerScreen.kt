@@ -54,11 +54,11 @@ import app.checkout.LocationSearch
 import profile.RecentAddress
 import store.model.Store
 import com.syvanix.insomnia.R
-import com.syvanix.insomnia.ui.design.components.AppIcon
-import com.syvanix.insomnia.ui.design.components.BackTopAppBar
+import design.components.Image as AppIcon
+import design.components.BackTopAppBar
 import design.components.ButtonSize
 import design.components.HorizontalDivider
-import com.syvanix.insomnia.ui.design.components.PrimaryButton
+import design.components.PrimaryButton
 import design.components.SpinningCookie
 import design.components.Text
 import textfield.SearchField

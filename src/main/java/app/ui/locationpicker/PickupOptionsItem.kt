@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.user.LoyaltyType
-import design.components.ImageVectorIcon
+import design.components.Icon as ImageVectorIcon
 import design.components.Text
 import app.di.DrawableKeys
 import store.model.Store

@@ -23,7 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.syvanix.insomnia.R
 import app.core.ui.validation.error.PhoneNumberError
 import app.checkout.PhonePrefix
-import app.ui.AppTheme
+import app.theme.AppTheme
 import app.ui.components.PhoneNumberField
 import design.components.CloseTopAppBar
 import design.components.LoadingIndicator

@@ -23,8 +23,8 @@ import app.di.StringKeys
 import design.components.Button
 import design.components.LoadingIndicator
 import design.components.Text
-import design.components.closeTopAppBar
-import design.theme.AppTheme
+import design.components.CloseTopAppBar as closeTopAppBar
+import app.theme.AppTheme
 import textfield.TextField
 
 @Composable

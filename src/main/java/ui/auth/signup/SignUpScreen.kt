@@ -29,11 +29,11 @@ import design.components.ButtonSize
 import design.components.Button
 import design.components.LoadingIndicator
 import design.components.TextButton
-import design.components.backTopAppBar
+import design.components.BackTopAppBar as backTopAppBar
 import design.components.Text as AppText
 import design.components.Switch as AppSwitch
 import app.di.StringKeys
-import design.theme.AppTheme
+import app.theme.AppTheme
 import textfield.OutlinedTextField
 import util.findActivity
 

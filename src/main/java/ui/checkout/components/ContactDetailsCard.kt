@@ -20,13 +20,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.syvanix.insomnia.R
 import design.components.DropdownMenuItemState
-import design.components.ImageVectorIcon
+import design.components.Icon as ImageVectorIcon
 import design.components.Image
 import design.components.Switch
 import design.components.Text
 import textfield.DropdownField
 import textfield.TextField
-import theme.AppTheme
+import app.theme.AppTheme
 import transformation.MaskVisualTransformation
 import validation.isValidPhoneInput
 

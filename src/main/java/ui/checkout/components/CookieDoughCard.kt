@@ -19,7 +19,7 @@ import app.util.Localizer
 import design.components.Image
 import design.components.Switch
 import design.components.Text
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Shows whether the user should use their Cookie Dough Rewards

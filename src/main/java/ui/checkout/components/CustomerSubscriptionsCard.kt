@@ -13,7 +13,7 @@ import app.checkout.CustomerSubscription
 import app.di.StringKeys
 import design.components.Switch
 import design.components.Text
-import design.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Wrapper to handle when the user selects the customer subscription option

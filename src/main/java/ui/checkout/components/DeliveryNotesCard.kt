@@ -20,11 +20,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.di.StringKeys
-import design.components.ImageVectorIcon
+import design.components.Icon as ImageVectorIcon
 import design.components.Switch
 import design.components.Text
 import textfield.TextField
-import ui.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Stateless for its data: the notes text and the spoon flag come from the caller and change only

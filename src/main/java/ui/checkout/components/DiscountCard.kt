@@ -17,7 +17,7 @@ import com.syvanix.insomnia.R
 import design.components.ButtonSize
 import design.components.Button
 import design.components.Text
-import com.syvanix.insomnia.design.theme.AppTheme
+import app.theme.AppTheme
 import textfield.TextField
 
 /**

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import bridge.FreedomPayJsInterface
 import org.json.JSONObject
 import textfield.TextField
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 internal fun FreedomPayCreditCard(

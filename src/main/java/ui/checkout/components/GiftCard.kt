@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.di.StringKeys
-import com.syvanix.insomnia.ui.theme.AppTheme
+import app.theme.AppTheme
 import com.syvanix.insomnia.util.DateParser
 
 /**

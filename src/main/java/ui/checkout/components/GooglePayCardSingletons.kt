@@ -1,7 +1,7 @@
 package ui.checkout.components
 
 import androidx.compose.runtime.Composable
-import design.components.Divider
+import design.components.HorizontalDivider as Divider
 
 internal object GooglePayCardSingletons {
 	/**

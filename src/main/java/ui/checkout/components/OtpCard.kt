@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.di.StringKeys
 import design.components.Text
 import textfield.TextField
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Stateless OTP entry: the caller owns the code and receives every edit through onOtpChange, so

@@ -21,7 +21,7 @@ import design.components.AsyncImage
 import design.components.Image
 import design.components.Text
 import model.PaymentMethod
-import theme.AppTheme
+import app.theme.AppTheme
 import util.orFalse
 
 @Composable

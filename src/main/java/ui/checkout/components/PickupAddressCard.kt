@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.di.StringKeys
 import design.components.Text
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Shows a fixed title above the given address on a tinted full-width band; an empty address leaves

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import design.components.HorizontalDivider
 import design.components.Text
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Draws a heading with a 3dp divider under it, spaced 8dp apart, filling the width of whatever

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.checkout.LocationSearch
 import design.components.Text
 import textfield.TextField
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Stateless card: every value comes from state, and each edit goes back to the caller through a

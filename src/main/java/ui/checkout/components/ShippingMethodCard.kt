@@ -24,7 +24,7 @@ import design.components.Icon
 import design.components.Image
 import design.components.Switch
 import design.components.Text
-import design.theme.AppTheme
+import app.theme.AppTheme
 import app.di.DrawableKeys
 import app.di.StringKeys
 import domain.ShippingMethod

@@ -18,11 +18,11 @@ import androidx.compose.ui.unit.dp
 import app.di.DrawableKeys
 import app.di.StringKeys
 import design.components.DropdownMenuItemState
-import design.components.ImageVectorIcon
+import design.components.Icon as ImageVectorIcon
 import design.components.Image
 import design.components.Text
 import textfield.TimeOptionPicker
-import design.theme.AppTheme
+import app.theme.AppTheme
 import java.util.Locale
 
 /**

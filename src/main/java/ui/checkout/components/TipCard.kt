@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import design.components.Text
-import ui.theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 internal fun TipCard(

@@ -49,7 +49,7 @@ import app.util.findActivity
 import app.util.orZero
 import core.ui.phone.PhoneNumberField
 import core.ui.validation.error.PhoneNumberError
-import design.AppTheme
+import app.theme.AppTheme
 import design.components.ButtonSize
 import design.components.DropdownMenuItemState
 import design.components.HorizontalDivider
@@ -57,7 +57,7 @@ import design.components.Icon
 import design.components.Image
 import design.components.LoadingIndicator
 import design.components.PrimaryButton
-import design.components.RemoteImage
+import design.components.Image as RemoteImage
 import design.components.SecondaryButton
 import design.components.Switch
 import design.components.Text

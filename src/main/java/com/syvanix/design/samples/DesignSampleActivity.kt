@@ -21,18 +21,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import components.CheckBox
+import design.components.CheckBox
 import design.components.Counter
-import components.NavigationBar
-import components.NavigationBarItem
-import components.PrimaryButton
+import design.components.NavigationBar
+import design.components.NavigationBarItem
+import design.components.PrimaryButton
 import design.components.RadioButton
-import components.ThemeSwitch
+import design.components.Switch as ThemeSwitch
 import icons.BiometricData
 import textfield.SearchField
 import textfield.TextField
 import app.theme.AppTheme
-import theme.AppThemeWrapper
+import app.theme.RewardsCard as AppThemeWrapper
 
 class DesignSampleActivity : ComponentActivity() {
 

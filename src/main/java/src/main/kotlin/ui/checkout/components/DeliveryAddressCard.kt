@@ -18,9 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.di.StringKeys
-import design.components.ImageVectorIcon
+import design.components.Icon as ImageVectorIcon
 import design.components.Text
-import design.theme.AppTheme
+import app.theme.AppTheme
 import textfield.TextField
 
 /**
