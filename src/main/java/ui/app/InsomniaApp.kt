@@ -60,7 +60,7 @@ import design.components.SecondaryButton
 import design.components.Text as DesignText
 import design.components.ButtonSize
 import design.components.TopAppBar
-import app.R
+import com.syvanix.insomnia.R
 import app.order.ui.RibbonBanner
 import app.navigation.InsomniaNavHost
 import app.navigation.TopLevelDestination
@@ -73,7 +73,7 @@ import app.util2.CartUtils
 import app.checkout2.ErrorHandler
 import app.content.RibbonBanner as ContentRibbonBanner
 import app.theme.AppTheme
-import app.theme.ThemedContent
+import app.theme.RewardsCard as ThemedContent
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

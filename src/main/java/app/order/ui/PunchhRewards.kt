@@ -38,9 +38,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.qrcode.QrCodeGenerator
-import app.resources.R
+import com.syvanix.insomnia.R
 import app.theme.AppTheme
-import app.theme.PromoCard
+import app.theme.RewardsCard as PromoCard
 import app.theme.RewardsCard
 import app.util2.QuantityUtils
 import design.components.ButtonSize

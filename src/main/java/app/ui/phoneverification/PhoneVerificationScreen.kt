@@ -20,10 +20,10 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import com.syvanix.insomnia.R
 import app.core.ui.validation.error.PhoneNumberError
 import app.checkout.PhonePrefix
-import app.ui.AppTheme
+import app.theme.AppTheme
 import app.ui.components.PhoneNumberField
 import design.components.CloseTopAppBar
 import design.components.LoadingIndicator
