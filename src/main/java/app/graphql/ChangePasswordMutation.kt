@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.ChangePasswordDataAdapter
-import app.graphql.adapter.ChangePasswordInputWriter
+import app.graphql.adapter.ChangePasswordVariablesWriter
 import app.input.ChangePasswordInput
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ data class ChangePasswordMutation(
   ) {
     // Serialization goes through a writer separate from ChangeCustomerPasswordMutation's, though
     // the shape is similar.
-    ChangePasswordInputWriter.write(writer, this, customScalarAdapters, withDefaultValues)
+    ChangePasswordVariablesWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun name(): String = "ChangePassword"

@@ -41,8 +41,8 @@ data class CmsQuery(
     }
 
     data class Data(
-        val cmsData: List<CmsDatum>?
-    ) : Operation.Data
+        val cmsData: List<CmsDatum?>?
+    ) : Query.Data
 
     /**
      * key is always present, but value may be null for a key with no content.

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.CustomerSubscriptionsQuery_ResponseAdapter
-import app.graphql.adapter.CustomerSubscriptionsQuery_VariablesAdapter
+import app.graphql.adapter.CustomerSubscriptionsAdapter
+import app.graphql.adapter.SubscriptionTypeIdsWriter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Operation
@@ -29,18 +29,18 @@ data class CustomerSubscriptionsQuery(
       withDefaultValues: Boolean) {
     // withDefaultValues is passed through so the adapter decides whether defaulted variables are
     // written.
-    CustomerSubscriptionsQuery_VariablesAdapter.write(writer, this, customScalarAdapters,
+    SubscriptionTypeIdsWriter.writeInput(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = CustomerSubscriptionsQuery_ResponseAdapter.obj()
+  override fun adapter(): Adapter<Data> = CustomerSubscriptionsAdapter.obj()
 
   /**
    * The list itself is non-null, but it may be empty when no subscriptions match.
    */
   data class Data(
     val customerSubscriptions: List<CustomerSubscription>
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * defaultValue, customerIdentifier and altDescription may be null; a null defaultValue is

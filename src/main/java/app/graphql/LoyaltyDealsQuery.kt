@@ -39,8 +39,8 @@ class LoyaltyDealsQuery() : Query<LoyaltyDealsQuery.Data> {
     override fun adapter(): Adapter<Data> = LoyaltyDealsAdapter.obj()
 
     data class Data(
-        val loyaltyDeals: List<LoyaltyDeal>?
-    ) : Operation.Data
+        val loyaltyDeals: List<LoyaltyDeal?>?
+    ) : Query.Data
 
     /**
      * Only id and type are non-null, so a deal may come back without points, amount or product.

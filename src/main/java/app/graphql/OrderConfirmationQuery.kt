@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.CompiledField
 
 data class OrderConfirmationQuery(
     val orderCode: String
-) : Query {
+) : Query<OrderConfirmationQuery.Data> {
     // response adapter
     override fun adapter() = OrderWrapperAdapter.obj()
     // operation id
@@ -26,7 +26,7 @@ data class OrderConfirmationQuery(
     ) {
         // The adapter writes orderCode as the single String! variable named in the document;
         // renaming either side breaks the request.
-        OrderCodeAdapter.write(writer, this, customScalarAdapters, includeNulls)
+        OrderCodeAdapter.toJson(writer, this, customScalarAdapters, includeNulls)
     }
 
     override fun name() = "OrderConfirmation"
@@ -39,7 +39,7 @@ data class OrderConfirmationQuery(
 
     data class Data(
         val order: Order?
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * Only code and status.status are non-null here; any other order field may come back missing

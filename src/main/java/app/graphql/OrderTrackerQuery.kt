@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.CompiledField
  */
 public class OrderTrackerQuery(
   public val trackingID: String,
-) : Query<OrderTrackerQuery.Data?> {
+) : Query<OrderTrackerQuery.Data> {
   public override fun document(): String = DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
@@ -34,9 +34,9 @@ public class OrderTrackerQuery(
   }
 
   /**
-   * Adapters.obj wraps the data adapter. The result type is nullable, matching Query<Data?>.
+   * obj() wraps the data adapter.
    */
-  public override fun adapter(): Adapter<Data?> = OrderTrackerDataAdapter.obj()
+  public override fun adapter(): Adapter<Data> = OrderTrackerDataAdapter.obj()
 
   /**
    * Equality uses trackingID only, since the operation's document and id are constants shared by
@@ -60,7 +60,7 @@ public class OrderTrackerQuery(
    */
   public class Data(
     public val orderTracker: OrderTracker?,
-  ) : Operation.Data {
+  ) : Query.Data {
     public override fun toString(): String = "Data(orderTracker=$orderTracker)"
 
     public override fun equals(other: Any?): Boolean {

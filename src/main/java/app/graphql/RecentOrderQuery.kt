@@ -68,7 +68,7 @@ class RecentOrderQuery() : Query<RecentOrderQuery.Data> {
 
   data class Data(
     val me: Me?,
-  ) : Operation.Data
+  ) : Query.Data
 
   companion object {
     val OPERATION_DOCUMENT: String

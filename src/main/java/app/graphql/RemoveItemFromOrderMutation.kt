@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.CompiledField
 
 data class RemoveItemFromOrderMutation(
   val orderCode: String,
-  val data: List<String?>,
+  val data: List<String>,
 ) : Mutation<RemoveItemFromOrderMutation.Data> {
   override fun id(): String =
       "8ec5ffbda2f74e42d678c67caf0894242805b376ec0ef71792cab98bc3737055"
@@ -43,7 +43,7 @@ data class RemoveItemFromOrderMutation(
 
   data class Data(
     val removeOrderItemsFromOrder: RemoveOrderItemsFromOrder,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   companion object {
     val OPERATION_DOCUMENT: String

@@ -37,7 +37,7 @@ data class SetOrderShippingAddressMutation(
     withDefaults: Boolean,
   ) {
     ShippingInputWriter.write(writer = writer, value = this, customScalarAdapters = customScalarAdapters,
-        withDefaults = withDefaults)
+        withDefaultValues = withDefaults)
   }
 
   companion object SetOrderShippingAddressDocument {
@@ -50,7 +50,7 @@ data class SetOrderShippingAddressMutation(
    */
   data class Data(
     val updateOrder: UpdateOrder,
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * Holds only the four fields the document selects; others are not fetched.

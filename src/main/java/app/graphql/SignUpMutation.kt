@@ -21,9 +21,9 @@ data class SignUpMutation(
   val lastName: String,
   val code: String,
   val phone: String,
-  val gRepcaptchaResponse: Optional<String>,
+  val gRepcaptchaResponse: Optional<String?>,
   val newsletter: Boolean,
-  val subscriptionIds: Optional<List<Int?>?>,
+  val subscriptionIds: Optional<List<Int>?>,
   val inviteCode: Optional<String?>
 ) : Mutation<SignUpMutation.Data> {
   override fun name(): String = "SignUp"
@@ -63,12 +63,12 @@ data class SignUpMutation(
 
   data class Data(
     val signupCustomerV2: SignupCustomerV2?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   companion object SignUpDocument {
     /**
-     * subscriptionIds is declared [Int!], but the Kotlin type List<Int?> allows null elements,
-     * which the server would reject. Unlike SignIn, no token is returned, only customer fields.
+     * subscriptionIds is declared [Int!], so the list may be null but its entries may not. Unlike
+     * SignIn, no token is returned, only customer fields.
      */
     fun document(): String =
         "mutation SignUp(${'$'}email: String!, ${'$'}firstName: String!, ${'$'}lastName: String!, ${'$'}code: String!, ${'$'}phone: String!, ${'$'}gRepcaptchaResponse: String, ${'$'}newsletter: Boolean!, ${'$'}subscriptionIds: [Int!], ${'$'}inviteCode: String) { signupCustomerV2(email: ${'$'}email, firstName: ${'$'}firstName, lastName: ${'$'}lastName, code: ${'$'}code, phone: ${'$'}phone, gRepcaptchaResponse: ${'$'}gRepcaptchaResponse, newsletter: ${'$'}newsletter, subscriptionIds: ${'$'}subscriptionIds, inviteCode: ${'$'}inviteCode) { customer { id firstname lastname phone code email } } }"

@@ -47,7 +47,7 @@ data class UpdateOrderMutation(
      */
     data class Data(
         val updateOrder: UpdateOrder
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class UpdateOrder(
         val deliveryTime: String?,

@@ -70,7 +70,7 @@ class UpdateOrderUseCookieDoughMutation(
 
   data class Data(
     val updateOrder: UpdateOrder
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

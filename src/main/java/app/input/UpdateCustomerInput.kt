@@ -13,8 +13,8 @@ data class UpdateCustomerInput(
   val telephone: String,
   val phoneTelephone: Optional<String?> = Optional.Absent,
   val prefixTelephone: Optional<String?> = Optional.Absent,
-  val birthday: Optional<DateTime?> = Optional.Absent,
+  val birthday: Optional<Any?> = Optional.Absent,
   val isStudent: Optional<Boolean?> = Optional.Absent,
-  val schoolId: Optional<Double?> = Optional.Absent,
-  val graduationYear: Optional<String?> = Optional.Absent
+  val schoolId: Optional<Int?> = Optional.Absent,
+  val graduationYear: Optional<Int?> = Optional.Absent
 )

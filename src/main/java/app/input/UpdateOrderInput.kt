@@ -1,6 +1,7 @@
 package app.input
 
 import com.apollographql.apollo.api.Optional
+import java.util.Date
 
 /**
  * Every field is wrapped in Optional and defaults to Optional.Absent, so a caller can set only the fields it
@@ -9,13 +10,13 @@ import com.apollographql.apollo.api.Optional
  * separate properties here, and nothing in this class ties one to the other.
  */
 data class UpdateOrderInput(
-  val id: Optional<Double?> = Optional.Absent,
-  val customer: Optional<CustomerInput?> = Optional.Absent,
-  val customerId: Optional<Double?> = Optional.Absent,
+  val id: Optional<String?> = Optional.Absent,
+  val customer: Optional<UnsupportedInput?> = Optional.Absent,
+  val customerId: Optional<String?> = Optional.Absent,
   val products: Optional<List<OrderProductInput?>?> = Optional.Absent,
   val store: Optional<StoreInput?> = Optional.Absent,
-  val storeId: Optional<Double?> = Optional.Absent,
-  val deliveryTime: Optional<DateTime?> = Optional.Absent,
+  val storeId: Optional<String?> = Optional.Absent,
+  val deliveryTime: Optional<Date?> = Optional.Absent,
   val firstname: Optional<String?> = Optional.Absent,
   val lastname: Optional<String?> = Optional.Absent,
   val email: Optional<String?> = Optional.Absent,
@@ -29,26 +30,26 @@ data class UpdateOrderInput(
   val paymentPostcode: Optional<String?> = Optional.Absent,
   val paymentCountry: Optional<String?> = Optional.Absent,
   val paymentMethod: Optional<String?> = Optional.Absent,
-  val paymentMethodId: Optional<Double?> = Optional.Absent,
+  val paymentMethodId: Optional<String?> = Optional.Absent,
   val shippingAddressExternalId: Optional<String?> = Optional.Absent,
   val comment: Optional<String?> = Optional.Absent,
   val includeSpoon: Optional<Boolean?> = Optional.Absent,
   val total: Optional<Double?> = Optional.Absent,
   val tax: Optional<Double?> = Optional.Absent,
   val tip: Optional<Double?> = Optional.Absent,
-  val address: Optional<String?> = Optional.Absent,
-  val orderStatusId: Optional<Double?> = Optional.Absent,
+  val address: Optional<AddressDetailsInput?> = Optional.Absent,
+  val orderStatusId: Optional<Int?> = Optional.Absent,
   val currency: Optional<String?> = Optional.Absent,
-  val couponId: Optional<Double?> = Optional.Absent,
+  val couponId: Optional<Int?> = Optional.Absent,
   val couponAmount: Optional<Double?> = Optional.Absent,
-  val couponIds: Optional<List<Double?>?> = Optional.Absent,
-  val orderTypeId: Optional<String?> = Optional.Absent,
+  val couponIds: Optional<List<String?>?> = Optional.Absent,
+  val orderTypeId: Optional<Int?> = Optional.Absent,
   val isGift: Optional<Boolean?> = Optional.Absent,
   val useCookieDough: Optional<Boolean?> = Optional.Absent,
   val orderCode: Optional<String?> = Optional.Absent,
   val lat: Optional<Double?> = Optional.Absent,
   val lng: Optional<Double?> = Optional.Absent,
-  val paymentCredential: Optional<String?> = Optional.Absent,
+  val paymentCredential: Optional<PaymentCredential?> = Optional.Absent,
   val telephone: Optional<String?> = Optional.Absent,
-  val shippingAddress2: Optional<Double?> = Optional.Absent
+  val shippingAddress2: Optional<String?> = Optional.Absent
 )

@@ -1,6 +1,6 @@
 package app.checkout.input
 
-import input.DateTime
+import app.input.CustomScalars
 import app.input.UpdateOrderInput
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -15,6 +15,7 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
+import java.util.Date
 
 /**
  * Adapter for UpdateOrderInput. It only serializes. Every field is optional and is emitted only
@@ -35,7 +36,7 @@ object OrderInputAdapter : Adapter<UpdateOrderInput> {
     if (value.customer is Optional.Present) {
       writer.name("customer")
       // customer is serialized through UnsupportedInputAdapter, not CustomerInputAdapter.
-      UnsupportedInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.customer)
+      UnsupportedInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.customer)
     }
     if (value.customerId is Optional.Present) {
       writer.name("customerId")
@@ -45,7 +46,7 @@ object OrderInputAdapter : Adapter<UpdateOrderInput> {
       writer.name("products")
       // products and store are each delegated to their own adapter through the same obj() wrapping
       // as the other nested objects.
-      ProductInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.products)
+      OrderItemInputAdapter.obj().nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.products)
     }
     if (value.store is Optional.Present) {
       writer.name("store")
@@ -58,9 +59,9 @@ object OrderInputAdapter : Adapter<UpdateOrderInput> {
     if (value.deliveryTime is Optional.Present) {
       writer.name("deliveryTime")
       // deliveryTime has no fixed adapter. It is looked up in customScalarAdapters by
-      // DateTime.type, so that type must be registered there before an order with deliveryTime is
-      // written.
-      customScalarAdapters.f(DateTime.type).nullable().present().toJson(writer, customScalarAdapters, value.deliveryTime)
+      // CustomScalars.dateTimeType, so that type must be registered there before an order with
+      // deliveryTime is written.
+      customScalarAdapters.responseAdapterFor<Date>(CustomScalars.dateTimeType).nullable().present().toJson(writer, customScalarAdapters, value.deliveryTime)
     }
     if (value.firstname is Optional.Present) {
       writer.name("firstname")

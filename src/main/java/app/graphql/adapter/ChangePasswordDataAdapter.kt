@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-object ChangePasswordDataAdapter : Adapter<ChangePasswordMutation.ChangePasswordData> {
+object ChangePasswordDataAdapter : Adapter<ChangePasswordMutation.Data> {
   private val fieldNames = listOf("changePassword")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangePasswordMutation.ChangePasswordData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangePasswordMutation.Data {
     var _changePassword: Boolean? = null
 
     // Any index other than 0 ends the loop, so only changePassword is ever stored.
@@ -23,12 +23,12 @@ object ChangePasswordDataAdapter : Adapter<ChangePasswordMutation.ChangePassword
     }
 
     // An absent changePassword goes to missingField instead of taking a default value.
-    return ChangePasswordMutation.ChangePasswordData(
+    return ChangePasswordMutation.Data(
         changePassword = _changePassword ?: missingField(reader, "changePassword")
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangePasswordMutation.ChangePasswordData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangePasswordMutation.Data) {
     writer.name("changePassword")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.changePassword)
   }

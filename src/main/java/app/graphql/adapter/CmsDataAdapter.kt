@@ -13,34 +13,34 @@ import com.apollographql.apollo.api.obj
  * Reads and writes the JSON of the CMS data list.
  */
 
-object CmsDataAdapter : Adapter<CmsQuery.CmsData> {
+object CmsDataAdapter : Adapter<CmsQuery.Data> {
     /**
      * A missing cmsData key is not an error here; it leaves cmsData null.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): CmsQuery.CmsData {
-        var cmsData: List<CmsQuery.CmsItem?>? = null
+    ): CmsQuery.Data {
+        var cmsData: List<CmsQuery.CmsDatum?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Null items inside the list are kept as null entries.
-                0 -> cmsData = CmsItemAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
+                0 -> cmsData = CmsItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return CmsQuery.CmsData(
+        return CmsQuery.Data(
             cmsData = cmsData
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: CmsQuery.CmsData
+        value: CmsQuery.Data
     ) {
         writer.name("cmsData")
-        CmsItemAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters, value.cmsData)
+        CmsItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.cmsData)
     }
 
     /**

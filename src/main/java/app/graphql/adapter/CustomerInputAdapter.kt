@@ -42,7 +42,7 @@ object CustomerInputAdapter {
         BooleanAdapter.toJson(writer, customScalarAdapters, value.newsletter)
         if (value.subscriptionIds is Optional.Present) {
             writer.name("subscriptionIds")
-            // Wraps an optional list that may be null, and its entries may also be null.
+            // Wraps an optional list that may be null; its entries may not.
             IntAdapter.list().nullable().present()
                 .toJson(writer, customScalarAdapters, value.subscriptionIds)
         }

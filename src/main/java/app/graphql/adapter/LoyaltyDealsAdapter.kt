@@ -3,6 +3,8 @@ package app.graphql.adapter
 import app.graphql.LoyaltyDealsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ListAdapter
+import com.apollographql.apollo.api.NullableAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -18,7 +20,7 @@ object LoyaltyDealsAdapter : Adapter<LoyaltyDealsQuery.Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each deal is parsed by LoyaltyDealAdapter; null entries are kept in place, so indices
         // match the response.
-        0 -> loyaltyDeals = NullableAdapter(ListAdapter(NullableAdapter(LoyaltyDealAdapter.obj()))).fromJson(reader, customScalarAdapters)
+        0 -> loyaltyDeals = NullableAdapter(ListAdapter(NullableAdapter(RewardAdapter.obj()))).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,6 +33,6 @@ object LoyaltyDealsAdapter : Adapter<LoyaltyDealsQuery.Data> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyDealsQuery.Data) {
     writer.name("loyaltyDeals")
     // Uses the same adapter chain as fromJson so a round trip keeps null entries.
-    NullableAdapter(ListAdapter(NullableAdapter(LoyaltyDealAdapter.obj()))).toJson(writer, customScalarAdapters, value.loyaltyDeals)
+    NullableAdapter(ListAdapter(NullableAdapter(RewardAdapter.obj()))).toJson(writer, customScalarAdapters, value.loyaltyDeals)
   }
 }

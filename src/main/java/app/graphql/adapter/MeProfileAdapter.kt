@@ -1,6 +1,10 @@
 package app.graphql.adapter
 
 import app.graphql.RecentOrderQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
@@ -10,17 +14,17 @@ import com.apollographql.apollo.api.obj
 object MeProfileAdapter : Adapter<RecentOrderQuery.Data> {
   private val FIELD_NAMES = listOf("me")
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Data) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentOrderQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentOrderQuery.Data {
     var me: RecentOrderQuery.Me? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // "me" may be null, so a null or absent value yields Data with me = null instead of an
         // error.
-        0 -> me = OrdersListDataAdapter.obj().nullable().read(reader, customScalarAdapters)
+        0 -> me = OrdersListDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,6 +34,6 @@ object MeProfileAdapter : Adapter<RecentOrderQuery.Data> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentOrderQuery.Data) {
     writer.name("me")
-    OrdersListDataAdapter.obj().nullable().write(writer, customScalarAdapters, value.me)
+    OrdersListDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.me)
   }
 }

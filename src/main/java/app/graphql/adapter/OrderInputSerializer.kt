@@ -1,7 +1,9 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateOrderUseCookieDoughMutation
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 
 /**
@@ -14,8 +16,8 @@ object OrderInputSerializer {
      */
     fun write(writer: JsonWriter, value: UpdateOrderUseCookieDoughMutation, customScalarAdapters: CustomScalarAdapters, withDefaults: Boolean) {
         writer.name("orderCode")
-        Adapters.string.write(writer, customScalarAdapters, value.orderCode)
+        StringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
         writer.name("useCookieDough")
-        Adapters.boolean.write(writer, customScalarAdapters, value.useCookieDough)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.useCookieDough)
     }
 }

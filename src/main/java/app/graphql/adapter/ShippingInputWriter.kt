@@ -2,8 +2,8 @@ package app.graphql.adapter
 
 import app.graphql.SetOrderShippingAddressMutation
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Writes the mutation's two variables, both as non-null strings.
@@ -14,10 +14,10 @@ object ShippingInputWriter {
    */
   fun write(writer: JsonWriter, value: SetOrderShippingAddressMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("orderCode")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.orderCode)
 
     writer.name("shippingAddressExternalId")
-    Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.shippingAddressExternalId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.shippingAddressExternalId)
 
   }
 }

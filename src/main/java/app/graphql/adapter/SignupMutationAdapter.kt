@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.obj
 /**
  * Top-level data of the sign-up mutation; its single field holds the created customer or null.
  */
-object SignupMutationAdapter : Adapter<SignUpMutation.SignUpData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpMutation.SignUpData {
+object SignupMutationAdapter : Adapter<SignUpMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpMutation.Data {
         var signupCustomerV2: SignUpMutation.SignupCustomerV2? = null
 
         loop@ while (true) {
@@ -23,10 +23,10 @@ object SignupMutationAdapter : Adapter<SignUpMutation.SignUpData> {
                 else -> break@loop
             }
         }
-        return SignUpMutation.SignUpData(signupCustomerV2)
+        return SignUpMutation.Data(signupCustomerV2)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpMutation.SignUpData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpMutation.Data) {
         writer.name("signupCustomerV2")
         CustomerDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.signupCustomerV2)
     }

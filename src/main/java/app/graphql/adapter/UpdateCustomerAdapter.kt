@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.obj
 /**
  * The payload is nullable, so a null or missing updateCustomer parses to null without error.
  */
-object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData> {
+object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        UpdateCustomerMutation.UpdateCustomerData {
-      var updateCustomer: UpdateCustomerMutation.UpdateCustomerPayload? = null
+        UpdateCustomerMutation.Data {
+      var updateCustomer: UpdateCustomerMutation.UpdateCustomer? = null
       loop@while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           // Nested parsing is delegated to PushSettingsAdapter through obj().nullable(), which
@@ -23,13 +23,13 @@ object UpdateCustomerAdapter : Adapter<UpdateCustomerMutation.UpdateCustomerData
           else -> break@loop
         }
       }
-      return UpdateCustomerMutation.UpdateCustomerData(updateCustomer)
+      return UpdateCustomerMutation.Data(updateCustomer)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: UpdateCustomerMutation.UpdateCustomerData
+        value: UpdateCustomerMutation.Data
     ) {
       writer.name("updateCustomer")
       PushSettingsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.updateCustomer)

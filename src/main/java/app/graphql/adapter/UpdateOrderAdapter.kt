@@ -12,8 +12,8 @@ import com.apollographql.apollo.api.obj
  * Mutation result for setting the shipping address. updateOrder is required, and its absence
  * throws through missingField.
  */
-object UpdateOrderAdapter : Adapter<SetOrderShippingAddressMutation.SetOrderShippingAddressData> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetOrderShippingAddressMutation.SetOrderShippingAddressData {
+object UpdateOrderAdapter : Adapter<SetOrderShippingAddressMutation.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetOrderShippingAddressMutation.Data {
     var updateOrder: SetOrderShippingAddressMutation.UpdateOrder? = null
     while (true) {
       when (reader.selectName(responseNames)) {
@@ -26,7 +26,7 @@ object UpdateOrderAdapter : Adapter<SetOrderShippingAddressMutation.SetOrderShip
     if (updateOrder == null) {
       missingField(reader, "updateOrder")
     }
-    return SetOrderShippingAddressMutation.SetOrderShippingAddressData(
+    return SetOrderShippingAddressMutation.Data(
       updateOrder = updateOrder
     )
   }
@@ -34,7 +34,7 @@ object UpdateOrderAdapter : Adapter<SetOrderShippingAddressMutation.SetOrderShip
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: SetOrderShippingAddressMutation.SetOrderShippingAddressData
+    `value`: SetOrderShippingAddressMutation.Data
   ) {
     writer.name("updateOrder")
     ShippingDataAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateOrder)

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
+import app.graphql.UpdateOrderMutation
 import app.graphql.UpdateOrderMutation.UpdateOrder
-import app.graphql.UpdateOrderMutation.UpdateOrderData
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -12,10 +12,10 @@ import com.apollographql.apollo.api.obj
 /**
  * Root data of the update-order mutation; updateOrder is non-null in this schema shape.
  */
-object UpdateOrderDataAdapter : Adapter<UpdateOrderData> {
+object UpdateOrderDataAdapter : Adapter<UpdateOrderMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("updateOrder")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateOrderData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateOrderMutation.Data {
     var updateOrder: UpdateOrder? = null
 
     while (true) {
@@ -32,14 +32,14 @@ object UpdateOrderDataAdapter : Adapter<UpdateOrderData> {
       throw missingField(reader, "updateOrder")
     }
 
-    return UpdateOrderData(updateOrder)
+    return UpdateOrderMutation.Data(updateOrder)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateOrderData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateOrderMutation.Data) {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateOrderData) {
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateOrderMutation.Data) {
     writer.name("updateOrder")
     DeliveryInfoAdapter.obj().toJson(writer, customScalarAdapters, value.updateOrder)
   }
