@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.RemoveDiscountFromOrderMutation
-import app.graphql.TitleValue
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
@@ -11,7 +10,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * Both lists are optional as a whole, and each element inside may also be null.
+ * Both lists are optional as a whole; the elements inside are not null.
  */
 object CartTotalsAdapter: Adapter<RemoveDiscountFromOrderMutation.RemoveDiscountFromOrder> {
     private val RESPONSE_NAMES =
@@ -27,8 +26,8 @@ object CartTotalsAdapter: Adapter<RemoveDiscountFromOrderMutation.RemoveDiscount
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
     ): RemoveDiscountFromOrderMutation.RemoveDiscountFromOrder {
-        var totals: List<RemoveDiscountFromOrderMutation.Total?>? = null
-        var discounts: List<TitleValue?>? = null
+        var totals: List<RemoveDiscountFromOrderMutation.Total>? = null
+        var discounts: List<RemoveDiscountFromOrderMutation.Discount>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() wraps list(), so a JSON null for the whole array is accepted; the
@@ -37,7 +36,7 @@ object CartTotalsAdapter: Adapter<RemoveDiscountFromOrderMutation.RemoveDiscount
                     DiscountAdapter.obj().list().nullable()
                         .fromJson(reader, customScalarAdapters)
                 1 -> discounts =
-                    TitleValueAdapter.obj().list().nullable()
+                    TitleValueAdapter2.obj().list().nullable()
                         .fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
@@ -60,7 +59,7 @@ object CartTotalsAdapter: Adapter<RemoveDiscountFromOrderMutation.RemoveDiscount
         DiscountAdapter.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.totals)
         writer.name("discounts")
-        TitleValueAdapter.obj().list().nullable()
+        TitleValueAdapter2.obj().list().nullable()
             .toJson(writer, customScalarAdapters, value.discounts)
     }
 }

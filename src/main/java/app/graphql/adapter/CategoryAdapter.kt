@@ -13,9 +13,9 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * @see StoreMenuCategoryQuery.Category
+ * @see StoreMenuCategoryQuery.Child
  */
-object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
+object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Child> {
   /**
    * The key order sets indices 0 to 2 in fromJson.
    */
@@ -24,19 +24,18 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): StoreMenuCategoryQuery.Category {
+  ): StoreMenuCategoryQuery.Child {
     var category: String? = null
     var slug: String? = null
-    var products: List<StoreMenuCategoryQuery.Product?>? = null
+    var products: List<StoreMenuCategoryQuery.Product>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         0 -> category = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // The product list and each of its entries may be null. Non-null entries go through
-        // ProductAdapter2.
+        // The product list may be null, but not its entries. Entries go through ProductAdapter2.
         2 -> products =
-          ProductAdapter2.obj(false).nullable().list().nullable().fromJson(reader,
+          ProductAdapter2.obj(false).list().nullable().fromJson(reader,
             customScalarAdapters
           )
 
@@ -49,7 +48,7 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
       missingField(reader, "category")
     }
 
-    return StoreMenuCategoryQuery.Category(
+    return StoreMenuCategoryQuery.Child(
       category = category,
       slug = slug,
       products = products
@@ -59,7 +58,7 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StoreMenuCategoryQuery.Category
+    value: StoreMenuCategoryQuery.Child
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -67,15 +66,15 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
   private fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StoreMenuCategoryQuery.Category
+    value: StoreMenuCategoryQuery.Child
   ) {
     writer.name("category")
     StringAdapter.toJson(writer, customScalarAdapters, value.category)
     writer.name("slug")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("products")
-    // Writes exactly the shape that fromJson reads, so a Category can be serialized and read back.
-    ProductAdapter2.obj(false).nullable().list().nullable().toJson(writer,
+    // Writes exactly the shape that fromJson reads, so a Child can be serialized and read back.
+    ProductAdapter2.obj(false).list().nullable().toJson(writer,
       customScalarAdapters, value.products)
   }
 }

@@ -16,36 +16,36 @@ import com.apollographql.apollo.api.obj
  * Converts a store menu category: a required name, an optional slug, and optional lists of
  * products and children.
  */
-object CategoryAdapter4 : Adapter<StoreMenuQuery.StoreMenuMenuV2> {
+object CategoryAdapter4 : Adapter<StoreMenuQuery.MenuV2> {
   private val RESPONSE_NAMES = listOf("category", "slug", "products", "children")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StoreMenuQuery.StoreMenuMenuV2 {
+      StoreMenuQuery.MenuV2 {
     var category: String? = null
     var slug: String? = null
-    var products: List<StoreMenuQuery.StoreMenuProduct?>? = null
-    var children: List<StoreMenuQuery.Child?>? = null
+    var products: List<StoreMenuQuery.Product>? = null
+    var children: List<StoreMenuQuery.Child>? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // StringAdapter is non-nullable, so category cannot be read as null.
         0 -> category = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // Read from the inside out, the chain gives a nullable list of nullable products. A null
-        // list and a null entry are both kept as null.
+        // Read from the inside out, the chain gives a nullable list of non-null products. A null
+        // list is kept as null.
         2 -> products =
-            ProductImageAdapter.obj().nullable().list().nullable().fromJson(reader,
+            ProductImageAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         // Children follow the same shape as products, with SlugAdapter handling each entry.
         3 -> children =
-            SlugAdapter.obj().nullable().list().nullable().fromJson(reader,
+            SlugAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
     }
     // Only category is enforced with missingField; an empty list stays empty and is not turned
     // into null.
-    return StoreMenuQuery.StoreMenuMenuV2(
+    return StoreMenuQuery.MenuV2(
       category = category ?: missingField(reader, "category"),
       slug = slug,
       products = products,
@@ -56,7 +56,7 @@ object CategoryAdapter4 : Adapter<StoreMenuQuery.StoreMenuMenuV2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StoreMenuQuery.StoreMenuMenuV2
+    `value`: StoreMenuQuery.MenuV2
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -64,19 +64,19 @@ object CategoryAdapter4 : Adapter<StoreMenuQuery.StoreMenuMenuV2> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StoreMenuQuery.StoreMenuMenuV2
+    `value`: StoreMenuQuery.MenuV2
   ) {
     writer.name("category")
     StringAdapter.toJson(writer, customScalarAdapters, value.category)
     writer.name("slug")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("products")
-    // The chain used for writing must match the reading chain, so that null lists and null entries
-    // survive a round trip.
-    ProductImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+    // The chain used for writing must match the reading chain, so that null lists survive a round
+    // trip.
+    ProductImageAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
         value.products)
     writer.name("children")
-    SlugAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
+    SlugAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
         value.children)
   }
 }

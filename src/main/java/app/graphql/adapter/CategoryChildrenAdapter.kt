@@ -18,16 +18,15 @@ object CategoryChildrenAdapter : Adapter<StoreMenuCategoryProductsQuery.MenuV2> 
      * Each child category is decoded by ProductCategoryAdapter, so a child missing category fails
      * the whole read.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): StoreMenuCategoryProductsQuery.MenuV2 {
-        var children: List<StoreMenuCategoryProductsQuery.Child?>? = null
+        var children: List<StoreMenuCategoryProductsQuery.Child>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Both the children list and its entries may be null; null entries stay in their
-                // positions.
-                0 -> children =  ProductCategoryAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
+                // The children list may be null, but not its entries.
+                0 -> children =  ProductCategoryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,13 +35,13 @@ object CategoryChildrenAdapter : Adapter<StoreMenuCategoryProductsQuery.MenuV2> 
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: StoreMenuCategoryProductsQuery.MenuV2
     ) {
         writer.name("children")
-        ProductCategoryAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters,
+        ProductCategoryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
             value.children)
 
     }

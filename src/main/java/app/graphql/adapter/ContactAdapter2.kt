@@ -13,8 +13,8 @@ import com.apollographql.apollo.api.missingField
  * Reads the customer returned by sign-up; firstname, lastname and email are required, while id,
  * phone and code may be absent or null.
  */
-object ContactAdapter2 : Adapter<SignUpMutation.SignUpCustomer> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpMutation.SignUpCustomer {
+object ContactAdapter2 : Adapter<SignUpMutation.Customer> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignUpMutation.Customer {
         var id: String? = null
         var firstname: String? = null
         var lastname: String? = null
@@ -47,14 +47,14 @@ object ContactAdapter2 : Adapter<SignUpMutation.SignUpCustomer> {
                     if (email == null) {
                         missingField(reader, "email")
                     }
-                    return SignUpMutation.SignUpCustomer(
+                    return SignUpMutation.Customer(
                         id, firstname, lastname, phone, code, email)
                 }
             }
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpMutation.SignUpCustomer) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignUpMutation.Customer) {
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("firstname")

@@ -12,13 +12,13 @@ import com.apollographql.apollo.api.missingField
 /**
  * Reads and writes a plain lat/lng pair; both values are checked as present after reading.
  */
-object CoordinatesAdapter : Adapter<CurrentLocationCoordinatesQuery.Coordinates> {
+object CoordinatesAdapter : Adapter<CurrentLocationCoordinatesQuery.CurrentLocationCoordinates> {
   private val RESPONSE_NAMES = listOf("lat", "lng")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentLocationCoordinatesQuery.Coordinates {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentLocationCoordinatesQuery.CurrentLocationCoordinates {
     var lat: Double? = null
     var lng: Double? = null
-    // Loops until i1 gives an index not in the list, so field order in the input does not matter.
+    // Loops until selectName gives an index not in the list, so field order in the input does not matter.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> lat = DoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -33,7 +33,7 @@ object CoordinatesAdapter : Adapter<CurrentLocationCoordinatesQuery.Coordinates>
     if (lng == null) {
       missingField(reader, "lng")
     }
-    return CurrentLocationCoordinatesQuery.Coordinates(
+    return CurrentLocationCoordinatesQuery.CurrentLocationCoordinates(
         lat = lat,
         lng = lng
     )
@@ -42,7 +42,7 @@ object CoordinatesAdapter : Adapter<CurrentLocationCoordinatesQuery.Coordinates>
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: CurrentLocationCoordinatesQuery.Coordinates
+    `value`: CurrentLocationCoordinatesQuery.CurrentLocationCoordinates
   ) {
     writer.name("lat")
     DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)

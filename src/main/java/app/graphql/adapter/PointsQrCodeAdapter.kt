@@ -1,5 +1,12 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 import app.graphql.LoyaltyProfileQuery
 
 /**
@@ -8,18 +15,18 @@ import app.graphql.LoyaltyProfileQuery
 object PointsQrCodeAdapter : Adapter<LoyaltyProfileQuery.LoyaltyProfile> {
   private val FIELD_NAMES = listOf("points", "qrCode")
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyProfileQuery.LoyaltyProfile) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyProfileQuery.LoyaltyProfile) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyProfileQuery.LoyaltyProfile {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyProfileQuery.LoyaltyProfile {
     var points: Int? = null
     var qrCode: String? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // A missing or null "points" is accepted and stays null.
-        0 -> points = NullableIntAdapter.read(reader, customScalarAdapters)
-        1 -> qrCode = StringAdapter.read(reader, customScalarAdapters)
+        0 -> points = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> qrCode = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -32,8 +39,8 @@ object PointsQrCodeAdapter : Adapter<LoyaltyProfileQuery.LoyaltyProfile> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyProfileQuery.LoyaltyProfile) {
     writer.name("points")
-    NullableIntAdapter.write(writer, customScalarAdapters, value.points)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.points)
     writer.name("qrCode")
-    StringAdapter.write(writer, customScalarAdapters, value.qrCode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.qrCode)
   }
 }

@@ -1,5 +1,14 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.missingField
 import app.graphql.StoreMenuCategoryProductsQuery
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.nullable
@@ -12,31 +21,30 @@ import com.apollographql.apollo.api.obj
 object ProductAdapter : Adapter<StoreMenuCategoryProductsQuery.Product> {
   private val FIELD_NAMES = listOf("id", "title", "price", "productImageSmall", "hasAssortments", "options")
 
-  override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Product) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Product) {
     writeFields(writer, customScalarAdapters, value)
   }
 
-  override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryProductsQuery.Product {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryProductsQuery.Product {
     var id: String? = null
     var title: String? = null
     var price: Double? = null
     var productImageSmall: String? = null
     var hasAssortments: Boolean? = null
-    var options: List<StoreMenuCategoryProductsQuery.Option?>? = null
+    var options: List<StoreMenuCategoryProductsQuery.Option>? = null
     loop@ while (true) {
       // Branch numbers match the positions in FIELD_NAMES: "price" is 2 and "options" is 5.
       // Reordering the list without changing the branches would swap fields.
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> id = StringAdapter.read(reader, customScalarAdapters)
-        1 -> title = StringAdapter.read(reader, customScalarAdapters)
-        2 -> price = NullableDoubleAdapter.read(reader, customScalarAdapters)
-        3 -> productImageSmall = NullableStringAdapter.read(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        3 -> productImageSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // hasAssortments uses the non-null Boolean adapter, so an explicit JSON null here fails in
         // the adapter instead of at the missing-field check.
-        4 -> hasAssortments = BooleanAdapter.read(reader, customScalarAdapters)
-        // The list may be null and so may each option in it; non-null options are read by
-        // IdAdapter.
-        5 -> options = IdAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
+        4 -> hasAssortments = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        // The list may be null, but not the options in it; each option is read by IdAdapter.
+        5 -> options = IdAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -55,17 +63,17 @@ object ProductAdapter : Adapter<StoreMenuCategoryProductsQuery.Product> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryProductsQuery.Product) {
     writer.name("id")
-    StringAdapter.write(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("title")
-    StringAdapter.write(writer, customScalarAdapters, value.title)
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("price")
-    NullableDoubleAdapter.write(writer, customScalarAdapters, value.price)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
     writer.name("productImageSmall")
-    NullableStringAdapter.write(writer, customScalarAdapters, value.productImageSmall)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.productImageSmall)
     writer.name("hasAssortments")
-    BooleanAdapter.write(writer, customScalarAdapters, value.hasAssortments)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAssortments)
     writer.name("options")
-    // Mirrors the read side, so a null list or a null entry round-trips as JSON null.
-    IdAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters, value.options)
+    // Mirrors the read side, so a null list round-trips as JSON null.
+    IdAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.options)
   }
 }

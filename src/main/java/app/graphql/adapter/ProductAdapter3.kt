@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 @Suppress("unused", "RedundantUnitReturnType", "UNUSED_PARAMETER", "NAME_SHADOWING")
-object ProductAdapter3 : Adapter<StoreMenuProductsQuery.StoreMenuProductsProduct> {
+object ProductAdapter3 : Adapter<StoreMenuProductsQuery.Product> {
   /**
    * Order matters: the read loop maps each index of this list to a field, so reordering entries
    * breaks decoding.
@@ -26,17 +26,17 @@ object ProductAdapter3 : Adapter<StoreMenuProductsQuery.StoreMenuProductsProduct
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StoreMenuProductsQuery.StoreMenuProductsProduct,
+    value: StoreMenuProductsQuery.Product,
   ) = writeValue(writer, customScalarAdapters, value)
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StoreMenuProductsQuery.StoreMenuProductsProduct {
+      StoreMenuProductsQuery.Product {
     var id: String? = null
     var title: String? = null
     var price: Double? = null
     var productImageSmall: String? = null
     var hasAssortments: Boolean? = null
-    var options: List<String?>? = null
+    var options: List<StoreMenuProductsQuery.Option>? = null
     // Reads keys until the reader reports one not in the list, then builds the product.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -46,14 +46,14 @@ object ProductAdapter3 : Adapter<StoreMenuProductsQuery.StoreMenuProductsProduct
         2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         3 -> productImageSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> hasAssortments = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        // nullable list whose items are nullable objects
+        // nullable list whose items are non-null objects
         5 -> options =
-            StoreIdAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            ProductOptionAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // a missing required field fails the read
-    return StoreMenuProductsQuery.StoreMenuProductsProduct(
+    return StoreMenuProductsQuery.Product(
       id = id ?: missingField(reader, "id"),
       title = title ?: missingField(reader, "title"),
       price = price,
@@ -66,7 +66,7 @@ object ProductAdapter3 : Adapter<StoreMenuProductsQuery.StoreMenuProductsProduct
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StoreMenuProductsQuery.StoreMenuProductsProduct,
+    value: StoreMenuProductsQuery.Product,
   ) {
     // Writes every field, nulls included, in the same order as the field list.
     writer.name("id")
@@ -80,6 +80,6 @@ object ProductAdapter3 : Adapter<StoreMenuProductsQuery.StoreMenuProductsProduct
     writer.name("hasAssortments")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAssortments)
     writer.name("options")
-    StoreIdAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.options)
+    ProductOptionAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.options)
   }
 }

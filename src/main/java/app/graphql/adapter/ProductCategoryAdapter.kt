@@ -1,10 +1,11 @@
 package app.graphql.adapter
 
-import app.graphql.Product
 import app.graphql.StoreMenuCategoryProductsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
@@ -20,26 +21,25 @@ object ProductCategoryAdapter : Adapter<StoreMenuCategoryProductsQuery.Child> {
      * Loops over the keys of one JSON object, keeping the last value seen for each known name; the
      * first name outside RESPONSE_NAMES ends the loop.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): StoreMenuCategoryProductsQuery.Child {
         var category: String? = null
         var slug: String? = null
-        var products: List<Product?>? = null
+        var products: List<StoreMenuCategoryProductsQuery.Product>? = null
         while (true) {
             // selectName returns the index of the key in RESPONSE_NAMES, so the branch numbers
             // must follow that list's order.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> category = Adapters.string.read(reader, customScalarAdapters)
-                1 -> slug = Adapters.nullableString.read(reader, customScalarAdapters)
-                // Both the list and each product may be null; a null entry stays in place rather
-                // than being dropped.
-                2 -> products =ProductAdapter.obj().nullable().list().nullable().read(reader, customScalarAdapters)
+                0 -> category = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // The list may be null, but not the products in it.
+                2 -> products =ProductAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // Only category is required: its absence fails through FieldErrors.fieldMissing, while
+        // Only category is required: its absence fails through missingField, while
         // slug and products stay null.
         return StoreMenuCategoryProductsQuery.Child(
             category = category ?: missingField(reader, "category"),
@@ -48,19 +48,19 @@ object ProductCategoryAdapter : Adapter<StoreMenuCategoryProductsQuery.Child> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: StoreMenuCategoryProductsQuery.Child
     ) {
         writer.name("category")
-        Adapters.string.write(writer, customScalarAdapters, value.category)
+        StringAdapter.toJson(writer, customScalarAdapters, value.category)
 
         writer.name("slug")
-        Adapters.nullableString.write(writer, customScalarAdapters, value.slug)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
 
         writer.name("products")
-        ProductAdapter.obj().nullable().list().nullable().write(writer, customScalarAdapters,
+        ProductAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
             value.products)
 
     }

@@ -10,11 +10,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 /**
  * Converts a menu product, of which only the small image field is read.
  */
-object ProductImageAdapter : Adapter<StoreMenuQuery.StoreMenuProduct> {
+object ProductImageAdapter : Adapter<StoreMenuQuery.Product> {
   private val RESPONSE_NAMES = listOf("productImageSmall")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StoreMenuQuery.StoreMenuProduct {
+      StoreMenuQuery.Product {
     var productImageSmall: String? = null
 
     // The loop ends once selectName returns an index outside RESPONSE_NAMES.
@@ -26,7 +26,7 @@ object ProductImageAdapter : Adapter<StoreMenuQuery.StoreMenuProduct> {
       }
     }
     // No field is required, so this never raises missingField.
-    return StoreMenuQuery.StoreMenuProduct(
+    return StoreMenuQuery.Product(
       productImageSmall = productImageSmall
     )
   }
@@ -34,7 +34,7 @@ object ProductImageAdapter : Adapter<StoreMenuQuery.StoreMenuProduct> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StoreMenuQuery.StoreMenuProduct
+    `value`: StoreMenuQuery.Product
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -42,7 +42,7 @@ object ProductImageAdapter : Adapter<StoreMenuQuery.StoreMenuProduct> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StoreMenuQuery.StoreMenuProduct
+    `value`: StoreMenuQuery.Product
   ) {
     // The key is written even when the value is null, and the value then goes out as JSON null.
     writer.name("productImageSmall")
