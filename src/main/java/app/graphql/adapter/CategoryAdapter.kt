@@ -27,15 +27,16 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Child> {
   ): StoreMenuCategoryQuery.Child {
     var category: String? = null
     var slug: String? = null
-    var products: List<StoreMenuCategoryQuery.Product>? = null
+    var products: List<StoreMenuCategoryQuery.Product?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         0 -> category = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // The product list may be null, but not its entries. Entries go through ProductAdapter2.
+        // The product list and each of its entries may be null. Non-null entries go through
+        // ProductAdapter2.
         2 -> products =
-          ProductAdapter2.obj(false).list().nullable().fromJson(reader,
+          ProductAdapter2.obj(false).nullable().list().nullable().fromJson(reader,
             customScalarAdapters
           )
 
@@ -74,7 +75,7 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Child> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("products")
     // Writes exactly the shape that fromJson reads, so a Child can be serialized and read back.
-    ProductAdapter2.obj(false).list().nullable().toJson(writer,
+    ProductAdapter2.obj(false).nullable().list().nullable().toJson(writer,
       customScalarAdapters, value.products)
   }
 }

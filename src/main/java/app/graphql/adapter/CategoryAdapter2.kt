@@ -19,15 +19,15 @@ class CategoryAdapter2 private constructor() : Adapter<StoreMenuCategoryQuery.Me
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryQuery.MenuV2 {
         var category: String?= null
         var slug: String?= null
-        var children: List<StoreMenuCategoryQuery.Child>?= null
+        var children: List<StoreMenuCategoryQuery.Child?>?= null
         // Begin json deserialization
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> category = StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                    // Children is a nullable list of non-null entries, each decoded by
+                    // Children is a nullable list of nullable entries, each decoded by
                     // CategoryAdapter.
-                    2 -> children = CategoryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                    2 -> children = CategoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -52,7 +52,7 @@ class CategoryAdapter2 private constructor() : Adapter<StoreMenuCategoryQuery.Me
         writer.name("slug")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("children")
-        CategoryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.children)
+        CategoryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.children)
     }
 
     companion object {

@@ -23,22 +23,22 @@ object CategoryAdapter4 : Adapter<StoreMenuQuery.MenuV2> {
       StoreMenuQuery.MenuV2 {
     var category: String? = null
     var slug: String? = null
-    var products: List<StoreMenuQuery.Product>? = null
-    var children: List<StoreMenuQuery.Child>? = null
+    var products: List<StoreMenuQuery.Product?>? = null
+    var children: List<StoreMenuQuery.Child?>? = null
 
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // StringAdapter is non-nullable, so category cannot be read as null.
         0 -> category = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // Read from the inside out, the chain gives a nullable list of non-null products. A null
-        // list is kept as null.
+        // Read from the inside out, the chain gives a nullable list of nullable products. A null
+        // list and a null entry are both kept as null.
         2 -> products =
-            ProductImageAdapter.obj().list().nullable().fromJson(reader,
+            ProductImageAdapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         // Children follow the same shape as products, with SlugAdapter handling each entry.
         3 -> children =
-            SlugAdapter.obj().list().nullable().fromJson(reader,
+            SlugAdapter.obj().nullable().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -71,12 +71,12 @@ object CategoryAdapter4 : Adapter<StoreMenuQuery.MenuV2> {
     writer.name("slug")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("products")
-    // The chain used for writing must match the reading chain, so that null lists survive a round
-    // trip.
-    ProductImageAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+    // The chain used for writing must match the reading chain, so that null lists and null entries
+    // survive a round trip.
+    ProductImageAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.products)
     writer.name("children")
-    SlugAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+    SlugAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
         value.children)
   }
 }

@@ -22,11 +22,12 @@ object CategoryChildrenAdapter : Adapter<StoreMenuCategoryProductsQuery.MenuV2> 
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): StoreMenuCategoryProductsQuery.MenuV2 {
-        var children: List<StoreMenuCategoryProductsQuery.Child>? = null
+        var children: List<StoreMenuCategoryProductsQuery.Child?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The children list may be null, but not its entries.
-                0 -> children =  ProductCategoryAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                // Both the children list and its entries may be null; null entries stay in their
+                // positions.
+                0 -> children =  ProductCategoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +42,7 @@ object CategoryChildrenAdapter : Adapter<StoreMenuCategoryProductsQuery.MenuV2> 
         value: StoreMenuCategoryProductsQuery.MenuV2
     ) {
         writer.name("children")
-        ProductCategoryAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+        ProductCategoryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
             value.children)
 
     }

@@ -37,7 +37,7 @@ object OrdersPageAdapter2 : Adapter<ActiveOrdersQuery.ActiveOrders> {
         // Track field values as they're read
         var localTotalCount: Int? = null
         var localTotalPages: Int? = null
-        var localOrders: List<ActiveOrdersQuery.Order>? = null
+        var localOrders: List<ActiveOrdersQuery.Order?>? = null
         // Read until end of object
         while (true) {
             // Indices follow RESPONSE_NAMES: 0 totalCount, 1 totalPages, 2 orders.
@@ -46,9 +46,9 @@ object OrdersPageAdapter2 : Adapter<ActiveOrdersQuery.ActiveOrders> {
                 // null.
                 0 -> localTotalCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> localTotalPages = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                // orders may be null, but not its entries; each entry is read by
+                // orders may be null and may contain null entries; each present entry is read by
                 // OrderDetailsAdapter.
-                2 -> localOrders = OrderDetailsAdapter.obj().list().nullable()
+                2 -> localOrders = OrderDetailsAdapter.obj().nullable().list().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -75,8 +75,8 @@ object OrdersPageAdapter2 : Adapter<ActiveOrdersQuery.ActiveOrders> {
         writer.name("totalPages")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalPages)
         writer.name("orders")
-        // Same wrapper chain as fromJson, so a null list round-trips.
-        OrderDetailsAdapter.obj().list().nullable()
+        // Same wrapper chain as fromJson, so null lists and null entries round-trip.
+        OrderDetailsAdapter.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.orders)
     }
 }

@@ -31,7 +31,7 @@ object ProductAdapter : Adapter<StoreMenuCategoryProductsQuery.Product> {
     var price: Double? = null
     var productImageSmall: String? = null
     var hasAssortments: Boolean? = null
-    var options: List<StoreMenuCategoryProductsQuery.Option>? = null
+    var options: List<StoreMenuCategoryProductsQuery.Option?>? = null
     loop@ while (true) {
       // Branch numbers match the positions in FIELD_NAMES: "price" is 2 and "options" is 5.
       // Reordering the list without changing the branches would swap fields.
@@ -43,8 +43,9 @@ object ProductAdapter : Adapter<StoreMenuCategoryProductsQuery.Product> {
         // hasAssortments uses the non-null Boolean adapter, so an explicit JSON null here fails in
         // the adapter instead of at the missing-field check.
         4 -> hasAssortments = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        // The list may be null, but not the options in it; each option is read by IdAdapter.
-        5 -> options = IdAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        // The list may be null and so may each option in it; non-null options are read by
+        // IdAdapter.
+        5 -> options = IdAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -73,7 +74,7 @@ object ProductAdapter : Adapter<StoreMenuCategoryProductsQuery.Product> {
     writer.name("hasAssortments")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAssortments)
     writer.name("options")
-    // Mirrors the read side, so a null list round-trips as JSON null.
-    IdAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.options)
+    // Mirrors the read side, so a null list or a null entry round-trips as JSON null.
+    IdAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.options)
   }
 }

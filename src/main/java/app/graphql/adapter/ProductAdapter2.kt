@@ -25,7 +25,7 @@ object ProductAdapter2 : Adapter<StoreMenuCategoryQuery.Product> {
         var price: Double? = null
         var productImageSmall: String? = null
         var hasAssortments: Boolean? = null
-        var options: List<StoreMenuCategoryQuery.Option>? = null
+        var options: List<StoreMenuCategoryQuery.Option?>? = null
         while (true) {
             // The branch numbers follow the order of RESPONSE_NAMES, so the two must be changed
             // together.
@@ -35,9 +35,9 @@ object ProductAdapter2 : Adapter<StoreMenuCategoryQuery.Product> {
                 2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 3 -> productImageSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> hasAssortments = BooleanAdapter.fromJson(reader, customScalarAdapters)
-                // The list may be null, but not its elements; each object is read by
-                // ItemIdAdapter.
-                5 -> options = ItemIdAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                // Both the list and each element may be null, for example [null, {"id":"a"}], and
+                // each object is read by ItemIdAdapter.
+                5 -> options = ItemIdAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -64,7 +64,7 @@ object ProductAdapter2 : Adapter<StoreMenuCategoryQuery.Product> {
         writer.name("options")
         // Uses the same adapter chain as fromJson, so a product written here can be read back with
         // the same shape.
-        ItemIdAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.options)
+        ItemIdAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.options)
     }
 
     /**

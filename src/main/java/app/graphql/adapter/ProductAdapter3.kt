@@ -36,7 +36,7 @@ object ProductAdapter3 : Adapter<StoreMenuProductsQuery.Product> {
     var price: Double? = null
     var productImageSmall: String? = null
     var hasAssortments: Boolean? = null
-    var options: List<StoreMenuProductsQuery.Option>? = null
+    var options: List<StoreMenuProductsQuery.Option?>? = null
     // Reads keys until the reader reports one not in the list, then builds the product.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -46,9 +46,9 @@ object ProductAdapter3 : Adapter<StoreMenuProductsQuery.Product> {
         2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         3 -> productImageSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> hasAssortments = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        // nullable list whose items are non-null objects
+        // nullable list whose items are nullable objects
         5 -> options =
-            ProductOptionAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+            ProductOptionAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -80,6 +80,6 @@ object ProductAdapter3 : Adapter<StoreMenuProductsQuery.Product> {
     writer.name("hasAssortments")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAssortments)
     writer.name("options")
-    ProductOptionAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.options)
+    ProductOptionAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.options)
   }
 }

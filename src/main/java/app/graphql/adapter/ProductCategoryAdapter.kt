@@ -27,15 +27,16 @@ object ProductCategoryAdapter : Adapter<StoreMenuCategoryProductsQuery.Child> {
     ): StoreMenuCategoryProductsQuery.Child {
         var category: String? = null
         var slug: String? = null
-        var products: List<StoreMenuCategoryProductsQuery.Product>? = null
+        var products: List<StoreMenuCategoryProductsQuery.Product?>? = null
         while (true) {
             // selectName returns the index of the key in RESPONSE_NAMES, so the branch numbers
             // must follow that list's order.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> category = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // The list may be null, but not the products in it.
-                2 -> products =ProductAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                // Both the list and each product may be null; a null entry stays in place rather
+                // than being dropped.
+                2 -> products =ProductAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -60,7 +61,7 @@ object ProductCategoryAdapter : Adapter<StoreMenuCategoryProductsQuery.Child> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
 
         writer.name("products")
-        ProductAdapter.obj().list().nullable().toJson(writer, customScalarAdapters,
+        ProductAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
             value.products)
 
     }

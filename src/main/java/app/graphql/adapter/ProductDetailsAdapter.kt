@@ -36,7 +36,7 @@ object ProductDetailsAdapter : Adapter<OrderAgainProductsQuery.OrderAgainPromoPr
     var price: Double? = null
     var productImageSmall: String? = null
     var hasAssortments: Boolean? = null
-    var options: List<OrderAgainProductsQuery.Option>? = null
+    var options: List<OrderAgainProductsQuery.Option?>? = null
     // Stops at the first key not in the list.
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
@@ -45,9 +45,9 @@ object ProductDetailsAdapter : Adapter<OrderAgainProductsQuery.OrderAgainPromoPr
         2 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         3 -> productImageSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> hasAssortments = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        // nullable list whose items are non-null objects
+        // nullable list whose items are nullable objects
         5 -> options =
-            ProductSummaryOptionAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+            ProductSummaryOptionAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -79,6 +79,6 @@ object ProductDetailsAdapter : Adapter<OrderAgainProductsQuery.OrderAgainPromoPr
     writer.name("hasAssortments")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.hasAssortments)
     writer.name("options")
-    ProductSummaryOptionAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.options)
+    ProductSummaryOptionAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.options)
   }
 }

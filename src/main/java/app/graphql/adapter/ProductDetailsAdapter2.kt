@@ -30,7 +30,7 @@ object ProductDetailsAdapter2 : Adapter<ProductQuery.Product> {
     var productCount: Int? = null
     // Each option group is parsed by OptionGroupAdapter, which in turn parses its OptionDetail
     // entries.
-    var options: List<ProductQuery.Option>? = null
+    var options: List<ProductQuery.Option?>? = null
     var productImageSmall: String? = null
     var nutritionInfoLink: String? = null
     loop@ while (true) {
@@ -42,8 +42,8 @@ object ProductDetailsAdapter2 : Adapter<ProductQuery.Product> {
         2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
         3 -> price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         4 -> productCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        5 -> options = NullableAdapter(ListAdapter(
-            OptionGroupAdapter.obj())).fromJson(reader, customScalarAdapters)
+        5 -> options = NullableAdapter(ListAdapter(NullableAdapter(
+            OptionGroupAdapter.obj()))).fromJson(reader, customScalarAdapters)
         6 -> productImageSmall = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         7 -> nutritionInfoLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
@@ -79,7 +79,7 @@ object ProductDetailsAdapter2 : Adapter<ProductQuery.Product> {
     writer.name("productCount")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.productCount)
     writer.name("options")
-    NullableAdapter(ListAdapter(OptionGroupAdapter.obj())).toJson(writer, customScalarAdapters, value.options)
+    NullableAdapter(ListAdapter(NullableAdapter(OptionGroupAdapter.obj()))).toJson(writer, customScalarAdapters, value.options)
     writer.name("productImageSmall")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.productImageSmall)
     writer.name("nutritionInfoLink")
