@@ -8,7 +8,7 @@ data class OrderProductInput(
     val product: Optional<kotlin.String?> = Optional.Absent,
     val quantity: Optional<kotlin.Int?> = Optional.Absent,
     val platform: Optional<kotlin.String?> = Optional.Absent,
-    val productOptions: Optional<MutableList<OrderProductOptionsInput?>?> = Optional.Absent,
+    val productOptions: Optional<List<OrderProductOptionsInput?>?> = Optional.Absent,
     val orderProductId: Optional<kotlin.Int?> = Optional.Absent,
     val isUpsale: Optional<kotlin.Boolean?> = Optional.Absent,
     val dealId: Optional<kotlin.String?> = Optional.Absent,
