@@ -50,7 +50,7 @@ object ProductDetailsAdapter2 : Adapter<ProductQuery.Product> {
       }
     }
 
-    // A missing required field is reported through FieldErrors rather than passed as null into
+    // A missing required field is reported through missingField rather than passed as null into
     // Product.
     if (id == null) missingField(reader, "id")
     if (title == null) missingField(reader, "title")
