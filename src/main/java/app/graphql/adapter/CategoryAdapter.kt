@@ -13,9 +13,9 @@ import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
 /**
- * @see StoreMenuCategoryQuery.Category
+ * @see StoreMenuCategoryQuery.Child
  */
-object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
+object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Child> {
   /**
    * The key order sets indices 0 to 2 in fromJson.
    */
@@ -24,7 +24,7 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): StoreMenuCategoryQuery.Category {
+  ): StoreMenuCategoryQuery.Child {
     var category: String? = null
     var slug: String? = null
     var products: List<StoreMenuCategoryQuery.Product?>? = null
@@ -49,7 +49,7 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
       missingField(reader, "category")
     }
 
-    return StoreMenuCategoryQuery.Category(
+    return StoreMenuCategoryQuery.Child(
       category = category,
       slug = slug,
       products = products
@@ -59,7 +59,7 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StoreMenuCategoryQuery.Category
+    value: StoreMenuCategoryQuery.Child
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -67,14 +67,14 @@ object CategoryAdapter : Adapter<StoreMenuCategoryQuery.Category> {
   private fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: StoreMenuCategoryQuery.Category
+    value: StoreMenuCategoryQuery.Child
   ) {
     writer.name("category")
     StringAdapter.toJson(writer, customScalarAdapters, value.category)
     writer.name("slug")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     writer.name("products")
-    // Writes exactly the shape that fromJson reads, so a Category can be serialized and read back.
+    // Writes exactly the shape that fromJson reads, so a Child can be serialized and read back.
     ProductAdapter2.obj(false).nullable().list().nullable().toJson(writer,
       customScalarAdapters, value.products)
   }

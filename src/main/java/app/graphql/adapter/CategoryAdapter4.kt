@@ -16,14 +16,14 @@ import com.apollographql.apollo.api.obj
  * Converts a store menu category: a required name, an optional slug, and optional lists of
  * products and children.
  */
-object CategoryAdapter4 : Adapter<StoreMenuQuery.StoreMenuMenuV2> {
+object CategoryAdapter4 : Adapter<StoreMenuQuery.MenuV2> {
   private val RESPONSE_NAMES = listOf("category", "slug", "products", "children")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StoreMenuQuery.StoreMenuMenuV2 {
+      StoreMenuQuery.MenuV2 {
     var category: String? = null
     var slug: String? = null
-    var products: List<StoreMenuQuery.StoreMenuProduct?>? = null
+    var products: List<StoreMenuQuery.Product?>? = null
     var children: List<StoreMenuQuery.Child?>? = null
 
     loop@ while (true) {
@@ -45,7 +45,7 @@ object CategoryAdapter4 : Adapter<StoreMenuQuery.StoreMenuMenuV2> {
     }
     // Only category is enforced with missingField; an empty list stays empty and is not turned
     // into null.
-    return StoreMenuQuery.StoreMenuMenuV2(
+    return StoreMenuQuery.MenuV2(
       category = category ?: missingField(reader, "category"),
       slug = slug,
       products = products,
@@ -56,7 +56,7 @@ object CategoryAdapter4 : Adapter<StoreMenuQuery.StoreMenuMenuV2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StoreMenuQuery.StoreMenuMenuV2
+    `value`: StoreMenuQuery.MenuV2
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -64,7 +64,7 @@ object CategoryAdapter4 : Adapter<StoreMenuQuery.StoreMenuMenuV2> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StoreMenuQuery.StoreMenuMenuV2
+    `value`: StoreMenuQuery.MenuV2
   ) {
     writer.name("category")
     StringAdapter.toJson(writer, customScalarAdapters, value.category)

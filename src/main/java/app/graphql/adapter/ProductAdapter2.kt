@@ -25,7 +25,7 @@ object ProductAdapter2 : Adapter<StoreMenuCategoryQuery.Product> {
         var price: Double? = null
         var productImageSmall: String? = null
         var hasAssortments: Boolean? = null
-        var options: List<StoreMenuCategoryQuery.Item?>? = null
+        var options: List<StoreMenuCategoryQuery.Option?>? = null
         while (true) {
             // The branch numbers follow the order of RESPONSE_NAMES, so the two must be changed
             // together.

@@ -1,8 +1,14 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.StringAdapter
 import app.graphql.ProductQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ListAdapter
+import com.apollographql.apollo.api.NullableAdapter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -44,7 +50,7 @@ object ProductDetailsAdapter2 : Adapter<ProductQuery.Product> {
       }
     }
 
-    // A missing required field is reported through FieldErrors rather than passed as null into
+    // A missing required field is reported through missingField rather than passed as null into
     // Product.
     if (id == null) missingField(reader, "id")
     if (title == null) missingField(reader, "title")
