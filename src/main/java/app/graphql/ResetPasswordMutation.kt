@@ -37,7 +37,7 @@ data class ResetPasswordMutation(
     withDefaults: Boolean,
   ) {
     InputVariablesAdapter.writeVariables(writer = writer, value = this, customScalarAdapters =
-        customScalarAdapters, withDefaults = withDefaults)
+        customScalarAdapters, withDefaultValues = withDefaults)
   }
 
   companion object ResetPasswordDocument {
@@ -50,4 +50,4 @@ data class ResetPasswordMutation(
    */
   data class Data(
     val resetPassword: Boolean,
-  ) : Operation.Data}
+  ) : Mutation.Data}

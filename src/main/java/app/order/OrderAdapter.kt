@@ -1,9 +1,11 @@
 package app.order
 
 import app.input.CustomScalars
-import app.order.Order.Contact
+import app.order.Order.Sender
 import app.order.Order.Customer
 import app.order.Order.DeliveryStatus
+import app.order.Order.Discount
+import app.order.Order.Item
 import app.order.Order.OrderRedeemable
 import app.order.Order.PaymentMethod
 import app.order.Order.Recipient
@@ -11,6 +13,8 @@ import app.order.Order.ShippingAddress
 import app.order.Order.ShippingMethod
 import app.order.Order.Status
 import app.order.Order.Store
+import app.order.Order.Total
+import app.order.Order.UpsellProduct
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DoubleAdapter
@@ -60,11 +64,11 @@ object OrderAdapter : Adapter<Order> {
     var isGift: Boolean? = null
     var paymentMethod: PaymentMethod? = null
     var comment: String? = null
-    var sender: Contact? = null
+    var sender: Sender? = null
     var recipient: Recipient? = null
     var customer: Customer? = null
-    var items: List<CartItem>? = null
-    var discounts: List<TitleValue>? = null
+    var items: List<Item>? = null
+    var discounts: List<Discount>? = null
     var tax: Double? = null
     var total: Double? = null
     var priceWithTax: Double? = null

@@ -32,11 +32,11 @@ object ProductAdapter : Adapter<Product> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Product {
     var productId: String? = null
     var title: String? = null
-    var categories: List<Title>? = null
+    var categories: List<Order.Category>? = null
     var productImageSmall: String? = null
     var hasAssortments: Boolean? = null
     var price: Double? = null
-    var options: List<Id?>? = null
+    var options: List<Order.Option1?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> productId = StringAdapter.fromJson(reader, customScalarAdapters)

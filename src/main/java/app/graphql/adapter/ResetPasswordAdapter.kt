@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.missingField
 /**
  * Converts the ResetPasswordMutation data root, which holds a required boolean result.
  */
-object ResetPasswordAdapter : Adapter<ResetPasswordMutation.ResetPasswordData> {
+object ResetPasswordAdapter : Adapter<ResetPasswordMutation.Data> {
   private val RESPONSE_NAMES = listOf("resetPassword")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ResetPasswordMutation.ResetPasswordData {
+      ResetPasswordMutation.Data {
     var resetPassword: Boolean? = null
 
     loop@ while (true) {
@@ -26,7 +26,7 @@ object ResetPasswordAdapter : Adapter<ResetPasswordMutation.ResetPasswordData> {
       }
     }
     // An absent resetPassword raises missingField rather than defaulting to false.
-    return ResetPasswordMutation.ResetPasswordData(
+    return ResetPasswordMutation.Data(
       resetPassword = resetPassword ?: missingField(reader, "resetPassword")
     )
   }
@@ -34,7 +34,7 @@ object ResetPasswordAdapter : Adapter<ResetPasswordMutation.ResetPasswordData> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ResetPasswordMutation.ResetPasswordData
+    `value`: ResetPasswordMutation.Data
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -42,7 +42,7 @@ object ResetPasswordAdapter : Adapter<ResetPasswordMutation.ResetPasswordData> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ResetPasswordMutation.ResetPasswordData
+    `value`: ResetPasswordMutation.Data
   ) {
     // value.resetPassword is non-null, so this always writes true or false.
     writer.name("resetPassword")

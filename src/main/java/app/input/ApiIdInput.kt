@@ -1,0 +1,5 @@
+package app.input
+
+data class ApiIdInput(
+  val email: String,
+)
