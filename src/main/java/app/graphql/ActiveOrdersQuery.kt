@@ -104,5 +104,5 @@ class ActiveOrdersQuery : Query<ActiveOrdersQuery.Data> {
 
     data class Data(
         val me: Me?
-    ) : Operation.Data
+    ) : Query.Data
 }

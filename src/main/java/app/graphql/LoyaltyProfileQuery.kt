@@ -35,7 +35,7 @@ class LoyaltyProfileQuery() : Query<LoyaltyProfileQuery.Data> {
 
     data class Data(
         val loyaltyProfile: LoyaltyProfile?
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * qrCode is non-null, so a profile without it cannot be parsed, while a missing points value

@@ -14,7 +14,7 @@ class LoyaltyRedeemablesQuery: com.apollographql.apollo.api.Query<LoyaltyRedeema
      * The adapter is wrapped with obj(), so it reads the response's data object rather than a list
      * or scalar.
      */
-    override fun adapter(): Adapter<Data> = LoyaltyRedeemablesAdapter.obj()
+    override fun adapter(): Adapter<Data> = LoyaltyRedeemablesAdapter.instance.obj()
 
     /**
      * Fixed identifier of this operation's text, used when the operation is sent by identifier
@@ -47,14 +47,13 @@ class LoyaltyRedeemablesQuery: com.apollographql.apollo.api.Query<LoyaltyRedeema
     override fun hashCode(): Int = LoyaltyRedeemablesQuery::class.hashCode()
 
     /**
-     * items is nullable apart from the list elements, so a null list and an empty list stay
-     * distinct.
+     * items and its elements are nullable, so a null list and an empty list stay distinct.
      */
     data class LoyaltyRedeemable(
         val id: String,
         val title: String,
         val points: Int,
-        val items: List<Item>?,
+        val items: List<Item?>?,
     )
 
     data class Item(
@@ -72,7 +71,7 @@ class LoyaltyRedeemablesQuery: com.apollographql.apollo.api.Query<LoyaltyRedeema
         val title: String,
         val productImageSmall: String?,
         val hasAssortments: Boolean,
-        val options: List<Option>?,
+        val options: List<Option?>?,
     )
 
     data class Option(
@@ -80,7 +79,7 @@ class LoyaltyRedeemablesQuery: com.apollographql.apollo.api.Query<LoyaltyRedeema
     )
 
     data class Data(
-        val loyaltyRedeemables: List<LoyaltyRedeemable>?,
+        val loyaltyRedeemables: List<LoyaltyRedeemable?>?,
     ) : Query.Data
 
     companion object {

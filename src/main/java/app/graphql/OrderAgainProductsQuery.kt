@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.CompiledField
  * Has no fields, so all instances are interchangeable; equals and hashCode compare by class alone
  * so two instances count as the same operation.
  */
-class OrderAgainProductsQuery : Query {
+class OrderAgainProductsQuery : Query<OrderAgainProductsQuery.Data> {
     // response adapter
     override fun adapter() = MeAdapter2.obj()
     // operation id
@@ -44,10 +44,10 @@ class OrderAgainProductsQuery : Query {
      */
     data class Data(
         val me: Me?
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Me(
-        val orderAgainPromoProducts: List<OrderAgainPromoProduct>
+        val orderAgainPromoProducts: List<OrderAgainPromoProduct?>
     )
 
     /**
@@ -60,7 +60,7 @@ class OrderAgainProductsQuery : Query {
         val price: Double?,
         val productImageSmall: String?,
         val hasAssortments: Boolean,
-        val options: List<Option>?
+        val options: List<Option?>?
     )
 
     data class Option(

@@ -35,9 +35,9 @@ data class SaveDeviceIdMutation(
     customScalarAdapters: CustomScalarAdapters,
     withDefaults: Boolean,
   ) {
-    DeviceInfoAdapter.write(writer = writer, value = this, customScalarAdapters =
+    DeviceInfoAdapter.toJson(writer = writer, value = this, customScalarAdapters =
         customScalarAdapters,
-        withDefaults = withDefaults)
+        withDefaultValues = withDefaults)
   }
 
   companion object SaveDeviceIdDocument {
@@ -50,4 +50,4 @@ data class SaveDeviceIdMutation(
    */
   data class Data(
     val saveDeviceId: Boolean?,
-  ) : Operation.Data}
+  ) : Mutation.Data}

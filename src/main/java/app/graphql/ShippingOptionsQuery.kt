@@ -36,7 +36,7 @@ data class ShippingOptionsQuery(
     withDefaults: Boolean,
   ) {
     ShippingInputAdapter.write(writer = writer, value = this, customScalarAdapters =
-        customScalarAdapters, withDefaults = withDefaults)
+        customScalarAdapters, deferred = withDefaults)
   }
 
   companion object ShippingOptionsDocument {
@@ -49,7 +49,7 @@ data class ShippingOptionsQuery(
    */
   data class Data(
     val shippingOptions: List<ShippingOption>,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class ShippingOption(
     /**

@@ -92,5 +92,5 @@ data class StoreMenuCategoryQuery(
 
     data class Data(
         val store: Store?
-    ) : Operation.Data
+    ) : Query.Data
 }

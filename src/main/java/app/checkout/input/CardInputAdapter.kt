@@ -16,7 +16,7 @@ object CardInputAdapter : Adapter<CardInput> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CardInput) {
-    // There is no B_2.c_2 check here, so every key appears in the output whatever its value.
+    // There is no Optional.Present check here, so every key appears in the output whatever its value.
     writer.name("cardHolderName")
     StringAdapter.toJson(writer, customScalarAdapters, value.cardHolderName)
     writer.name("expirationDate")

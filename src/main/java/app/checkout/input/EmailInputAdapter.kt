@@ -16,7 +16,7 @@ object EmailInputAdapter : Adapter<ApiIdInput> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ApiIdInput) {
-    // email is written unconditionally, with no B_2.c_2 check.
+    // email is written unconditionally, with no Optional.Present check.
     writer.name("email")
     StringAdapter.toJson(writer, customScalarAdapters, value.email)
   }

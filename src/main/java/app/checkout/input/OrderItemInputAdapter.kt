@@ -51,9 +51,9 @@ object OrderItemInputAdapter : Adapter<OrderProductInput> {
     }
     if (value.productOptions is Optional.Present) {
       writer.name("productOptions")
-      // Each productOptions element goes through OrderProductOptionInputAdapter, not
+      // Each productOptions element goes through ProductGroupInputAdapter2, not
       // ProductGroupInputAdapter.
-      OrderProductOptionInputAdapter.obj().nullable().list().nullable().present()
+      ProductGroupInputAdapter2.obj().nullable().list().nullable().present()
           .toJson(writer, customScalarAdapters, value.productOptions)
     }
     if (value.orderProductId is Optional.Present) {

@@ -13,10 +13,10 @@ object DeviceInfoAdapter {
      * Writes the device ID and app version variables.
      */
     fun toJson(writer: JsonWriter, value: SaveDeviceIdMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-        // The key is deviceID with capital ID, unlike the deviceId property; the key must keep
+        // The key is deviceID with capital ID, like the deviceID property; the key must keep
         // that spelling.
         writer.name("deviceID")
-        StringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.deviceID)
         // appVersion is written as a non-null string.
         writer.name("appVersion")
         StringAdapter.toJson(writer, customScalarAdapters, value.appVersion)

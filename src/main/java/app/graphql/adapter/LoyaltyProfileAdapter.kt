@@ -16,16 +16,16 @@ object LoyaltyProfileAdapter : Adapter<LoyaltyProfileQuery.Data> {
     /**
      * A missing or null loyaltyProfile yields Data with a null profile rather than an error.
      */
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): LoyaltyProfileQuery.Data {
         var loyaltyProfile: LoyaltyProfileQuery.LoyaltyProfile? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The profile object is decoded by PointsQrCodeAdapter, and write mirrors it with
+                // The profile object is decoded by PointsQrCodeAdapter, and toJson mirrors it with
                 // the same adapter.
-                0 -> loyaltyProfile = PointsQrCodeAdapter.obj().nullable().read(reader, customScalarAdapters)
+                0 -> loyaltyProfile = PointsQrCodeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,18 +34,18 @@ object LoyaltyProfileAdapter : Adapter<LoyaltyProfileQuery.Data> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: LoyaltyProfileQuery.Data
     ) {
         writer.name("loyaltyProfile")
-        PointsQrCodeAdapter.obj().nullable().write(writer, customScalarAdapters, value.loyaltyProfile
+        PointsQrCodeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loyaltyProfile
         )
     }
 
     /**
-     * Index 0 in read maps to loyaltyProfile.
+     * Index 0 in fromJson maps to loyaltyProfile.
      */
     private val RESPONSE_NAMES:List<String> = listOf("loyaltyProfile")
 }

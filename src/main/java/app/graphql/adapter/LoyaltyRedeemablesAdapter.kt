@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.obj
  */
 class LoyaltyRedeemablesAdapter private constructor() : Adapter<LoyaltyRedeemablesQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyRedeemablesQuery.Data {
-        var loyaltyRedeemables: List<LoyaltyRedeemablesQuery.LoyaltyRedeemable>?= null
+        var loyaltyRedeemables: List<LoyaltyRedeemablesQuery.LoyaltyRedeemable?>?= null
         // Begin json deserialization
         while (true) {
             // The index returned is the position of the field name in RESPONSE_NAMES, so the list

@@ -3,10 +3,10 @@ package app.graphql.adapter
 import app.graphql.SetOrderShippingAddressMutation
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Mutation result holding the updated order's shipping address.
@@ -20,7 +20,7 @@ object ShippingDataAdapter : Adapter<SetOrderShippingAddressMutation.UpdateOrder
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Goes through AddressAdapter3.
-        0 -> shippingAddress = AddressAdapter3.nullable().fromJson(reader, customScalarAdapters)
+        0 -> shippingAddress = AddressAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ object ShippingDataAdapter : Adapter<SetOrderShippingAddressMutation.UpdateOrder
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetOrderShippingAddressMutation.UpdateOrder) {
     writer.name("shippingAddress")
     // Uses the same adapter chain as reading so both directions agree.
-    AddressAdapter3.nullable().toJson(writer, customScalarAdapters, value.shippingAddress)
+    AddressAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.shippingAddress)
 
   }
 }

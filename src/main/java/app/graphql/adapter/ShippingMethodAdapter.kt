@@ -12,8 +12,8 @@ import com.apollographql.apollo.api.missingField
 /**
  * Result of cart creation. code is required. shippingMethodMinAmount may be null or absent.
  */
-object ShippingMethodAdapter : Adapter<CreateCartMutation.CreateCartResult> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateCartMutation.CreateCartResult {
+object ShippingMethodAdapter : Adapter<CreateCartMutation.CreateCart> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateCartMutation.CreateCart {
     var code: String? = null
     var shippingMethodMinAmount: Double? = null
     while (true) {
@@ -28,7 +28,7 @@ object ShippingMethodAdapter : Adapter<CreateCartMutation.CreateCartResult> {
     if (code == null) {
       missingField(reader, "code")
     }
-    return CreateCartMutation.CreateCartResult(
+    return CreateCartMutation.CreateCart(
       code = code,
       shippingMethodMinAmount = shippingMethodMinAmount
     )
@@ -37,7 +37,7 @@ object ShippingMethodAdapter : Adapter<CreateCartMutation.CreateCartResult> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: CreateCartMutation.CreateCartResult
+    `value`: CreateCartMutation.CreateCart
   ) {
     writer.name("code")
     StringAdapter.toJson(writer, customScalarAdapters, value.code)

@@ -24,7 +24,7 @@ object ShippingMethodAdapter2 : Adapter<ShippingOptionsQuery.ShippingOption> {
     var cost: Double? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // All strings use adapter a and cost uses c, the same pairing as other required fields in
+        // All strings use StringAdapter and cost uses DoubleAdapter, the same pairing as other required fields in
         // these adapters.
         0 -> shippingMethodId = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> shippingClass = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -49,7 +49,7 @@ object ShippingMethodAdapter2 : Adapter<ShippingOptionsQuery.ShippingOption> {
     }
     return ShippingOptionsQuery.ShippingOption(
         shippingMethodId = shippingMethodId,
-        shippingClass = shippingClass,
+        `class` = shippingClass,
         deliveryDate = deliveryDate,
         cost = cost
     )
@@ -62,9 +62,9 @@ object ShippingMethodAdapter2 : Adapter<ShippingOptionsQuery.ShippingOption> {
   ) {
     writer.name("shippingMethodId")
     StringAdapter.toJson(writer, customScalarAdapters, value.shippingMethodId)
-    // The writer must emit "class", not the property name, so output matches what a reads back.
+    // The writer must emit "class", not the property name, so output matches what fromJson reads back.
     writer.name("class")
-    StringAdapter.toJson(writer, customScalarAdapters, value.shippingClass)
+    StringAdapter.toJson(writer, customScalarAdapters, value.`class`)
     writer.name("deliveryDate")
     StringAdapter.toJson(writer, customScalarAdapters, value.deliveryDate)
     writer.name("cost")

@@ -10,16 +10,16 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
-object ShippingOptionsAdapter : Adapter<ShippingOptionsQuery.ShippingOptionsData> {
+object ShippingOptionsAdapter : Adapter<ShippingOptionsQuery.Data> {
   private val RESPONSE_NAMES = listOf("shippingOptions")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShippingOptionsQuery.ShippingOptionsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShippingOptionsQuery.Data {
     var shippingOptions: List<ShippingOptionsQuery.ShippingOption>? = null
     // The label lets break end the while from inside the when; it stops at the first index outside
     // the list.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The list is not wrapped by b, unlike other adapters here, so neither the list nor its
+        // The list is not wrapped by nullable(), unlike other adapters here, so neither the list nor its
         // entries are read as nullable.
         0 -> shippingOptions =
             ShippingMethodAdapter2.obj().list().fromJson(reader,
@@ -31,7 +31,7 @@ object ShippingOptionsAdapter : Adapter<ShippingOptionsQuery.ShippingOptionsData
     if (shippingOptions == null) {
       missingField(reader, "shippingOptions")
     }
-    return ShippingOptionsQuery.ShippingOptionsData(
+    return ShippingOptionsQuery.Data(
         shippingOptions = shippingOptions
     )
   }
@@ -39,7 +39,7 @@ object ShippingOptionsAdapter : Adapter<ShippingOptionsQuery.ShippingOptionsData
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ShippingOptionsQuery.ShippingOptionsData
+    `value`: ShippingOptionsQuery.Data
   ) {
     writer.name("shippingOptions")
     ShippingMethodAdapter2.obj().list().toJson(writer,
