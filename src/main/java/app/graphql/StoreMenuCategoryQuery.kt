@@ -37,7 +37,7 @@ data class StoreMenuCategoryQuery(
     override fun adapter(): Adapter<Data> {
         // Data is parsed by StoreAdapter2; the false argument is passed through to obj()
         // unchanged.
-        return StoreAdapter2.obj()
+        return StoreAdapter2.instance.obj()
     }
 
     // Writes the query variables
@@ -68,7 +68,7 @@ data class StoreMenuCategoryQuery(
         val price: Double?,
         val productImageSmall: String?,
         val hasAssortments: Boolean,
-        val options: List<Option>?
+        val options: List<Option?>?
     )
 
     /**
@@ -77,17 +77,17 @@ data class StoreMenuCategoryQuery(
     data class Child(
         val category: String,
         val slug: String?,
-        val products: List<Product>?
+        val products: List<Product?>?
     )
 
     data class MenuV2(
         val category: String,
         val slug: String?,
-        val children: List<Child>?
+        val children: List<Child?>?
     )
 
     data class Store(
-        val menuV2: List<MenuV2>?
+        val menuV2: List<MenuV2?>?
     )
 
     data class Data(

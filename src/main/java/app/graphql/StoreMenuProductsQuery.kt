@@ -45,7 +45,7 @@ data class StoreMenuProductsQuery(val id: String) : Query<StoreMenuProductsQuery
   ) : Query.Data
 
   data class Store(
-    val menuV2: List<MenuV2>?
+    val menuV2: List<MenuV2?>?
   )
 
   data class MenuV2(
@@ -54,7 +54,7 @@ data class StoreMenuProductsQuery(val id: String) : Query<StoreMenuProductsQuery
      */
     val category: String,
     val slug: String?,
-    val products: List<Product>?
+    val products: List<Product?>?
   )
 
   /**
@@ -75,7 +75,7 @@ data class StoreMenuProductsQuery(val id: String) : Query<StoreMenuProductsQuery
      */
     val productImageSmall: String?,
     val hasAssortments: Boolean,
-    val options: List<Option>?
+    val options: List<Option?>?
   )
 
   /**

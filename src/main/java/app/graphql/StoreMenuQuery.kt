@@ -25,7 +25,7 @@ data class StoreMenuQuery(val id: String) : Query<StoreMenuQuery.Data> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaults: Boolean) {
-    IdAdapter2.write(writer, this, customScalarAdapters, withDefaults)
+    IdAdapter2.toJson(writer, this, customScalarAdapters, withDefaults)
   }
 
   override fun name(): String = "StoreMenu"
@@ -43,7 +43,7 @@ data class StoreMenuQuery(val id: String) : Query<StoreMenuQuery.Data> {
   ) : Query.Data
 
   data class Store(
-    val menuV2: List<MenuV2>?
+    val menuV2: List<MenuV2?>?
   )
 
   data class MenuV2(
@@ -52,8 +52,8 @@ data class StoreMenuQuery(val id: String) : Query<StoreMenuQuery.Data> {
      */
     val category: String,
     val slug: String?,
-    val products: List<Product>?,
-    val children: List<Child>?
+    val products: List<Product?>?,
+    val children: List<Child?>?
   )
 
   /**

@@ -7,11 +7,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 object IdInputAdapter2 {
     /**
-     * Writes the query variable "id" from categoryId, so the JSON name differs from the property
-     * name.
+     * Writes the query variable "id" from the id property.
      */
     fun write(writer: JsonWriter, value: StoreMenuCategoryQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.categoryId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

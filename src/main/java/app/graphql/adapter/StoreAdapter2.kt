@@ -11,13 +11,13 @@ import com.apollographql.apollo.api.obj
 /**
  * Maps the store wrapper of the menu category query; the store itself may be null.
  */
-class StoreAdapter2 private constructor() : Adapter<StoreMenuCategoryQuery.MenuItemData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryQuery.MenuItemData {
-        var store: StoreMenuCategoryQuery.MenuItemList?= null
+class StoreAdapter2 private constructor() : Adapter<StoreMenuCategoryQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreMenuCategoryQuery.Data {
+        var store: StoreMenuCategoryQuery.Store?= null
         // Begin json deserialization
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // The nullable wrapper lets a null store pass through to MenuItemData without an
+                // The nullable wrapper lets a null store pass through to Data without an
                 // error.
                 0 -> store = MenuV2Adapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
 
@@ -25,12 +25,12 @@ class StoreAdapter2 private constructor() : Adapter<StoreMenuCategoryQuery.MenuI
             }
         }
 
-        return StoreMenuCategoryQuery.MenuItemData(
+        return StoreMenuCategoryQuery.Data(
                 store = store
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryQuery.MenuItemData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryQuery.Data) {
         // Begin json serialisation
         writer.name("store")
         MenuV2Adapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.store)

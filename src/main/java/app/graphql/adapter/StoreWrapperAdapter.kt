@@ -12,14 +12,14 @@ import com.apollographql.apollo.api.obj
  * Wraps the single optional store object; a response without "store" yields a data object with
  * store null.
  */
-object StoreWrapperAdapter: Adapter<StoreMenuProductsQuery.StoreMenuProductsData> {
+object StoreWrapperAdapter: Adapter<StoreMenuProductsQuery.Data> {
     private val RESPONSE_NAMES =
         listOf("store")
 
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
-    ): StoreMenuProductsQuery.StoreMenuProductsData {
-        var store: StoreMenuProductsQuery.StoreMenuProductsStore? = null
+    ): StoreMenuProductsQuery.Data {
+        var store: StoreMenuProductsQuery.Store? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null store in the JSON is accepted and kept as null instead of raising
@@ -29,12 +29,12 @@ object StoreWrapperAdapter: Adapter<StoreMenuProductsQuery.StoreMenuProductsData
                 else -> break@loop
             }
         }
-        return StoreMenuProductsQuery.StoreMenuProductsData(store = store)
+        return StoreMenuProductsQuery.Data(store = store)
     }
 
     override fun toJson(
         writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: StoreMenuProductsQuery.StoreMenuProductsData,
+        value: StoreMenuProductsQuery.Data,
     ) {
         writer.name("store")
         MenuAdapter.obj().nullable().toJson(writer,

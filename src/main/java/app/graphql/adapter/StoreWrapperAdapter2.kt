@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.obj
 /**
  * Converts the StoreMenuQuery data root, whose only field is a nullable store.
  */
-object StoreWrapperAdapter2 : Adapter<StoreMenuQuery.StoreMenuData> {
+object StoreWrapperAdapter2 : Adapter<StoreMenuQuery.Data> {
   private val RESPONSE_NAMES = listOf("store")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      StoreMenuQuery.StoreMenuData {
-    var store: StoreMenuQuery.StoreMenuStore? = null
+      StoreMenuQuery.Data {
+    var store: StoreMenuQuery.Store? = null
 
     // If the store key is absent, the loop ends with store still null.
     loop@ while (true) {
@@ -28,7 +28,7 @@ object StoreWrapperAdapter2 : Adapter<StoreMenuQuery.StoreMenuData> {
       }
     }
     // A null store is accepted, so the result is built even when no store came back.
-    return StoreMenuQuery.StoreMenuData(
+    return StoreMenuQuery.Data(
       store = store
     )
   }
@@ -36,7 +36,7 @@ object StoreWrapperAdapter2 : Adapter<StoreMenuQuery.StoreMenuData> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StoreMenuQuery.StoreMenuData
+    `value`: StoreMenuQuery.Data
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -44,7 +44,7 @@ object StoreWrapperAdapter2 : Adapter<StoreMenuQuery.StoreMenuData> {
   fun writeValue(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: StoreMenuQuery.StoreMenuData
+    `value`: StoreMenuQuery.Data
   ) {
     writer.name("store")
     MenuAdapter2.obj().nullable().toJson(writer, customScalarAdapters,
