@@ -95,7 +95,7 @@ class ActiveOrdersQuery : Query<ActiveOrdersQuery.Data> {
     data class ActiveOrders(
         val totalCount: Int?,
         val totalPages: Int?,
-        val orders: List<Order>?
+        val orders: List<Order?>?
     )
 
     data class Me(

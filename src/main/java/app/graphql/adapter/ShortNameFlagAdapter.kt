@@ -33,7 +33,7 @@ object ShortNameFlagAdapter : Adapter<PhonePrefixesQuery.Country> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PhonePrefixesQuery.Country) {
       writer.name("short_name")
-      StringAdapter.toJson(writer, customScalarAdapters, value.shortName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.short_name)
       writer.name("flag")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.flag)
     }

@@ -3,10 +3,10 @@ package app.graphql.adapter
 import app.graphql.ActiveOrdersQuery
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import app.graphql.support.Adapter
-import app.graphql.support.Adapters
-import app.graphql.support.CustomScalarAdapters
-import app.graphql.support.FieldErrors
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Wraps a single required integer status.
@@ -21,7 +21,7 @@ object StatusAdapter3 : Adapter<ActiveOrdersQuery.Status> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Uses the non-null int adapter, so a JSON null fails while reading, not at the
         // missing-field check.
-        0 -> status = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+        0 -> status = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ object StatusAdapter3 : Adapter<ActiveOrdersQuery.Status> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveOrdersQuery.Status) {
     writer.name("status")
-    Adapters.intAdapter.toJson(writer, customScalarAdapters, value.status)
+    IntAdapter.toJson(writer, customScalarAdapters, value.status)
 
   }
 }

@@ -19,7 +19,7 @@ class StoreAdapter2 private constructor() : Adapter<StoreMenuCategoryQuery.Data>
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The nullable wrapper lets a null store pass through to Data without an
                 // error.
-                0 -> store = MenuV2Adapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> store = MenuV2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -33,7 +33,7 @@ class StoreAdapter2 private constructor() : Adapter<StoreMenuCategoryQuery.Data>
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StoreMenuCategoryQuery.Data) {
         // Begin json serialisation
         writer.name("store")
-        MenuV2Adapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.store)
+        MenuV2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.store)
     }
 
     companion object {
