@@ -18,14 +18,13 @@ object StoreHoursAdapter : Adapter<StoreSearchQuery.Hour> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StoreSearchQuery.Hour {
     var type: String? = null
-    var days: List<StoreSearchQuery.Day?>? = null
+    var days: List<StoreSearchQuery.Day>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // Both the list and an element inside may be null, since DayHourAdapter is wrapped in
-        // nullable before and after list.
-        1 -> days = DayHourAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        // The list may be null, but no element inside it.
+        1 -> days = DayHourAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,7 +41,7 @@ object StoreHoursAdapter : Adapter<StoreSearchQuery.Hour> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
 
     writer.name("days")
-    // Uses the same adapter chain as reading, so a round trip keeps null elements.
-    DayHourAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.days)
+    // Uses the same adapter chain as reading.
+    DayHourAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.days)
   }
 }
