@@ -35,8 +35,7 @@ data class StoreMenuCategoryQuery(
 
     // Response adapter
     override fun adapter(): Adapter<Data> {
-        // Data is parsed by StoreAdapter2; the false argument is passed through to obj()
-        // unchanged.
+        // Data is parsed by the single StoreAdapter2 instance.
         return StoreAdapter2.instance.obj()
     }
 
