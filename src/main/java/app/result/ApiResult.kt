@@ -3,18 +3,18 @@ package app.result
 /**
  * Result of an API call: either Success carrying data, or Error carrying failure details.
  */
-sealed class ApiResult {
+sealed class ApiResult<out T> {
 
-    class Success(
-        val data: Any?
-    ) : ApiResult() {
+    class Success<out T>(
+        val data: T
+    ) : ApiResult<T>() {
 
         /**
          * A null data equals another null data, and hashes to 0.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Success) return false
+            if (other !is Success<*>) return false
 
             if (data != other.data) return false
 
@@ -31,11 +31,11 @@ sealed class ApiResult {
     }
 
     class Error(
-        val errorMessage: String = "",
-        val validations: LinkedHashMap<String, String> = linkedMapOf(),
+        val message: String = "",
+        val validations: LinkedHashMap<String, List<String>> = linkedMapOf(),
         val reason: String = "",
         val throwable: Throwable? = null
-    ) : ApiResult() {
+    ) : ApiResult<Nothing>() {
 
         /**
          * All four fields must match. throwable uses Throwable's own equals, which is identity
@@ -45,7 +45,7 @@ sealed class ApiResult {
             if (this === other) return true
             if (other !is Error) return false
 
-            if (errorMessage != other.errorMessage) return false
+            if (message != other.message) return false
             // Map equality ignores insertion order. LinkedHashMap keeps that order only for
             // iteration and toString.
             if (validations != other.validations) return false
@@ -56,7 +56,7 @@ sealed class ApiResult {
         }
 
         override fun hashCode(): Int {
-            var result = errorMessage.hashCode()
+            var result = message.hashCode()
             result = 31 * result + validations.hashCode()
             result = 31 * result + reason.hashCode()
             result = 31 * result + (throwable?.hashCode() ?: 0)
@@ -66,7 +66,7 @@ sealed class ApiResult {
 
         override fun toString(): String {
             return "Error(" +
-                    "errorMessage=$errorMessage, " +
+                    "message=$message, " +
                     "validations=$validations, " +
                     "reason=$reason, " +
                     "throwable=$throwable)"
