@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import location.navigateToLocationPicker
 import login.navigateToLogin
-import app.logs.Logger
+import app.logging.Logger
 import mainmenu.navigateToMainMenu
 import menu.navigateToMenu
 import app.navigation.NavDestination
 import navigation.navigateToCheckout
-import network.NetworkMonitor
+import app.network2.NetworkMonitor2 as NetworkMonitor
 import orders.addOrderHistoryRoute
 import profile.navigateToProfile
 import app.result.ApiResult

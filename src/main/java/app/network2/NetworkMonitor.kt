@@ -1,6 +1,6 @@
 package app.network2
 
-import R9.h_2
+import kotlinx.coroutines.flow.conflate
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.ConnectivityManager.NetworkCallback
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class NetworkMonitor(private val context: Context) : NetworkMonitor2 {
 
-    override val state: Flow<Boolean> = h_2.o(callbackFlow {
+    override val state: Flow<Boolean> = (callbackFlow {
         val connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)
 
         // Without a connectivity service the flow emits one false and completes instead of waiting
@@ -43,7 +43,7 @@ class NetworkMonitor(private val context: Context) : NetworkMonitor2 {
 
         // Unregistering when collection is cancelled keeps the callback from outliving the flow.
         awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
-    })
+    }).conflate()
 
     private fun ConnectivityManager.hasActiveConnection(): Boolean {
         // activeNetwork and getNetworkCapabilities need API 23; older devices use the deprecated

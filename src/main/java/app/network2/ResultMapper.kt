@@ -14,10 +14,10 @@ fun <T> Response<T>.toResult(): ApiResult<T> {
                 ApiResult.Error("Empty response")
             }
         } else {
-            ApiResult.Error("Error: ${this.e()}")
+            ApiResult.Error("Error: ${this.code()}")
         }
     } catch (e: Exception) {
         // Any exception while mapping is returned as an Error.
-        ApiResult.Error("${this.f().g()}: ${this.f().s()}")
+        ApiResult.Error("${this.raw().request.method}: ${this.raw().request.url}")
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.result.ApiResult
 import repository.CheckoutRepository
 import repository.PreferencesRepository

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import repository.AccountRepository
 import repository.CountryRepository
 import repository.UserRepository

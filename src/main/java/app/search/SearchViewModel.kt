@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import location.LocationService
-import logging.Logger
+import app.logging.Logger
 import repository.CheckoutRepository
 import repository.GeoCodingRepository
 import repository.PreferencesRepository

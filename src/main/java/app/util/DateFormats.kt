@@ -22,3 +22,9 @@ fun Date.isYesterday() = DateUtils.isToday(time - DateUtils.DAY_IN_MILLIS)
 fun Date.formatIsoDate(): String {
     return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(this)
 }
+
+/** The same helpers for callers that name them through `DateFormats`. */
+object DateFormats {
+    fun formatWithPattern(date: Date, pattern: String) = date.formatWithPattern(pattern)
+    fun formatIsoDate(date: Date) = date.formatIsoDate()
+}

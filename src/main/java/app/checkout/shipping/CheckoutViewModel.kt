@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import location.LocationUpdater
-import logging.Logger
+import app.logging.Logger
 import model.CardDetails
 import app.checkout.CheckoutTotal
 import app.checkout.CmsItem

@@ -6,7 +6,7 @@ import app.checkout.CmsItem
 import app.checkout.CustomerSubscription
 import app.checkout2.ErrorHandler
 import app.customer.CustomerCard
-import app.log.Logger
+import app.logging.Logger
 import app.repository.AccountRepository
 import app.repository.CmsRepository
 import app.repository.LoyaltyRepository

@@ -2,7 +2,7 @@ package app.tracking.headers
 
 import app.graphql.adapter.ValueAdapter
 import app.input.CustomScalars
-import app.logs.Logger
+import app.logging.Logger
 import app.network2.ApiResultMapper
 import app.util2.orFalse
 import app.util2.stripPaymentCredential

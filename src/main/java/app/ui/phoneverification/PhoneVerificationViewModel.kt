@@ -9,7 +9,7 @@ import app.error.ErrorHandler
 import app.error.GenericError
 import app.repository.AccountRepository
 import app.repository.CountryRepository
-import app.util.Logger
+import app.logging.Logger
 import app.validation.FieldsValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

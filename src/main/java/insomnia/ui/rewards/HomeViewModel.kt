@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import repositories.LoyaltyRepository
 import repositories.PreferencesRepository
 import repositories.UserRepository
-import logging.Logger
+import app.logging.Logger
 
 class HomeViewModel(
     private val userRepository: UserRepository,

@@ -19,7 +19,7 @@ import validation.FieldsValidator
 import repository.AccountRepository
 import repository.PreferencesRepository
 import repository.UserRepository
-import logging.Logger
+import app.logging.Logger
 
 class SignUpViewModel(
     private val fieldsValidator: FieldsValidator,
