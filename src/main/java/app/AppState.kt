@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import location.navigateToLocationPicker
 import login.navigateToLogin
-import app.logging.Logger
+import app.logs.Logger
 import mainmenu.navigateToMainMenu
 import menu.navigateToMenu
 import app.navigation.NavDestination
 import navigation.navigateToCheckout
-import app.network2.NetworkMonitor2 as NetworkMonitor
+import network.NetworkMonitor
 import orders.addOrderHistoryRoute
 import profile.navigateToProfile
 import app.result.ApiResult

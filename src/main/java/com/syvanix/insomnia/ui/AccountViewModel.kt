@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.logging.Logger
+import logging.Logger
 import app.main.MainUiState
 import app.ui.menu.MainMenuUiState
 import app.checkout.AppUpdateStatus

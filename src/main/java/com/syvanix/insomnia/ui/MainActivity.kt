@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.logging.Logger
+import app.logs.Logger
 import login.navigateToLogin
 import app.main.MainUiState
 import main.darkScrim
