@@ -8,7 +8,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -121,7 +121,7 @@ public final class AppConfig extends GeneratedMessageLite<AppConfig, AppConfig.A
 
     public static final class AppConfigBuilder extends GeneratedMessageLite.Builder<AppConfig, AppConfigBuilder> implements MessageLiteOrBuilder {
         public Map<String, String> getSiteSettingsMap() {
-            return DesugarCollections.unmodifiableMap(((AppConfig) this.instance).getSiteSettingsMap());
+            return Collections.unmodifiableMap(((AppConfig) this.instance).getSiteSettingsMap());
         }
 
         public AppConfigBuilder putAllSiteSettings(Map<String, String> map) {
@@ -712,7 +712,7 @@ public final class AppConfig extends GeneratedMessageLite<AppConfig, AppConfig.A
             case NEW_BUILDER:
                 return new AppConfigBuilder();
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"authToken_", "userId_", "firebaseToken_", "deviceId_", "homeAddress_", "shippingMethodMinAmount_", "brazeApiKey_", "rumApiEnabled_", "disableSavedCard_", "ddApplicationId_", "ddClientToken_", "countryId_", "countryShortName_", "currencySymbol_", "apiUrl_", "webUrl_", "serverId_", "firstName_", "lastName_", "menuType_", "destinationAddressId_", "destinationAddress_", "destinationLat_", "destinationLng_", "storeId_", "storeLat_", "storeLng_", "storeAddress_", "cartOrderCode_", "cartTotalItems_", "cartTotalAmount_", "cartSubTotalAmount_", "darkTheme_", "siteSettings_", AppConfigDescriptors.mapEntryDefaults, "localeId_", "countryPhonePrefixId_", "reviewDialogShownTimestamp_", "biometricData_", "recaptchaToken_", "autoCompleteToken_", "recaptchaRequired_", "verificationAction_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\52\0\0\1\52\52\1\0\0\1\u0208\2\u0208\3\u0208\4\u0208\5\u0208\6\u0208\7\u0208\10\7\11\7\12\u0208\13\u0208\14\u0208\15\u0208\16\u0208\17\u0208\20\u0208\21\u0208\22\u0208\23\u0208\24\4\25\u0208\26\u0208\27\0\30\0\31\u0208\32\0\33\0\34\u0208\35\u0208\36\4\37\0\40\0\41\7\42\62\43\4\44\u0208\45\2\46\u0208\47\u0208\50\u0208\51\7\52\u0208", new Object[]{"authToken_", "userId_", "firebaseToken_", "deviceId_", "homeAddress_", "shippingMethodMinAmount_", "brazeApiKey_", "rumApiEnabled_", "disableSavedCard_", "ddApplicationId_", "ddClientToken_", "countryId_", "countryShortName_", "currencySymbol_", "apiUrl_", "webUrl_", "serverId_", "firstName_", "lastName_", "menuType_", "destinationAddressId_", "destinationAddress_", "destinationLat_", "destinationLng_", "storeId_", "storeLat_", "storeLng_", "storeAddress_", "cartOrderCode_", "cartTotalItems_", "cartTotalAmount_", "cartSubTotalAmount_", "darkTheme_", "siteSettings_", AppConfigDescriptors.mapEntryDefaults, "localeId_", "countryPhonePrefixId_", "reviewDialogShownTimestamp_", "biometricData_", "recaptchaToken_", "autoCompleteToken_", "recaptchaRequired_", "verificationAction_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -905,7 +905,7 @@ public final class AppConfig extends GeneratedMessageLite<AppConfig, AppConfig.A
     }
 
     public Map<String, String> getSiteSettingsMap() {
-        return DesugarCollections.unmodifiableMap(getSiteSettingsInternal());
+        return Collections.unmodifiableMap(getSiteSettingsInternal());
     }
 
     public String getStoreAddress() {
