@@ -5,7 +5,7 @@ import settings.SiteSettings
 /**
  * Kotlin DSL wrapper around an [AppConfig.Builder]
  */
-class UserPreferences private constructor(private val builder: AppConfig.Builder) {
+class UserPreferences private constructor(private val builder: AppConfig.AppConfigBuilder) {
 
     /**
      * Factory to instantiate [UserPreferences]
@@ -15,7 +15,7 @@ class UserPreferences private constructor(private val builder: AppConfig.Builder
          * Wraps the given builder without copying it, so every setter here changes that same
          * builder and the caller sees each change.
          */
-        fun fromBuilder(builder: AppConfig.Builder): UserPreferences {
+        fun fromBuilder(builder: AppConfig.AppConfigBuilder): UserPreferences {
             return UserPreferences(builder)
         }
     }
@@ -151,7 +151,7 @@ class UserPreferences private constructor(private val builder: AppConfig.Builder
     }
 
     fun setAutoPlay(value: Boolean) {
-        builder.setAutoPlay(value)
+        builder.setDarkTheme(value)
     }
 
     fun setSearchEngine(value: String) {
@@ -193,4 +193,158 @@ class UserPreferences private constructor(private val builder: AppConfig.Builder
     fun setCustomCss(value: String) {
         builder.setLastName(value)
     }
+
+    // Properties named after the AppConfig fields, as the generated Kotlin DSL has them, for the
+    // copy { } blocks of PreferencesDataSource. Each getter reads a snapshot of the builder.
+    var authToken: String
+        get() = builder.build().authToken
+        @JvmName("setAuthTokenField") set(value) { builder.setAuthToken(value) }
+
+    var userId: String
+        get() = builder.build().userId
+        @JvmName("setUserIdField") set(value) { builder.setUserId(value) }
+
+    var deviceId: String
+        get() = builder.build().deviceId
+        @JvmName("setDeviceIdField") set(value) { builder.setDeviceId(value) }
+
+    var firebaseToken: String
+        get() = builder.build().firebaseToken
+        @JvmName("setFirebaseTokenField") set(value) { builder.setFirebaseToken(value) }
+
+    var brazeApiKey: String
+        get() = builder.build().brazeApiKey
+        @JvmName("setBrazeApiKeyField") set(value) { builder.setBrazeApiKey(value) }
+
+    var countryId: String
+        get() = builder.build().countryId
+        @JvmName("setCountryIdField") set(value) { builder.setCountryId(value) }
+
+    var countryShortName: String
+        get() = builder.build().countryShortName
+        @JvmName("setCountryShortNameField") set(value) { builder.setCountryShortName(value) }
+
+    var currencySymbol: String
+        get() = builder.build().currencySymbol
+        @JvmName("setCurrencySymbolField") set(value) { builder.setCurrencySymbol(value) }
+
+    var apiUrl: String
+        get() = builder.build().apiUrl
+        @JvmName("setApiUrlField") set(value) { builder.setApiUrl(value) }
+
+    var webUrl: String
+        get() = builder.build().webUrl
+        @JvmName("setWebUrlField") set(value) { builder.setWebUrl(value) }
+
+    var countryPhonePrefixId: String
+        get() = builder.build().countryPhonePrefixId
+        @JvmName("setCountryPhonePrefixIdField") set(value) { builder.setCountryPhonePrefixId(value) }
+
+    var localeId: Int
+        get() = builder.build().localeId
+        @JvmName("setLocaleIdField") set(value) { builder.setLocaleId(value) }
+
+    var darkTheme: Boolean
+        get() = builder.build().isDarkTheme
+        @JvmName("setDarkThemeField") set(value) { builder.setDarkTheme(value) }
+
+    var ddApplicationId: String
+        get() = builder.build().ddApplicationId
+        @JvmName("setDdApplicationIdField") set(value) { builder.setDdApplicationId(value) }
+
+    var ddClientToken: String
+        get() = builder.build().ddClientToken
+        @JvmName("setDdClientTokenField") set(value) { builder.setDdClientToken(value) }
+
+    var rumApiEnabled: Boolean
+        get() = builder.build().isRumApiEnabled
+        @JvmName("setRumApiEnabledField") set(value) { builder.setRumApiEnabled(value) }
+
+    var recaptchaToken: String
+        get() = builder.build().recaptchaToken
+        @JvmName("setRecaptchaTokenField") set(value) { builder.setRecaptchaToken(value) }
+
+    var autoCompleteToken: String
+        get() = builder.build().autoCompleteToken
+        @JvmName("setAutoCompleteTokenField") set(value) { builder.setAutoCompleteToken(value) }
+
+    var recaptchaRequired: Boolean
+        get() = builder.build().isRecaptchaRequired
+        @JvmName("setRecaptchaRequiredField") set(value) { builder.setRecaptchaRequired(value) }
+
+    var verificationAction: String
+        get() = builder.build().verificationAction
+        @JvmName("setVerificationActionField") set(value) { builder.setVerificationAction(value) }
+
+    var serverId: String
+        get() = builder.build().serverId
+        @JvmName("setServerIdField") set(value) { builder.setServerId(value) }
+
+    var firstName: String
+        get() = builder.build().firstName
+        @JvmName("setFirstNameField") set(value) { builder.setFirstName(value) }
+
+    var lastName: String
+        get() = builder.build().lastName
+        @JvmName("setLastNameField") set(value) { builder.setLastName(value) }
+
+    var menuType: Int
+        get() = builder.build().menuType
+        @JvmName("setMenuTypeField") set(value) { builder.setMenuType(value) }
+
+    var destinationAddressId: String
+        get() = builder.build().destinationAddressId
+        @JvmName("setDestinationAddressIdField") set(value) { builder.setDestinationAddressId(value) }
+
+    var destinationAddress: String
+        get() = builder.build().destinationAddress
+        @JvmName("setDestinationAddressField") set(value) { builder.setDestinationAddress(value) }
+
+    var destinationLat: Double
+        get() = builder.build().destinationLat
+        @JvmName("setDestinationLatField") set(value) { builder.setDestinationLat(value) }
+
+    var destinationLng: Double
+        get() = builder.build().destinationLng
+        @JvmName("setDestinationLngField") set(value) { builder.setDestinationLng(value) }
+
+    var storeId: String
+        get() = builder.build().storeId
+        @JvmName("setStoreIdField") set(value) { builder.setStoreId(value) }
+
+    var storeLat: Double
+        get() = builder.build().storeLat
+        @JvmName("setStoreLatField") set(value) { builder.setStoreLat(value) }
+
+    var storeLng: Double
+        get() = builder.build().storeLng
+        @JvmName("setStoreLngField") set(value) { builder.setStoreLng(value) }
+
+    var storeAddress: String
+        get() = builder.build().storeAddress
+        @JvmName("setStoreAddressField") set(value) { builder.setStoreAddress(value) }
+
+    var cartOrderCode: String
+        get() = builder.build().cartOrderCode
+        @JvmName("setCartOrderCodeField") set(value) { builder.setCartOrderCode(value) }
+
+    var cartTotalItems: Int
+        get() = builder.build().cartTotalItems
+        @JvmName("setCartTotalItemsField") set(value) { builder.setCartTotalItems(value) }
+
+    var cartTotalAmount: Double
+        get() = builder.build().cartTotalAmount
+        @JvmName("setCartTotalAmountField") set(value) { builder.setCartTotalAmount(value) }
+
+    var cartSubTotalAmount: Double
+        get() = builder.build().cartSubTotalAmount
+        @JvmName("setCartSubTotalAmountField") set(value) { builder.setCartSubTotalAmount(value) }
+
+    var reviewDialogShownTimestamp: Long
+        get() = builder.build().reviewDialogShownTimestamp
+        @JvmName("setReviewDialogShownTimestampField") set(value) { builder.setReviewDialogShownTimestamp(value) }
 }
+
+/** Copies this config with the changes made in [block] (the protobuf Kotlin DSL's copy). */
+fun AppConfig.copy(block: UserPreferences.() -> Unit): AppConfig =
+    UserPreferences.fromBuilder(toBuilder()).apply(block).build()
