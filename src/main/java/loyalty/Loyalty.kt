@@ -9,4 +9,4 @@ data class Loyalty(
         val rewards: String,
         val pointsUntilNextReward: Int,
         val nextReward: Int,
-        val referralCode: String)
+        val referralCode: String?)

@@ -2,11 +2,12 @@ package app.query
 
 import com.apollographql.apollo.api.Optional
 import app.graphql.CmsQuery
-import app.inject.ApolloClient
-import app.result.toApiResult
+import com.apollographql.apollo.ApolloClient
+import dagger.Lazy
+import app.network2.toResult as toApiResult
 
 class ApolloListQueries(
-    private val apolloClient: ApolloClient,
+    private val apolloClient: Lazy<ApolloClient>,
 ) : BaseApiService() {
 
     /**

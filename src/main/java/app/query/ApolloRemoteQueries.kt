@@ -13,20 +13,21 @@ import app.graphql.SignInQuery
 import app.graphql.SignUpCustomerMutation
 import app.graphql.SignUpMutation
 import app.graphql.VerifyPhoneQuery
-import app.inject.ApolloClient
+import com.apollographql.apollo.ApolloClient
+import dagger.Lazy
 import app.input.ApiIdInput
 import app.input.ChangeCustomerPasswordInput
 import app.input.ChangePasswordInput
 import app.input.CustomerLoginInput
 import app.input.PhoneNumber
-import app.result.toApiResult
+import app.network2.toResult as toApiResult
 
 /**
  * Each method builds one operation from its arguments, executes it once and maps the response with
  * toApiResult.
  */
 class ApolloRemoteQueries(
-    private val apolloClient: ApolloClient,
+    private val apolloClient: Lazy<ApolloClient>,
 ) : BaseApiService() {
 
     /**
@@ -52,7 +53,7 @@ class ApolloRemoteQueries(
         apolloClient.get().mutation(
             ChangePasswordMutation(
                 ChangePasswordInput(
-                    resetPasswordKey = Optional.present(key),
+                    key = Optional.present(key),
                     newPassword = Optional.present(newPassword),
                     confirmPassword = Optional.present(newPassword),
                 )
@@ -123,7 +124,7 @@ class ApolloRemoteQueries(
         phone: String,
         email: String,
         password: String,
-        id: String,
+        id: String?,
     ) =
         apolloClient.get().mutation(
             ResendTelephoneOtpMutation(
@@ -148,7 +149,7 @@ class ApolloRemoteQueries(
     suspend fun fetchWithFields(
         username: String,
         password: String,
-        gRepcaptchaResponse: String,
+        gRepcaptchaResponse: String?,
     ) =
         apolloClient.get()
             .query(
@@ -166,7 +167,7 @@ class ApolloRemoteQueries(
     suspend fun fetchWithFilter(
         code: String,
         phone: String,
-        gRepcaptchaResponse: String,
+        gRepcaptchaResponse: String?,
     ) =
         apolloClient.get()
             .query(
@@ -175,7 +176,7 @@ class ApolloRemoteQueries(
                     phoneNumber = Optional.present(
                         PhoneNumber(
                             code = Optional.present(code),
-                            number = Optional.present(phone)
+                            phone = Optional.present(phone)
                         )
                     )
                 )
@@ -193,8 +194,8 @@ class ApolloRemoteQueries(
         code: String,
         phone: String,
         newsletter: Boolean,
-        gRepcaptchaResponse: String,
-        subscriptionIds: List<String>,
+        gRepcaptchaResponse: String?,
+        subscriptionIds: List<Int>,
         inviteCode: String,
     ) =
         apolloClient.get().mutation(

@@ -17,9 +17,9 @@ import app.graphql.ToggleSubscriptionMutation
 import app.graphql.UpdateCustomerMutation
 import app.input.PaginationInput
 import app.input.UpdateCustomerInput
-import app.mapper.ApiResultMapper
-import apollo.ApolloClient
-import L9.a_2
+import app.network2.ApiResultMapper
+import com.apollographql.apollo.ApolloClient
+import dagger.Lazy as a_2
 import com.apollographql.apollo.api.Optional
 /**
  * The client is taken through get() on every call rather than held once, so each request asks the
@@ -30,10 +30,10 @@ class ApolloRepository(
 ) : BaseApiService() {
 
     /**
-     * The badge argument is fixed at 2 for every lookup; only functionality varies.
+     * The platform id is fixed at 2 for every lookup; only the version varies.
      */
     suspend fun fetchByKey(functionality: String) =
-        apolloClient.get().query(AppVersionDataQuery(badge = 2, functionality = functionality)).execute().let(
+        apolloClient.get().query(AppVersionDataQuery(platformId = 2, version = functionality)).execute().let(
             ApiResultMapper::map
         )
 
@@ -43,7 +43,7 @@ class ApolloRepository(
         )
 
     // An empty list is passed on as no value at all
-    suspend fun fetchByIds(subscriptionTypeIds: List<String>) =
+    suspend fun fetchByIds(subscriptionTypeIds: List<Int>) =
         apolloClient.get()
             .query(CustomerSubscriptionsQuery(subscriptionTypeIds = Optional.presentIfNotNull(subscriptionTypeIds.takeIf { it.isNotEmpty() })))
             .execute().let(
@@ -88,15 +88,15 @@ class ApolloRepository(
      * Despite the fetch name, this runs a mutation and removes the card with the given id.
      */
     suspend fun fetchByName(id: String) =
-        apolloClient.get().mutation(RemoveCustomerCardMutation(id = id)).execute().let(
+        apolloClient.get().mutation(RemoveCustomerCardMutation(cardId = id)).execute().let(
             ApiResultMapper::map
         )
 
     /**
-     * A null appVersion is handed to the mutation unchanged.
+     * The device id and app version are sent as given.
      */
-    suspend fun fetchByNameAndType(appDeviceIdentifier: String, appVersion: String?) =
-        apolloClient.get().mutation(SaveDeviceIdMutation(appDeviceIdentifier = appDeviceIdentifier, appVersion = appVersion)).execute().let(
+    suspend fun fetchByNameAndType(appDeviceIdentifier: String, appVersion: String) =
+        apolloClient.get().mutation(SaveDeviceIdMutation(deviceID = appDeviceIdentifier, appVersion = appVersion)).execute().let(
             ApiResultMapper::map
         )
 
@@ -115,6 +115,6 @@ class ApolloRepository(
      * the mapped result and not the response itself.
      */
     suspend fun submit(id: String, input: UpdateCustomerInput) =
-        apolloClient.get().mutation(UpdateCustomerMutation(id = id, input = input)).execute()
+        apolloClient.get().mutation(UpdateCustomerMutation(id = id, updateCustomerInput = input)).execute()
             .let(ApiResultMapper::map)
 }

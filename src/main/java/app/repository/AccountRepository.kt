@@ -1,301 +1,78 @@
 package app.repository
 
-import api.mapping.toUserProfile
-import app.api.ApiResult
-import app.checkout.CartItemModel
-import app.config.PreferencesDataSource
-import app.query.ApolloRemoteQueries
-import app.query.ApolloRepository
-import app.user.UserProfile
-import app.util.isTrue
-import kotlinx.coroutines.flow.first
+import app.result.ApiResult
+import profile.UserProfile
 
 /**
- * Each login-style method saves the returned token first, then loads the profile with it and
- * merges id and names into the cached user.
+ * Sign-in, sign-up, one-time codes, passwords and account deletion. Every call that signs the user
+ * in stores the returned token before it loads the profile with it.
  */
-class AccountRepository(
-    private val userRemoteDataSource: ApolloRepository,
-    private val accountRemoteDataSource: ApolloRemoteQueries,
-    private val preferencesDataSource: PreferencesDataSource
-) : app.account.AccountRepository {
+interface AccountRepository {
 
-    override suspend fun signUp(
-        phone: String,
-        email: String,
-        firstName: String,
-        lastName: String
-    ): ApiResult<String> =
-        when (val result = accountRemoteDataSource.fetchNamed(phone, email, firstName, lastName)) {
-            is ApiResult.Error   -> ApiResult.Error(result.message)
-            is ApiResult.Success -> ApiResult.Success(result.data.verifyPhone.id as String)
-        }
-
-    override suspend fun isValid(
-        code: String,
-        customerId: String
-    ): ApiResult<Boolean> =
-        when (val result = accountRemoteDataSource.fetchTwoArgs(code, customerId)) {
-            is ApiResult.Error   -> ApiResult.Error(result.message, result.code)
-            is ApiResult.Success -> ApiResult.Success(result.data.changePassword as Boolean)
-        }
-
-    override suspend fun restoreSession(
-        categoryId: String,
-        customerId: String,
-        code: String,
-        phone: String,
-        email: String
-    ): ApiResult<Pair<String, UserProfile>> {
-        val loginResult = accountRemoteDataSource.fetchFiveArgs(categoryId, customerId, code, phone, email)
-        if (loginResult is ApiResult.Error) return ApiResult.Error(loginResult.message)
-
-        // A null token from the response is still passed to saveToken, replacing any stored token.
-        val authToken = (loginResult as ApiResult.Success).data.confirmCustomerTelephoneOtp?.token
-        preferencesDataSource.saveToken(authToken)
-
-        // The profile query runs after the token is saved, so it is sent with the new token;
-        // reordering would fetch the profile with the old session.
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
-            is ApiResult.Error   -> ApiResult.Error(profileResult.message)
-            is ApiResult.Success -> {
-                val user = profileResult.data.me
-                // The cached user is only updated when one exists; with no cached user nothing is
-                // written, yet the profile is still returned.
-                preferencesDataSource.userFlow().first()?.let { cached ->
-                    preferencesDataSource.saveUser(
-                        cached.copy(
-                            userId    = user?.id        as String,
-                            firstName = user?.firstname,
-                            lastName  = user?.lastname
-                        )
-                    )
-                }
-                // The token is saved before this cast, so a null token is already stored when this
-                // throws; a null `me` also throws here, after the cached user was left unchanged.
-                ApiResult.Success(authToken as String to user!!.toUserProfile())
-            }
-        }
-    }
-
-    override suspend fun verifyCode(
-        code: String,
-        newPassword: String,
-        token: String
-    ): ApiResult<Boolean> =
-        when (val result = accountRemoteDataSource.fetchThreeArgs(code, newPassword, token)) {
-            is ApiResult.Error   -> ApiResult.Error(result.message, result.code)
-            is ApiResult.Success -> ApiResult.Success(result.data.changeCustomerPassword.isTrue())
-        }
-
-    override suspend fun createEntry(
-        zoneMinute: String,
-        password: String,
-        zoneOffset: String,
-        zoneHour: String,
-        zoneMonth: String,
-        delivered: Boolean,
-        roleId: String,
-        email: List<String>,
-        zoneDay: String
-    ): ApiResult<String> =
-        when (
-            val result = accountRemoteDataSource.fetchComplex(
-                zoneMinute, password, zoneOffset, zoneHour, zoneMonth,
-                delivered, roleId, email, zoneDay
-            )
-        ) {
-            is ApiResult.Error   -> ApiResult.Error(result.message)
-            is ApiResult.Success -> {
-                val user = result.data.signupCustomerV2?.customer
-                // Throws when the customer or its id is null, rather than returning an error.
-                ApiResult.Success(user?.id as String)
-            }
-        }
-
-    override suspend fun updateProfile(
-        fullDate: String,
-        format: String,
-        phone: String,
-        active: Boolean
-    ): ApiResult<UserProfile> {
-        val signupResult = accountRemoteDataSource.fetchFlagged(fullDate, format, phone, active)
-        if (signupResult is ApiResult.Error) return ApiResult.Error(signupResult.message)
-
-        // The token may be null and is saved as is; this path returns only the profile, not the
-        // token.
-        val authToken = (signupResult as ApiResult.Success).data.signupCustomer?.token
-        preferencesDataSource.saveToken(authToken)
-
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
-            is ApiResult.Error   -> ApiResult.Error(profileResult.message)
-            is ApiResult.Success -> {
-                val user = profileResult.data.me
-                preferencesDataSource.userFlow().first()?.let { cached ->
-                    preferencesDataSource.saveUser(
-                        cached.copy(
-                            userId    = user?.id       as String,
-                            firstName = user?.firstname,
-                            lastName  = user?.lastname
-                        )
-                    )
-                }
-                ApiResult.Success(user!!.toUserProfile())
-            }
-        }
-    }
-
-    override suspend fun getCount(token: String): ApiResult<Boolean> =
-        when (val result = accountRemoteDataSource.fetchById(token)) {
-            is ApiResult.Error   -> ApiResult.Error(result.message, result.code)
-            is ApiResult.Success -> ApiResult.Success(result.data.resetPassword as Boolean)
-        }
-
-    override suspend fun deleteSession(
-        visitCount: String,
-        roleId: String,
-        token: String
-    ): ApiResult<Unit> =
-        when (val result = accountRemoteDataSource.fetchWithFilter(visitCount, roleId, token)) {
-            is ApiResult.Error   -> ApiResult.Error(result.message)
-            is ApiResult.Success -> ApiResult.Success(Unit)
-        }
-
-    override suspend fun fetchProfile(
-        accountId: String,
-        currentLevel: String,
-        roleId: String
-    ): ApiResult<UserProfile> {
-        val profileLoginResult = accountRemoteDataSource.fetchFiltered(accountId, currentLevel, roleId)
-        if (profileLoginResult is ApiResult.Error) return ApiResult.Error(profileLoginResult.message)
-
-        // login.token is read without a null check, so the response field must be present on
-        // success.
-        val authToken = (profileLoginResult as ApiResult.Success).data.login.token
-        preferencesDataSource.saveToken(authToken)
-
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
-            is ApiResult.Error   -> ApiResult.Error(profileResult.message)
-            is ApiResult.Success -> {
-                val account = profileResult.data.me
-                preferencesDataSource.userFlow().first()?.let { cached ->
-                    preferencesDataSource.saveUser(
-                        cached.copy(
-                            userId    = account?.id       as String,
-                            firstName = account?.firstname,
-                            lastName  = account?.lastname
-                        )
-                    )
-                }
-                ApiResult.Success(account!!.toUserProfile())
-            }
-        }
-    }
-
-    override suspend fun fetchAccountInfo(
-        customerId: String,
-        token: String
-    ): ApiResult<Pair<String, UserProfile>> {
-        val result = accountRemoteDataSource.fetchByName(customerId, token)
-        if (result is ApiResult.Error) return ApiResult.Error(result.message)
-
-        val authToken = (result as ApiResult.Success).data.confirmCustomerSignup?.token
-        // Same sequence as restoreSession: save the token, fetch the profile, then merge names
-        // into the cached user.
-        preferencesDataSource.saveToken(authToken)
-
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
-            is ApiResult.Error   -> ApiResult.Error(profileResult.message)
-            is ApiResult.Success -> {
-                val account = profileResult.data.me
-                preferencesDataSource.userFlow().first()?.let { cached ->
-                    preferencesDataSource.saveUser(
-                        cached.copy(
-                            userId    = account?.id       as String,
-                            firstName = account?.firstname,
-                            lastName  = account?.lastname
-                        )
-                    )
-                }
-                ApiResult.Success(authToken as String to account!!.toUserProfile())
-            }
-        }
-    }
-
-    override suspend fun activateAccount(
-        expiry: String,
-        birthDate: String,
-        roleId: String
-    ): ApiResult<Pair<String, UserProfile>?> {
-        val activateResult = accountRemoteDataSource.fetchWithFields(expiry, birthDate, roleId)
-        if (activateResult is ApiResult.Error) return ApiResult.Error(activateResult.message)
-
-        val login = (activateResult as ApiResult.Success).data.login
-        // An unverified or missing telephone flag returns Success(null) without saving the token
-        // or fetching the profile; callers must treat null as the "not verified" case.
-        if (!login.customer?.telephoneVerified.isTrue()) return ApiResult.Success(null)
-
-        // Only reached for a verified telephone, so the token is stored only for verified logins.
-        preferencesDataSource.saveToken(login.token)
-
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
-            is ApiResult.Error   -> ApiResult.Error(profileResult.message)
-            is ApiResult.Success -> {
-                val account = profileResult.data.me
-                preferencesDataSource.userFlow().first()?.let { cached ->
-                    preferencesDataSource.saveUser(
-                        cached.copy(
-                            userId    = account?.id       as String,
-                            firstName = account?.firstname,
-                            lastName  = account?.lastname
-                        )
-                    )
-                }
-                // Unlike the other login paths, the token here comes from a non-null field and is
-                // returned without a cast.
-                ApiResult.Success(login.token to account!!.toUserProfile())
-            }
-        }
-    }
-
-    override suspend fun fetchBalance(
-        token: String,
-        accessToken: String,
-        roleId: String,
-        expiry: String,
-        username: String
-    ): ApiResult<Boolean> =
-        when (val result = accountRemoteDataSource.fetchWithFilters(token, accessToken, roleId, expiry, username)) {
-            is ApiResult.Error   -> ApiResult.Error(result.message)
-            is ApiResult.Success -> ApiResult.Success(result.data.resendCustomerVerificationTelephoneOtp as Boolean)
-        }
-
-    override suspend fun clearAll(): ApiResult<Unit> {
-        return when (val result = accountRemoteDataSource.fetchAll()) {
-            is ApiResult.Error -> ApiResult.Error(result.message, result.code)
-            is ApiResult.Success -> {
-                // Local session state is cleared only after the remote call succeeds; on error the
-                // stored token, refresh token and session id stay in place.
-                preferencesDataSource.saveToken(null)
-                preferencesDataSource.saveRefreshToken(null)
-                preferencesDataSource.saveSessionId(null)
-                // The cached user is reset to a default instance rather than removed, so userFlow
-                // keeps emitting a non-null value afterwards.
-                preferencesDataSource.saveUser(CartItemModel())
-                ApiResult.Success(Unit)
-            }
-        }
-    }
+    /** LoginQuery (email and password), then MeQuery. */
+    suspend fun login(email: String, password: String, recaptchaToken: String): ApiResult<UserProfile>
 
     /**
-     * Clears the same three session values as clearAll without a remote call and without touching
-     * the cached user.
+     * SignInQuery with email and password, then MeQuery. Success(null) when the telephone is not
+     * verified yet: then nothing is stored and the caller goes on to phone verification.
      */
-    override suspend fun clearPreferences() {
-        preferencesDataSource.saveToken(null)
-        preferencesDataSource.saveRefreshToken(null)
-        preferencesDataSource.saveSessionId(null)
-    }
+    suspend fun loginWithEmail(email: String, password: String, recaptchaToken: String?): ApiResult<Pair<String, UserProfile>?>
 
+    /** SignInQuery with a phone number: the server sends a one-time code. */
+    suspend fun loginWithPhone(code: String, phone: String, recaptchaToken: String?): ApiResult<Unit>
 
+    /** SignUpMutation (passwordless); returns the sign-up id that confirmSignUp takes. */
+    suspend fun signUp(
+        email: String,
+        firstName: String,
+        lastName: String,
+        code: String,
+        phone: String,
+        newsletter: Boolean,
+        recaptchaToken: String?,
+        subscriptionIds: List<Int>,
+        inviteCode: String,
+    ): ApiResult<String>
+
+    /** SignUpCustomerMutation (email and password), then MeQuery. */
+    suspend fun createAccount(email: String, password: String, recaptchaToken: String, newsletter: Boolean): ApiResult<UserProfile>
+
+    /** ConfirmSignupMutation with the sign-up id and the one-time code, then MeQuery. */
+    suspend fun confirmSignUp(token: String, otp: String): ApiResult<Pair<String, UserProfile>>
+
+    /** ConfirmTelephoneOtpMutation, then MeQuery. */
+    suspend fun verifyTelephoneOtp(
+        otp: String,
+        code: String,
+        phone: String,
+        email: String,
+        password: String,
+    ): ApiResult<Pair<String, UserProfile>>
+
+    /** ResendTelephoneOtpMutation: by phone and dial code, or by sign-up id (token). */
+    suspend fun resendOtp(
+        code: String = "",
+        phone: String = "",
+        email: String = "",
+        password: String = "",
+        token: String? = "",
+    ): ApiResult<Boolean>
+
+    /** VerifyPhoneQuery: sends a code to the phone that is to be added; returns the session id. */
+    suspend fun requestPhoneVerification(email: String, password: String, prefix: String, phone: String): ApiResult<String>
+
+    /** ResetPasswordMutation: mails a reset link. */
+    suspend fun resetPassword(email: String): ApiResult<Boolean>
+
+    /** ChangePasswordMutation with the reset key. */
+    suspend fun changePassword(key: String, newPassword: String): ApiResult<Boolean>
+
+    /** ChangeCustomerPasswordMutation for the signed-in customer. */
+    suspend fun updateAccount(oldPassword: String, newPassword: String, confirmPassword: String): ApiResult<Boolean>
+
+    /** DeleteCustomerMutation; on success the local session and cached user are cleared. */
+    suspend fun deleteAccount(): ApiResult<Unit>
+
+    /** Clears the local session only. */
+    suspend fun logout()
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.checkout.Country
 import app.checkout.PhonePrefix
-import app.common.ApiResult
+import app.result.ApiResult
 import app.config.PreferencesDataSource
 import app.query.ApolloQueryApi
 import api.mapping.Mappers
@@ -17,29 +17,29 @@ class CountryRepositoryImpl(
         return when (result) {
             is ApiResult.Success -> {
                 val data = result.data
-                val countries = data.countries.countries
-                val selected = data.countries.selected.shortName
+                val countries = data.countries.all
+                val selected = data.countries.selected.id
                 // Null entries in the list, and countries the mapper rejects, are dropped. A null
                 // list becomes an empty list rather than an error.
                 val mappedCountries = countries?.mapNotNull { country ->
                     country?.let {
-                        // A country is marked selected when its short name matches the server's
-                        // selected entry. If none match, nothing is selected.
+                        // A country is marked selected when its id matches the server's selected
+                        // entry. If none match, nothing is selected.
                         Mappers.toCountry(it)
-                            ?.copy(selected = it.shortName == selected)
+                            ?.copy(selected = it.id == selected)
                     }
                 } ?: emptyList()
                 ApiResult.Success(mappedCountries)
             }
             is ApiResult.Error -> ApiResult.Error(
-                code = result.code,
+                reason = result.reason,
                 message = result.message,
-                errors = result.errors,
+                validations = result.validations,
             )
         }
     }
 
-    override suspend fun getCountriesWithSelection(): ApiResult<List<PhonePrefix>> {
+    override suspend fun getPhonePrefixes(): ApiResult<List<PhonePrefix>> {
         return when (val result = countryRemoteDataSource.fetchDetails()) {
             is ApiResult.Success -> {
                 val countries = result.data.phonePrefixes
@@ -48,7 +48,7 @@ class CountryRepositoryImpl(
 
                 // This reads only the current stored preferences value; it does not keep
                 // collecting.
-                val userData = preferencesDataSource.data().first()
+                val userData = preferencesDataSource.settingsFlow.first()
                 
                 // Preselect the stored phone prefix, falling back to the first one
                 val targetId = userData?.countryPhonePrefixId
@@ -63,9 +63,9 @@ class CountryRepositoryImpl(
                 })
             }
             is ApiResult.Error -> ApiResult.Error(
-                code = result.code,
+                reason = result.reason,
                 message = result.message,
-                errors = result.errors,
+                validations = result.validations,
             )
         }
     }

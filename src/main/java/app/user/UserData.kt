@@ -17,8 +17,8 @@ data class UserData(
     val homeAddress: String?,
     val shippingMethodMinAmount: String?,
     val brazeApiKey: String?,
-    val rumApiEnabled: Boolean,
-    val disableSavedCard: Boolean,
+    val isRumApiEnabled: Boolean,
+    val isDisableSavedCard: Boolean,
     val ddApplicationId: String?,
     val ddClientToken: String?,
     val countryId: String?,
@@ -27,25 +27,25 @@ data class UserData(
     val currencySymbol: String,
     val apiUrl: String,
     val webUrl: String,
-    val darkTheme: Boolean,
+    val isDarkTheme: Boolean,
     val termsAndConditionsUrl: String,
     val privacyPolicyUrl: String,
     val localeId: Int,
     val loyaltyType: LoyaltyType,
-    val enablePasswordless: Boolean,
+    val isEnablePasswordless: Boolean,
     val biometricData: BiometricData?,
     private val recaptchaToken: String?,
     val autoCompleteToken: String?,
-    private val enableReferral: Boolean
+    private val referralOptIn: Boolean
 
 
 ) {
     /**
-     * True only when referral is enabled and the loyalty type is PUNCHH; with enableReferral true
+     * True only when referral is enabled and the loyalty type is PUNCHH; with referralOptIn true
      * and any other loyalty type the result is false. firebaseToken, recaptchaToken and
-     * enableReferral are private, so outside code cannot read them directly, but the generated
+     * referralOptIn are private, so outside code cannot read them directly, but the generated
      * toString still prints them along with every other field.
      */
     val isPunchhReferralEnabled: Boolean
-        get() = enableReferral && loyaltyType == LoyaltyType.PUNCHH
+        get() = referralOptIn && loyaltyType == LoyaltyType.PUNCHH
 }

@@ -2,13 +2,12 @@ package app.repository
 
 import app.checkout.CmsItem
 import app.config.PreferencesDataSource
-import domain.CmsRepository
 import kotlinx.coroutines.flow.first
-import mapping.toLocation
+import app.checkout.toCmsItem
 import app.query.ApolloListQueries
 import app.result.ApiResult
 
-class ContentRepository(
+class CmsRepositoryImpl(
     private val cmsRemoteDataSource: ApolloListQueries,
     private val preferencesDataSource: PreferencesDataSource
 ) : CmsRepository {
@@ -18,11 +17,11 @@ class ContentRepository(
      * toLocation maps to null are dropped; missing cmsData yields an empty list.
      */
     override suspend fun fetchCmsItems(keys : List<String>): ApiResult<List<CmsItem>> =
-        when (val result = cmsRemoteDataSource.fetchList(keys, localeId = preferencesDataSource.getSettingsFlow().first()?.localeId ?: 1)) {
-            is ApiResult.Success  -> result.data.cmsData?.mapNotNull { it?.toLocation() }.orEmpty().let {
+        when (val result = cmsRemoteDataSource.fetchList(keys, localeId = preferencesDataSource.settingsFlow.first()?.localeId ?: 1)) {
+            is ApiResult.Success  -> result.data.cmsData?.mapNotNull { it?.toCmsItem() }.orEmpty().let {
                 ApiResult.Success(it)
             }
-            is ApiResult.Error -> ApiResult.Error(result.errorMessage, result.validations, throwable = result.throwable)
+            is ApiResult.Error -> ApiResult.Error(result.message, result.validations, throwable = result.throwable)
         }
 
 

@@ -1,7 +1,6 @@
 package app.repository
 
 import app.config.PreferencesDataSource
-import domain.BiometricRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import app.query.ApolloRepository
 import app.user.BiometricState
 
-class UserRepository(private val preferencesDataSource: PreferencesDataSource, private val userRemoteDataSource: ApolloRepository) : BiometricRepository<BiometricState> {
+class BiometricRepositoryImpl(private val preferencesDataSource: PreferencesDataSource, private val userRemoteDataSource: ApolloRepository) : BiometricRepository {
     private val loadingState = MutableStateFlow(false)
     private val errorState = MutableStateFlow(false)
 
@@ -19,12 +18,12 @@ class UserRepository(private val preferencesDataSource: PreferencesDataSource, p
      * unrelated settings changes from producing a new state, and the settings flow is collected
      * twice.
      */
-    override fun observeUserState(): Flow<BiometricState> =
+    override fun observeBiometricState(): Flow<BiometricState> =
         combine(
             loadingState,
             errorState,
-            preferencesDataSource.getSettingsFlow().map { it.biometricData }.distinctUntilChanged(),
-            preferencesDataSource.getSettingsFlow().map { it.authToken }.distinctUntilChanged()
+            preferencesDataSource.settingsFlow.map { it.biometricData }.distinctUntilChanged(),
+            preferencesDataSource.settingsFlow.map { it.authToken }.distinctUntilChanged()
         ) { loading, error, biometricData, token ->
             BiometricState(loading, error, biometricData, token)
         }

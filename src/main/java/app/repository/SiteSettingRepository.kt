@@ -1,0 +1,12 @@
+package app.repository
+
+import app.checkout.SiteSetting
+import app.result.ApiResult
+
+/**
+ * Backend feature flags and links ("site settings"), looked up by name.
+ */
+interface SiteSettingRepository {
+    /** SiteSettingsQuery for the given names. */
+    suspend fun getSiteSettings(names: List<String>): ApiResult<List<SiteSetting>>
+}
