@@ -1,26 +1,28 @@
 package app.query
 
-import J2.SiteSettingsQuery
-import L9.ApolloClient
+import app.graphql.SiteSettingsQuery
+import app.result.ApiResult
+import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
-import e8.ApiResultMapper
+import app.network2.ApiResultMapper
+import dagger.Lazy
 
 class ItemsFetcher(
-    private val apolloClient: ApolloClient
+    private val apolloClient: Lazy<ApolloClient>
 ): BaseRemoteSource() {
 
     /**
-     * Both filters and includeUnavailable are sent as present values, so an empty pairIds list
+     * Both names and returnAllCountries are sent as present values, so an empty pairIds list
      * still goes out as an explicit empty filter.
      */
     suspend fun fetchItems(pairIds: List<String>): ApiResult<SiteSettingsQuery.Data> {
         return ApiResultMapper.map(
-            apolloClient.get().execute(
-                query = SiteSettingsQuery(
-                    filters = Optional.present(pairIds),
-                    includeUnavailable = Optional.present(true)
+            apolloClient.get().query(
+                SiteSettingsQuery(
+                    names = Optional.present(pairIds),
+                    returnAllCountries = Optional.present(true)
                 )
-            ).await()
+            ).execute()
         )
 
     }

@@ -1,7 +1,7 @@
 package app.repository
 
 import core.util.QuantityUtils
-import core.result.ApiResult
+import app.result.ApiResult
 import api.mapping.LoyaltyMapper
 import app.query.ApolloRecordApi
 import loyalty.Loyalty
@@ -9,7 +9,6 @@ import loyalty.LoyaltyDeal
 import loyalty.LoyaltyLevel
 import loyalty.LoyaltyMetric
 import loyalty.LoyaltyProfile
-import domain.repository.LoyaltyRepository
 
 /**
  * Loyalty repository implementation.
@@ -19,10 +18,10 @@ class LoyaltyRepositoryImpl(
 ) : LoyaltyRepository {
 
     /**
-     * Unlike the other methods, this Error keeps only message and errors, so any code on the
+     * Unlike the other methods, this Error keeps only message and validations, so any reason on the
      * response is dropped.
      */
-    override suspend fun fetchLoyaltyProfile(): ApiResult<Loyalty?> {
+    override suspend fun fetchLoyalty(): ApiResult<Loyalty?> {
         return when (val response = loyaltyRemoteDataSource.fetchProfile()) {
             is ApiResult.Success -> {
                 val loyaltyData = response.data.me?.loyalty
@@ -31,17 +30,17 @@ class LoyaltyRepositoryImpl(
             }
             is ApiResult.Error -> ApiResult.Error(
                 message = response.message,
-                errors = response.errors
+                validations = response.validations
             )
         }
     }
 
-    override suspend fun fetchRewardOffers(): ApiResult<List<LoyaltyDeal?>> {
+    override suspend fun fetchLoyaltyDeals(): ApiResult<List<LoyaltyDeal?>> {
         return when (val response = loyaltyRemoteDataSource.fetchHistory()) {
             is ApiResult.Error -> ApiResult.Error(
                 message = response.message, 
-                errors = response.errors, 
-                code = response.code
+                validations = response.validations, 
+                reason = response.reason
             )
             is ApiResult.Success -> ApiResult.Success(
                 response.data.loyaltyDeals?.mapNotNull { it?.let(LoyaltyMapper::toLoyaltyDeal) }
@@ -50,12 +49,12 @@ class LoyaltyRepositoryImpl(
         }
     }
 
-    override suspend fun fetchTierProgress(): ApiResult<List<LoyaltyLevel?>> {
+    override suspend fun fetchLoyaltyLevels(): ApiResult<List<LoyaltyLevel?>> {
         val loyaltyDataResponse = loyaltyRemoteDataSource.fetchSettings()
         if (loyaltyDataResponse is ApiResult.Error) return ApiResult.Error(
             message = loyaltyDataResponse.message, 
-            errors = loyaltyDataResponse.errors, 
-            code = loyaltyDataResponse.code
+            validations = loyaltyDataResponse.validations, 
+            reason = loyaltyDataResponse.reason
         )
         // The cast holds because every Error result has already returned above.
         val loyaltyData = (loyaltyDataResponse as ApiResult.Success).data
@@ -66,8 +65,8 @@ class LoyaltyRepositoryImpl(
         return when (levelsResponse) {
             is ApiResult.Error -> ApiResult.Error(
                 message = levelsResponse.message, 
-                errors = levelsResponse.errors, 
-                code = levelsResponse.code
+                validations = levelsResponse.validations, 
+                reason = levelsResponse.reason
             )
             is ApiResult.Success -> {
                 // A missing profile or points value goes through QuantityUtils.toPoints, so the
@@ -88,12 +87,12 @@ class LoyaltyRepositoryImpl(
         }
     }
 
-    override suspend fun fetchPointsHistory(): ApiResult<LoyaltyProfile?> {
+    override suspend fun fetchLoyaltyProfile(): ApiResult<LoyaltyProfile?> {
         val loyaltyDataResponse = loyaltyRemoteDataSource.fetchSettings()
         if (loyaltyDataResponse is ApiResult.Error) return ApiResult.Error(
             message = loyaltyDataResponse.message, 
-            errors = loyaltyDataResponse.errors, 
-            code = loyaltyDataResponse.code
+            validations = loyaltyDataResponse.validations, 
+            reason = loyaltyDataResponse.reason
         )
         // A null profile stays null, and the Success below then carries null even when the second
         // call returned entries.
@@ -103,8 +102,8 @@ class LoyaltyRepositoryImpl(
         return when (transactionsResponse) {
             is ApiResult.Error -> ApiResult.Error(
                 message = transactionsResponse.message, 
-                errors = transactionsResponse.errors, 
-                code = transactionsResponse.code
+                validations = transactionsResponse.validations, 
+                reason = transactionsResponse.reason
             )
             is ApiResult.Success -> {
                 ApiResult.Success(
@@ -114,12 +113,12 @@ class LoyaltyRepositoryImpl(
         }
     }
 
-    override suspend fun fetchCampaigns(): ApiResult<List<LoyaltyMetric?>> {
+    override suspend fun fetchLoyaltyMetrics(): ApiResult<List<LoyaltyMetric?>> {
         return when (val response = loyaltyRemoteDataSource.fetchStatus()) {
             is ApiResult.Error -> ApiResult.Error(
                 message = response.message, 
-                errors = response.errors, 
-                code = response.code
+                validations = response.validations, 
+                reason = response.reason
             )
             is ApiResult.Success -> ApiResult.Success(
                 response.data.loyaltyMetrics?.mapNotNull { it?.let(LoyaltyMapper::toLoyaltyMetric) }

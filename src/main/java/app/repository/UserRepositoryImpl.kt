@@ -3,21 +3,21 @@ package app.repository
 import api.mapping.DtoMapper
 import app.checkout.LatLng
 import app.checkout.School
+import app.checkout.CustomerSubscription
 import app.checkout.UserUpdateRequest
 import app.card.Card
 import app.config.PreferencesDataSource
-import app.domain.UserRepository
-import app.graphql.Optional
+import com.apollographql.apollo.api.Optional
 import app.input.UpdateCustomerInput
 import app.order2.Order
 import app.order2.OrderType
 import app.order2.PagedOrders
 import app.product.Product
-import app.profile.Photo
-import app.profile.UserProfile
+import profile.RecentAddress as Photo
+import profile.UserProfile
 import app.query.ApolloRepository
-import app.util.ApiResult
-import app.util.orFalse
+import app.result.ApiResult
+import app.util2.orFalse
 import app.util.orZero
 
 class UserRepositoryImpl(
@@ -30,7 +30,7 @@ class UserRepositoryImpl(
      *
      * @return ApiResult con las coordenadas.
      */
-    override suspend fun getCurrentUser(): ApiResult<LatLng> {
+    suspend fun getCurrentLocationCoordinates(): ApiResult<LatLng> {
         return when (val result = userRemoteDataSource.fetchAll()) {
             is ApiResult.Success -> {
                 // Only the coordinates are used from the fetched data; the other fields of the
@@ -44,7 +44,7 @@ class UserRepositoryImpl(
                 )
             }
 
-            is ApiResult.Error -> ApiResult.Error(result.message, result.errors)
+            is ApiResult.Error -> ApiResult.Error(result.message, result.validations)
         }
     }
 
@@ -62,7 +62,7 @@ class UserRepositoryImpl(
                 ApiResult.Success(DtoMapper.toUserProfile(result.data.me!!))
             }
 
-            is ApiResult.Error -> ApiResult.Error(result.message, result.errors)
+            is ApiResult.Error -> ApiResult.Error(result.message, result.validations)
         }
     }
 
@@ -72,7 +72,7 @@ class UserRepositoryImpl(
      * @param ids IDs de los usuarios a obtener.
      * @return ApiResult de la lista de usuarios.
      */
-    override suspend fun getUsersByIds(ids: List<String>): ApiResult<List<Any>> {
+    override suspend fun getCustomerSubscriptions(ids: List<Int>): ApiResult<List<CustomerSubscription>> {
         return when (val result = userRemoteDataSource.fetchByIds(ids)) {
             is ApiResult.Success -> {
                 // Every subscription is mapped without null filtering, unlike the list readers
@@ -84,7 +84,7 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
@@ -96,20 +96,20 @@ class UserRepositoryImpl(
      * @param password Contraseña del usuario.
      * @return ApiResult de la autenticación.
      */
-    override suspend fun authenticate(username: String, password: String): ApiResult<Boolean> {
+    override suspend fun updateDevice(username: String, password: String): ApiResult<Boolean> {
         return when (val result = userRemoteDataSource.fetchByNameAndType(username, password)) {
             is ApiResult.Success -> {
                 // The username is stored only after the remote call succeeds, even when the
                 // returned value is false; an error result leaves the stored username untouched.
                 // The password is never persisted.
-                preferencesDataSource.saveUsername(username)
+                preferencesDataSource.saveDeviceId(username)
                 // A missing value becomes false through orFalse, so a null from the server reads
                 // as a rejected login rather than an error.
                 ApiResult.Success(result.data.value.orFalse())
             }
 
             is ApiResult.Error -> {
-                ApiResult.Error(result.message, result.errors)
+                ApiResult.Error(result.message, result.validations)
             }
         }
     }
@@ -121,7 +121,7 @@ class UserRepositoryImpl(
      * @param count Cantidad de pedidos por página.
      * @return ApiResult de los pedidos paginados.
      */
-    override suspend fun getPagedResults(page: Int, count: Int): ApiResult<PagedOrders> {
+    override suspend fun fetchCompletedOrders(page: Int, count: Int): ApiResult<PagedOrders> {
         // page and count are passed through unchanged; any range or base rules are left to the
         // remote source.
         return when (val result = userRemoteDataSource.fetchRange(page, count)) {
@@ -143,7 +143,7 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
@@ -152,7 +152,7 @@ class UserRepositoryImpl(
      * Obtiene los pedidos activos de entrega o recogida.
      * @return ApiResult de los pedidos.
      */
-    override suspend fun getDeliveryOptions(): ApiResult<List<Order>> {
+    override suspend fun fetchActiveOrders(): ApiResult<List<Order>> {
         return when (val result = userRemoteDataSource.fetchSummary()) {
             is ApiResult.Success -> {
                 ApiResult.Success(
@@ -171,26 +171,26 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
 
-    override suspend fun getPrice(id: String): ApiResult<Double> {
+    override suspend fun checkForUpdate(id: String): ApiResult<Int> {
         return when (val result = userRemoteDataSource.fetchByKey(id)) {
             is ApiResult.Success -> {
-                // The price is read directly from appVersionData with no fallback value.
-                ApiResult.Success(result.data.appVersionData.price)
+                // The update status is read directly from appVersionData with no fallback value.
+                ApiResult.Success(result.data.appVersionData.updateStatusId)
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
 
     }
 
-    override suspend fun registerUser(user: UserUpdateRequest): ApiResult<Unit> {
+    override suspend fun updateUser(user: UserUpdateRequest): ApiResult<Unit> {
         val request = UpdateCustomerInput(
             firstName = user.firstName,
             lastName = user.lastName,
@@ -209,7 +209,7 @@ class UserRepositoryImpl(
                 ApiResult.Success(Unit)
             }
 
-            is ApiResult.Error -> ApiResult.Error(response.message, response.errors)
+            is ApiResult.Error -> ApiResult.Error(response.message, response.validations)
         }
     }
 
@@ -217,7 +217,7 @@ class UserRepositoryImpl(
      * Obtiene todas las escuelas disponibles.
      * @return ApiResult de las escuelas.
      */
-    override suspend fun getAddresses(): ApiResult<List<School>> {
+    override suspend fun getSchools(): ApiResult<List<School>> {
         return when (val result = userRemoteDataSource.fetchTags()) {
             is ApiResult.Success -> {
                 // A missing list or null entries give an empty or shorter result instead of an
@@ -230,7 +230,7 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
@@ -239,7 +239,7 @@ class UserRepositoryImpl(
      * Obtiene los productos promocionales para volver a pedir.
      * @return ApiResult de los productos.
      */
-    override suspend fun getOrders(): ApiResult<List<Product>> {
+    override suspend fun fetchOrderAgainProducts(): ApiResult<List<Product>> {
         return when (val result = userRemoteDataSource.fetchSettings()) {
             is ApiResult.Success -> {
                 ApiResult.Success(
@@ -250,7 +250,7 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
@@ -262,7 +262,7 @@ class UserRepositoryImpl(
      * @param id ID de la tarjeta.
      * @return ApiResult del resultado de la operación.
      */
-    override suspend fun hasSubscription(id: String): ApiResult<Boolean> {
+    override suspend fun removeCustomerCard(id: String): ApiResult<Boolean> {
         return when (val result = userRemoteDataSource.fetchByName(id)) {
             is ApiResult.Success -> {
                 // The boolean comes from removeCustomerCard; a null is reported as false.
@@ -270,7 +270,7 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
@@ -279,7 +279,7 @@ class UserRepositoryImpl(
      * Obtiene las tarjetas del cliente.
      * @return ApiResult de las tarjetas.
      */
-    override suspend fun getCategories(): ApiResult<List<Card>> {
+    override suspend fun getCustomerCards(): ApiResult<List<Card>> {
         return when (val result = userRemoteDataSource.fetchCount()) {
             is ApiResult.Success -> {
                 ApiResult.Success(
@@ -290,7 +290,7 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
@@ -299,7 +299,7 @@ class UserRepositoryImpl(
      * Obtiene el primer elemento disponible.
      * @return ApiResult del orden.
      */
-    override suspend fun getFirstItem(): ApiResult<Order?> {
+    override suspend fun fetchMostRecentOrder(): ApiResult<Order?> {
         return when (val result = userRemoteDataSource.fetchCategories()) {
             is ApiResult.Success -> {
                 // Only the first order is mapped; an empty or missing list gives Success with
@@ -310,7 +310,7 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
@@ -319,7 +319,7 @@ class UserRepositoryImpl(
      * Obtiene las direcciones recientes del usuario.
      * @return ApiResult de las direcciones.
      */
-    override suspend fun getPhotos(): ApiResult<List<Photo>> {
+    override suspend fun loadAddresses(): ApiResult<List<Photo>> {
         return when (val result = userRemoteDataSource.fetchProfile()) {
             is ApiResult.Success -> {
                 ApiResult.Success(
@@ -330,7 +330,7 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
@@ -339,7 +339,7 @@ class UserRepositoryImpl(
      * Activa o desactiva la suscripción indicada.
      * @return ApiResult con el resultado de la operación.
      */
-    override suspend fun confirmOrder(id: Int, isActive: Boolean): ApiResult<Boolean> {
+    override suspend fun toggleSubscription(id: Int, isActive: Boolean): ApiResult<Boolean> {
         return when (val result = userRemoteDataSource.fetchPage(id, isActive)) {
             is ApiResult.Success -> {
                 // The returned toggleSubscription value is passed through as is, with no null
@@ -348,7 +348,7 @@ class UserRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                return ApiResult.Error(result.message, result.errors)
+                return ApiResult.Error(result.message, result.validations)
             }
         }
     }
