@@ -1,11 +1,12 @@
 package app.query
 
-import J2.StoreMenuCategoryProductsQuery
-import J2.StoreMenuCategoryQuery
-import J2.StoreMenuProductsQuery
-import J2.StoreMenuQuery
-import L9.ApolloClient
-import e8.ApiResultMapper
+import app.graphql.StoreMenuCategoryProductsQuery
+import app.graphql.StoreMenuCategoryQuery
+import app.graphql.StoreMenuProductsQuery
+import app.graphql.StoreMenuQuery
+import app.query.LazyApolloClient as ApolloClient
+import app.network2.ApiResultMapper
+import app.result.ApiResult
 
 class DetailFetcher(private val apolloClient: ApolloClient): BaseRemoteSource() {
 
@@ -14,11 +15,11 @@ class DetailFetcher(private val apolloClient: ApolloClient): BaseRemoteSource() 
      * null payload.
      */
     suspend fun fetchDetails(pairId: String): ApiResult<StoreMenuQuery.Data?> {
-        return ApiResultMapper.map(apolloClient.get().execute(
+        return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuQuery(
-                companyId = pairId,
+                id = pairId,
             )
-        ).await())
+        ).execute())
     }
 
     /**
@@ -26,32 +27,32 @@ class DetailFetcher(private val apolloClient: ApolloClient): BaseRemoteSource() 
      * data shape, differs.
      */
     suspend fun fetchSummary(pairId: String): ApiResult<StoreMenuCategoryQuery.Data?> {
-        return ApiResultMapper.map(apolloClient.get().execute(
+        return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuCategoryQuery(
-                companyId = pairId,
+                id = pairId,
             )
-        ).await())
+        ).execute())
     }
 
     /**
      * Keeps the same pairId-to-companyId rule so all four menu calls target one store.
      */
     suspend fun fetchProfile(pairId: String): ApiResult<StoreMenuCategoryProductsQuery.Data?> {
-        return ApiResultMapper.map(apolloClient.get().execute(
+        return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuCategoryProductsQuery(
-                companyId = pairId,
+                id = pairId,
             )
-        ).await())
+        ).execute())
     }
 
     /**
      * If one call changes its argument, the other three menu queries must stay consistent with it.
      */
     suspend fun fetchStatus(pairId: String): ApiResult<StoreMenuProductsQuery.Data?> {
-        return ApiResultMapper.map(apolloClient.get().execute(
+        return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuProductsQuery(
-                companyId = pairId,
+                id = pairId,
             )
-        ).await())
+        ).execute())
     }
 }

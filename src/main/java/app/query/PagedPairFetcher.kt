@@ -1,8 +1,9 @@
 package app.query
 
-import J2.StoreHoursQuery
-import L9.ApolloClient
-import e8.ApiResultMapper
+import app.graphql.StoreHoursQuery
+import app.query.LazyApolloClient as ApolloClient
+import app.network2.ApiResultMapper
+import app.result.ApiResult
 
 class PagedPairFetcher(
     private val apolloClient: ApolloClient
@@ -17,9 +18,9 @@ class PagedPairFetcher(
         pagedVariable: String
     ): ApiResult<StoreHoursQuery.Data> {
         return ApiResultMapper.map(
-            apolloClient.get().execute(
+            apolloClient.get().query(
                 query = StoreHoursQuery(pairVariable, pagedVariable)
-            ).await()
+            ).execute()
         )
     }
 }

@@ -1,8 +1,9 @@
 package app.query
 
-import J2.ShippingOptionsQuery
-import L9.ApolloClient
-import e8.ApiResultMapper
+import app.graphql.ShippingOptionsQuery
+import app.query.LazyApolloClient as ApolloClient
+import app.network2.ApiResultMapper
+import app.result.ApiResult
 
 class PairFetcher(
     private val apolloClient: ApolloClient
@@ -14,9 +15,9 @@ class PairFetcher(
      */
     suspend fun fetchPair(pairVariable: String, pagedVariable: String): ApiResult<ShippingOptionsQuery.Data> {
         return ApiResultMapper.map(
-            apolloClient.get().execute(
+            apolloClient.get().query(
                 query = ShippingOptionsQuery(pairVariable, pagedVariable)
-            ).await()
+            ).execute()
         )
     }
 }
