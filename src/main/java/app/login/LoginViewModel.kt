@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.recaptcha.ReCaptchaClient
-import app.data.AccountRepository
+import app.repository.AccountRepository
 import app.data.PreferencesRepository
 import app.logging.Logger
 

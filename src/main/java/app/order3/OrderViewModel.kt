@@ -19,7 +19,7 @@ import app.result.ApiResult
 import repository.CheckoutRepository
 import repository.PreferencesRepository
 import repository.StoreMenuRepository
-import repository.UserRepository
+import app.repository.UserRepository
 
 internal class OrderViewModel(
     private val userRepository: UserRepository,

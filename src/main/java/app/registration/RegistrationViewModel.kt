@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import repository.AccountRepository
-import repository.CountryRepository
-import repository.UserRepository
+import app.repository.AccountRepository
+import app.repository.CountryRepository
+import app.repository.UserRepository
 import app.util.DateFormats
 import validation.FieldsValidator
 

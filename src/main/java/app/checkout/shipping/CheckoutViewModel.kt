@@ -43,13 +43,13 @@ import app.order2.Order
 import org.json.JSONObject
 import payments.PaymentMethod
 import repository.CheckoutRepository
-import repository.CmsRepository
-import repository.CountryRepository
+import app.repository.CmsRepository
+import app.repository.CountryRepository
 import repository.PreferencesRepository
 import repository.SearchRepository
 import repository.ShippingRepository
-import repository.SiteSettingRepository
-import repository.UserRepository
+import app.repository.SiteSettingRepository
+import app.repository.UserRepository
 import app.result.ApiResult
 import app.checkout.ShippingMethod
 import utils.buildPaymentMethods

@@ -3,7 +3,7 @@ package app.ui.changepassword
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.AccountRepository
+import app.repository.AccountRepository
 import app.checkout2.ErrorHandler
 import app.logging.Logger
 import app.result.ApiResult

@@ -2,7 +2,7 @@ package app.ui.reset_password
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.AccountRepository
+import app.repository.AccountRepository
 import app.error.ErrorHandler
 import app.logging.Logger
 import app.network.ApiResult

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import repositories.LoyaltyRepository
+import app.repository.LoyaltyRepository
 import repositories.PreferencesRepository
-import repositories.UserRepository
+import app.repository.UserRepository
 import app.logging.Logger
 
 class HomeViewModel(

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import recaptcha.ReCaptcha
 import validation.FieldsValidator
-import repository.AccountRepository
+import app.repository.AccountRepository
 import repository.PreferencesRepository
-import repository.UserRepository
+import app.repository.UserRepository
 import app.logging.Logger
 
 class SignUpViewModel(

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import repository.CheckoutRepository
-import repository.CountryRepository
+import app.repository.CountryRepository
 import repository.PreferencesRepository
 import repository.StoreRepository
 import validation.FieldsValidator
