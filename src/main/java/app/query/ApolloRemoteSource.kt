@@ -2,8 +2,8 @@ package app.query
 
 import com.apollographql.apollo.api.Optional
 import app.checkout.PaymentType
-import app.client.ApolloClient
-import app.di.Lazy
+import com.apollographql.apollo.ApolloClient
+import dagger.Lazy
 import app.graphql.AddDiscountToOrderMutation
 import app.graphql.AddProductToOrderMutation
 import app.graphql.CompleteOrderV2Mutation
@@ -21,6 +21,7 @@ import app.graphql.UpdateOrderMutation
 import app.graphql.UpdateOrderShippingMethodIdMutation
 import app.graphql.UpdateOrderUseCookieDoughMutation
 import app.graphql.UpdateProductOrderMutation
+import app.input.AddressDetailsInput
 import app.input.CartContactInput
 import app.input.EventProperties
 import app.input.GiftRecipientDetails
@@ -49,13 +50,13 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
         apolloClient.get().mutation(
             AddDiscountToOrderMutation(
                 orderCode = orderCode,
-                discountCodes = Optional.presentIfNotNull(listOf(giftCardCode)),
-                input = Optional.presentIfNotNull(
+                couponIds = Optional.presentIfNotNull(listOf(giftCardCode)),
+                orderParams = Optional.presentIfNotNull(
                     OrderParamsInput(
                         paymentCredential = Optional.presentIfNotNull(
                             PaymentCredential(
-                                paymentTypeId = PaymentType.GIFT_CARD.id(),
-                                giftCardCode = Optional.presentIfNotNull(giftCardCode)
+                                paymentMethodId = PaymentType.GIFT_CARD.code,
+                                credential = Optional.presentIfNotNull(giftCardCode)
                             )
                         )
                     )
@@ -72,13 +73,13 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
         apolloClient.get().mutation(
             RemoveDiscountFromOrderMutation(
                 orderCode = orderCode,
-                discountCodes = Optional.presentIfNotNull(listOf(giftCardCode)),
-                input = Optional.presentIfNotNull(
+                couponIds = Optional.presentIfNotNull(listOf(giftCardCode)),
+                orderParams = Optional.presentIfNotNull(
                     OrderParamsInput(
                         paymentCredential = Optional.presentIfNotNull(
                             PaymentCredential(
-                                paymentTypeId = PaymentType.GIFT_CARD.id(),
-                                giftCardCode = Optional.presentIfNotNull(giftCardCode)
+                                paymentMethodId = PaymentType.GIFT_CARD.code,
+                                credential = Optional.presentIfNotNull(giftCardCode)
                             )
                         )
                     )
@@ -88,7 +89,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     }
 
     /**
-     * Builds CompleteOrderV2Mutation. The street argument is sent as punchoutMerchant.
+     * Builds CompleteOrderV2Mutation. The street argument is sent as address2.
      * shippingAddress is the only field passed without an Optional wrapper.
      */
     suspend fun saveListing(
@@ -112,39 +113,39 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
         apolloClient.get().mutation(
             CompleteOrderV2Mutation(
                 orderCode = orderCode,
-                punchoutMerchant = Optional.presentIfNotNull(street),
+                address2 = Optional.presentIfNotNull(street),
                 paymentCredential = Optional.presentIfNotNull(paymentCredential),
-                otp = Optional.presentIfNotNull(otp),
-                shareSenderPhoneNumberMessage = Optional.presentIfNotNull(shareSenderPhoneNumberMessage),
-                shareRecipientPhoneNumberMessage = Optional.presentIfNotNull(shareRecipientPhoneNumberMessage),
+                orderOtp = Optional.presentIfNotNull(otp),
+                alertSenderPhone = Optional.presentIfNotNull(shareSenderPhoneNumberMessage),
+                alertRecipientPhone = Optional.presentIfNotNull(shareRecipientPhoneNumberMessage),
                 subscriptionIds = Optional.presentIfNotNull(subscriptionIds),
                 deliveryTime = Optional.presentIfNotNull(deliveryTime),
-                shippingAddress = shippingAddress,
-                giftRecipient = Optional.presentIfNotNull(giftRecipient),
-                cookieMessage = Optional.presentIfNotNull(cookieMessage),
-                tipAmount = Optional.presentIfNotNull(tipAmount),
-                excludeUtensils = Optional.presentIfNotNull(excludeUtensils),
+                contact = shippingAddress,
+                recipient = Optional.presentIfNotNull(giftRecipient),
+                comment = Optional.presentIfNotNull(cookieMessage),
+                tip = Optional.presentIfNotNull(tipAmount),
+                includeSpoon = Optional.presentIfNotNull(excludeUtensils),
             )
         )
     }
 
     /**
-     * Creates a cart with CreateCartMutation. quantity is sent as a String.
+     * Creates a cart with CreateCartMutation for the store, order type and shipping method.
      */
     suspend fun addLineItem(
         storeId: String,
-        productId: Int,
-        quantity: String,
-        replacementIds: Optional<List<String>>
+        orderTypeId: Int,
+        shippingMethod: String,
+        address: Optional<AddressDetailsInput?>
     ) = apiCall {
-        // replacementIds is passed through as given, so the caller decides whether replaceProducts
+        // address is passed through as given, so the caller decides whether address
         // is present or absent.
         apolloClient.get().mutation(
             CreateCartMutation(
                 storeId = storeId,
-                productId = productId,
-                quantity = quantity,
-                replaceProducts = replacementIds
+                orderTypeId = orderTypeId,
+                shippingMethod = shippingMethod,
+                address = address
             )
         )
     }
@@ -168,9 +169,9 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     ) = apiCall {
         apolloClient.get().mutation(
             SubmitOrderExperienceMutation(
-                storeExperience = displayId,
-                note = message,
-                code = orderCode
+                rating = displayId,
+                comment = message,
+                orderCode = orderCode
             )
         )
     }
@@ -184,8 +185,8 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     ) = apiCall {
         apolloClient.get().mutation(
             UpdateOrderMutation(
-                id = id,
-                input = input
+                orderCode = id,
+                data = input
             )
         )
     }
@@ -201,24 +202,24 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
         apolloClient.get().mutation(
             OrderEventMutation(
                 orderCode = orderCode,
-                eventLabel = eventLabel,
-                eventPayload = eventPayload
+                eventName = eventLabel,
+                eventProperties = eventPayload
             )
         )
     }
 
     /**
-     * Sends RemoveItemFromOrderMutation, with clientId used as the order code. favoriteIds may
-     * contain null entries and is passed through as given.
+     * Sends RemoveItemFromOrderMutation, with clientId used as the order code. favoriteIds is
+     * passed through as given.
      */
     suspend fun syncFavorites(
         clientId: String,
-        favoriteIds: List<Int?>
+        favoriteIds: List<String>
     ) = apiCall {
         apolloClient.get().mutation(
             RemoveItemFromOrderMutation(
                 orderCode = clientId,
-                favoriteIds = favoriteIds
+                data = favoriteIds
             )
         )
     }
@@ -233,7 +234,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
         apolloClient.get().mutation(
             SetOrderShippingAddressMutation(
                 orderCode = clientId,
-                externalId = externalId
+                shippingAddressExternalId = externalId
             )
         )
     }
@@ -248,7 +249,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
         apolloClient.get().mutation(
             UpdateOrderShippingMethodIdMutation(
                 orderCode = orderCode,
-                externalId = externalId
+                shippingMethodId = externalId
             )
         )
     }
@@ -257,7 +258,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
      * Runs OrderTrackerQuery for the order.
      */
     suspend fun fetchBalance(orderCode: String) = apiCall {
-        apolloClient.get().query(OrderTrackerQuery(orderCode = orderCode))
+        apolloClient.get().query(OrderTrackerQuery(trackingID = orderCode))
     }
 
     /**
@@ -269,7 +270,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     ) = apiCall {
         apolloClient.get().mutation(
             UpdateOrderUseCookieDoughMutation(
-                id = id,
+                orderCode = id,
                 useCookieDough = enable
             )
         )
@@ -277,7 +278,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
 
     /**
      * Sends UpdateProductOrderMutation. The shippingMethodId argument is an OrderItemInput and is
-     * sent as item.
+     * sent as data.
      */
     suspend fun updateShipping(
         orderCode: String,
@@ -286,7 +287,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
         apolloClient.get().mutation(
             UpdateProductOrderMutation(
                 orderCode = orderCode,
-                item = shippingMethodId
+                data = shippingMethodId
             )
         )
     }
