@@ -1,21 +1,25 @@
 package app
 
-import account.navigateToAccount
+import account.state.navigateToAccount
 import android.net.Uri
 import android.webkit.URLUtil
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.navigation.compose.rememberNavController
+import app.cart.navigateToCart
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navOptions
-import checkout.Cart
+import app.checkout.CartItemModel as Cart
 import app.checkout.DeliveryType
-import checkout.hasDeliveryLocation
-import data.CheckoutRepository
-import data.PreferencesRepository
+import app.checkout.hasDeliveryLocation
+import app.repository.CheckoutRepository
+import app.repository.PreferencesRepository
 import app.checkout2.ErrorHandler
-import featured.navigateToFeatured
-import home.navigateToHome
+import app.store.navigateToFeatured
+import app.ui.home.navigateToHome
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,21 +28,21 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import location.navigateToLocationPicker
-import login.navigateToLogin
-import app.logs.Logger
-import mainmenu.navigateToMainMenu
-import menu.navigateToMenu
+import app.ui.locationpicker.navigateToLocationPicker
+import app.login.navigateToLogin
+import app.logging.Logger
+import app.ui.menu.navigateToMainMenu
+import store.menu.navigateToMenu
 import app.navigation.NavDestination
-import navigation.navigateToCheckout
-import network.NetworkMonitor
-import orders.addOrderHistoryRoute
-import profile.navigateToProfile
+import app.navigation.navigateToCheckout
+import app.network2.NetworkMonitor2 as NetworkMonitor
+import app.orderhistory.addOrderHistoryRoute
+import app.loyalty.profile.navigateToProfile
 import app.result.ApiResult
-import rewards.navigateToRewards
+import insomnia.ui.rewards.navigateToRewards
 import app.user.LoyaltyType
 
-class AppState(
+class InsomniaAppState(
   val navController: NavHostController,
   private val coroutineScope: CoroutineScope,
   private val networkMonitor: NetworkMonitor,
@@ -58,7 +62,7 @@ class AppState(
       false
     )
 
-  var settings = preferencesRepository.cart()
+  var cart = preferencesRepository.cart()
     .stateIn(
       coroutineScope,
       SharingStarted.WhileSubscribed(5_000L),
@@ -77,7 +81,7 @@ class AppState(
       9.0
     )
 
-  val region = preferencesRepository.userData()
+  val loyaltyType = preferencesRepository.userData()
     .map { it?.loyaltyType }
     .distinctUntilChanged()
     .stateIn(
@@ -92,6 +96,18 @@ class AppState(
       coroutineScope,
       SharingStarted.WhileSubscribed(5_000L),
       false
+    )
+
+  /**
+   * True when sign-in goes through the login screen (passwordless off); with passwordless on, the
+   * profile button opens the account screen instead (see navigateToSignUp).
+   */
+  val hasAccount = featureFlag
+    .map { !it }
+    .stateIn(
+      coroutineScope,
+      SharingStarted.WhileSubscribed(5_000L),
+      true
     )
 
   val topLevelDestinations: List<NavDestination> = NavDestination.entries
@@ -115,7 +131,7 @@ class AppState(
     })
 
   fun navigateToTopLevel(topLevelDestination: NavDestination) {
-    // Read fresh from the repository, so the check does not depend on whether settings has a
+    // Read fresh from the repository, so the check does not depend on whether cart has a
     // subscriber.
     val hasDeliveryLocation = runBlocking {
       preferencesRepository.cart().first().hasDeliveryLocation()
@@ -144,32 +160,36 @@ class AppState(
     }
   }
 
-  fun navigateToAccount() {
+  fun navigateToSignIn() {
     navController.navigateToLogin()
   }
 
-  fun navigateToHelp() {
+  fun navigateToMainMenu() {
     navController.navigateToMainMenu()
   }
 
-  fun navigateToLocations() {
+  fun navigateToProfile() {
     navController.navigateToProfile()
   }
 
-  fun navigateToOffers() {
+  fun navigateToSignUp() {
     navController.navigateToAccount()
+  }
+
+  fun navigateToCart() {
+    navController.navigateToCart()
   }
 
   fun applyCurrentSettings() {
     coroutineScope.launch {
-      // settings is a StateFlow, so this takes its current value, which is an empty Cart() until
+      // cart is a StateFlow, so this takes its current value, which is an empty Cart() until
       // the repository has emitted.
-      val cart = settings.first()
+      val cart = cart.first()
       navController.navigateToCheckout(cart)
     }
   }
 
-  fun navigateToFeatured() {
+  fun navigateToLocationPicker() {
     navController.navigateToLocationPicker()
   }
 
@@ -181,7 +201,7 @@ class AppState(
     }
   }
 
-  fun clearSession() {
+  fun signOut() {
     coroutineScope.launch {
       preferencesRepository.clearSession(null)
     }
@@ -255,8 +275,47 @@ class AppState(
       }
     }
 
-  val shouldShowTopAppBar: Boolean
+  val shouldShowTopBar: Boolean
     @Composable get() {
       return currentTopLevelDestination != null
     }
+}
+
+/**
+ * The app state for one composition: a new one is made when any argument changes. hasCart (the
+ * user has active orders) is exposed as isEnabled, which badges the Orders tab.
+ */
+@Composable
+fun rememberInsomniaAppState(
+  launchUri: Uri?,
+  networkMonitor: NetworkMonitor,
+  preferencesRepository: PreferencesRepository,
+  orderHistoryRepository: CheckoutRepository,
+  errorHandler: ErrorHandler,
+  logger: Logger,
+  hasCart: Boolean,
+  coroutineScope: CoroutineScope = rememberCoroutineScope(),
+  navController: NavHostController = rememberNavController(),
+): InsomniaAppState = remember(
+  navController,
+  coroutineScope,
+  networkMonitor,
+  preferencesRepository,
+  orderHistoryRepository,
+  errorHandler,
+  launchUri,
+  logger,
+  hasCart,
+) {
+  InsomniaAppState(
+    navController = navController,
+    coroutineScope = coroutineScope,
+    networkMonitor = networkMonitor,
+    preferencesRepository = preferencesRepository,
+    orderRepository = orderHistoryRepository,
+    errorHandler = errorHandler,
+    deepLinkUri = launchUri,
+    logger = logger,
+    isEnabled = hasCart,
+  )
 }

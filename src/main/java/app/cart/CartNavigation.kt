@@ -27,9 +27,3 @@ fun NavGraphBuilder.addCartScreen(
         goToLocationPicker = goToLocationPicker,
     )
 }
-
-/**
- * Null navOptions uses the NavController's default navigation behaviour.
- */
-fun NavController.navigateToCart(navOptions: NavOptions? = null) =
-    navigate("cart_route", navOptions)

@@ -13,7 +13,7 @@ class ErrorHandler {
     private val errorChannel = Channel<String?>()
     val errors: Flow<String?> = errorChannel.receiveAsFlow()
 
-    fun clear() {
+    fun onDismissError() {
         // Null is sent so collectors can clear the shown error.
         errorChannel.trySend(null)
     }
@@ -25,7 +25,7 @@ class ErrorHandler {
             errorChannel.trySend(validationMessage)
         } else {
 
-            val mappedError = error.errorMessage.let {
+            val mappedError = error.message.let {
                 when(it) {
                     "customer_email_exists" -> "An account with this email already exists. Please sign in using this email."
                     "customer_phone_number_exists" -> "An account with this phone number already exists. Please sign in using this phone number."
@@ -34,7 +34,7 @@ class ErrorHandler {
             }
 
             // These order states are not reported to the user.
-            when (error.errorMessage) {
+            when (error.message) {
                 "ORDER_ALREADY_COMPLETED", "CAN_NOT_LOCATE_ORDER" -> {}
                 else -> {
                     // Known codes get a friendly text; unknown codes are shown as sent.

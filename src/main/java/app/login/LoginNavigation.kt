@@ -27,10 +27,3 @@ fun NavGraphBuilder.loginScreen(
         )
     }
 }
-
-/**
- * With null options the controller's default behaviour applies, pushing a new login entry.
- */
-fun NavController.navigateToLogin(navOptions: NavOptions? = null) {
-    this.navigate("login_route", navOptions)
-}

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.d_2
+import androidx.compose.animation.AnimatedContentTransitionScope as d_2
 import androidx.compose.animation.fadeIn
 
 /**

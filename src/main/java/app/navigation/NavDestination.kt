@@ -6,7 +6,7 @@ import app.di.DrawableKeys
  * labelRes takes a DrawableKeys icon value. routePatterns defaults to empty, so only MENU lists
  * extra routes.
  */
-enum class NavDestination(
+enum class TopLevelDestination(
     val labelRes: Int,
     val title: String,
     val subtitle: String,
@@ -52,4 +52,17 @@ enum class NavDestination(
         subtitle = "Rewards",
         route = "rewards_route"
     )
+    ;
+
+    /** The bottom-bar icon: labelRes holds a DrawableKeys icon id. */
+    val iconRes: Int get() = labelRes
+
+    /** The bottom-bar label. */
+    val label: String get() = title
+
+    /** The nested routes that keep this tab selected (see routePatterns). */
+    val entries: List<String> get() = routePatterns
 }
+
+/** The name AppState and the nav lambdas use for the top-level destinations. */
+typealias NavDestination = TopLevelDestination

@@ -6,20 +6,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 
-/**
- * The one route string both helpers below use; renaming it keeps navigation and registration in
- * step, since both read this constant.
- */
-private const val ORDER_HISTORY_ROUTE = "order_history_route"
-
-/**
- * Navigates to the screen registered by orderHistoryScreen; a null navOptions leaves the
- * navigation call with no options applied.
- */
-fun NavController.addOrderHistoryRoute(navOptions: NavOptions?) {
-    navigate(ORDER_HISTORY_ROUTE, navOptions)
-}
-
 fun NavGraphBuilder.orderHistoryScreen(
     modifier: Modifier = Modifier,
     onOrderAgainClick: (String?) -> Unit,

@@ -20,5 +20,3 @@ fun NavGraphBuilder.featuredScreen(
         FeaturedRoute(modifier, onProductClick = onProductClick,goToLocationPicker = goToLocationPicker)
     }
 }
-
-fun NavController.navigateToFeatured(navOptions: NavOptions?) = this.navigate("featured_route", navOptions)

@@ -43,3 +43,12 @@ fun Context.openPlayStoreListing() {
         }
     }
 }
+
+/**
+ * The same helpers for callers that pass the Context explicitly.
+ */
+object LinkUtils {
+    fun openUrl(context: Context, url: String) = context.openUrl(url)
+
+    fun openPlayStoreListing(context: Context) = context.openPlayStoreListing()
+}

@@ -6,14 +6,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 
-/**
- * Passing null navOptions navigates with default behaviour, pushing a new entry onto the back
- * stack.
- */
-fun NavController.navigateToMenu(navOptions: NavOptions?) {
-    this.navigate(route = MENU_ROUTE, navOptions = navOptions)
-}
-
 fun NavGraphBuilder.menuScreen(
     modifier: Modifier = Modifier,
     onMenuClick: (StoreMenu) -> Unit,

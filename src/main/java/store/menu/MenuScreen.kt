@@ -29,8 +29,6 @@ import design.components.SubcomposeAsyncImage
 import design.components.Text
 import app.theme.AppTheme
 
-const val MENU_ROUTE = "menu_route"
-
 /**
  * The default viewModel() is scoped to the nearest ViewModelStoreOwner, the navigation back stack
  * entry when reached through menuScreen.

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarDuration
@@ -36,6 +37,8 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -61,25 +64,28 @@ import design.components.Text as DesignText
 import design.components.ButtonSize
 import design.components.TopAppBar
 import com.syvanix.insomnia.R
-import app.order.ui.RibbonBanner
+import app.content.RibbonBanner
 import app.navigation.InsomniaNavHost
 import app.navigation.TopLevelDestination
 import app.user.LoyaltyType
-import app.checkout.Cart
+import app.checkout.CartItemModel as Cart
 import app.checkout.DeliveryType
 import app.util.LinkUtils
 import app.util2.QuantityUtils
 import app.util2.CartUtils
 import app.checkout2.ErrorHandler
-import app.content.RibbonBanner as ContentRibbonBanner
+import app.order.ui.RibbonBanner as ContentRibbonBanner
 import app.theme.AppTheme
 import app.theme.RewardsCard as ThemedContent
+import app.InsomniaAppState
+import app.checkout.AppUpdateStatus
+import analytics.AppAnalytics
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun InsomniaApp(
     errorHandler: ErrorHandler,
-    banner: RibbonBanner?,
+    ribbonBanner: RibbonBanner?,
     appUpdateStatus: AppUpdateStatus?,
     onDismissAppUpdate: () -> Unit,
     appState: InsomniaAppState,
@@ -201,9 +207,9 @@ fun InsomniaApp(
                                 },
                             )
                             InsomniaBottomBar(
-                                showOrdersBadge = appState.isEnabled(),
+                                showOrdersBadge = appState.isEnabled,
                                 destinations = appState.topLevelDestinations,
-                                onDestinationClick = appState::navigateToTopLevelDestination,
+                                onDestinationClick = appState::navigateToTopLevel,
                                 currentDestination = appState.currentDestination,
                             )
                         }
@@ -232,10 +238,10 @@ fun InsomniaApp(
                     // 120dp bottom bar over a 48dp navigation inset leaves 0dp extra at the
                     // bottom. Keep this modifier order.
                     if (appState.shouldShowTopBar) {
-                        if (banner != null) {
+                        if (ribbonBanner != null) {
                             // The banner is shown only when the top bar is, directly above it.
                             // Tapping it does nothing.
-                            ContentRibbonBanner(banner, {})
+                            ContentRibbonBanner(ribbonBanner, {})
                         }
                         InsomniaTopAppBar(
                             cart = cart,
@@ -272,6 +278,7 @@ fun InsomniaApp(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun InsomniaTopAppBar(
     cart: Cart,
@@ -281,7 +288,7 @@ private fun InsomniaTopAppBar(
     onSignInClick: () -> Unit,
     onMenuClick: () -> Unit,
 ) {
-    val isLoggedIn = cart.isLoggedIn()
+    val isLoggedIn = cart.isLoggedIn
     val isHome by rememberUpdatedState(selectedDestination == TopLevelDestination.HOME)
     val showRewardsHeader by rememberUpdatedState(
         when (loyaltyType) {
@@ -355,13 +362,11 @@ private fun InsomniaTopAppBar(
                             IconButton(
                                 icon = AppTheme.icons.profile,
                                 onClick = if (isLoggedIn) onProfileClick else onSignInClick,
-                                size = ButtonSize.Medium,
                             )
                         }
                         IconButton(
                             icon = AppTheme.icons.menu,
                             onClick = onMenuClick,
-                            size = ButtonSize.Medium,
                         )
                     }
                 }
@@ -494,11 +499,11 @@ private fun InsomniaBottomBar(
                     destination.entries.contains(currentDestination?.route),
             )
             NavigationBarItem(
-                icon = painterResource(destination.iconRes),
+                icon = ImageVector.vectorResource(destination.iconRes),
                 label = destination.label,
                 selected = selected,
                 onClick = { onDestinationClick(destination) },
-                showBadge = destination == TopLevelDestination.ORDERS && showOrdersBadge,
+                hasBadge = destination == TopLevelDestination.ORDERS && showOrdersBadge,
             )
         }
     }

@@ -7,9 +7,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import app.util.AppLinks
 
-fun NavController.navigateToProfile(navOptions: NavOptions? = null) =
-    navigate("profile_route", navOptions)
-
 /**
  * This registers the same "profile_route" that navigateToProfile navigates to. Both strings must
  * match, or navigation will not find the screen.

@@ -40,10 +40,3 @@ fun NavGraphBuilder.homeScreen(
         )
     }
 }
-
-/**
- * Passing null navOptions navigates with the NavController's default options.
- */
-fun NavController.navigateToHome(navOptions: NavOptions?) {
-    this.navigate("home_route", navOptions)
-}

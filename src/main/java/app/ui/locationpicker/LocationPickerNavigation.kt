@@ -7,18 +7,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import app.util.AppLinks
 
-/**
- * Used both to navigate and to register the destination, so the two always match.
- */
-const val LOCATION_PICKER_ROUTE = "location_picker_route"
-
-/**
- * A null navOptions navigates with default options.
- */
-fun NavController.navigateToLocationPicker(navOptions: NavOptions? = null) {
-    navigate(LOCATION_PICKER_ROUTE, navOptions)
-}
-
 fun NavGraphBuilder.locationPickerScreen(
     modifier: Modifier = Modifier,
     goBack: () -> Unit,

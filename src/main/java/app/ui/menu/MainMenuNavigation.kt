@@ -7,13 +7,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 
 /**
- * The route string must match the one registered in mainMenuScreen, or navigation finds no
- * destination. A null navOptions uses the controller's default behavior.
- */
-fun NavController.navigateToMainMenu(navOptions: NavOptions? = null) =
-    navigate("main_menu_route", navOptions)
-
-/**
  * Registers the main menu destination and passes every callback unchanged to MainMenuRoute.
  */
 fun NavGraphBuilder.mainMenuScreen(

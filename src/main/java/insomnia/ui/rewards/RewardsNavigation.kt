@@ -7,14 +7,6 @@ import app.util.AppLinks
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.composable
 
-/**
- * The route string must match the one registered in rewardsScreen, or navigation finds no
- * destination.
- */
-fun NavController.navigateToRewards(navOptions: NavOptions?) {
-    navigate("rewards_route", navOptions)
-}
-
 fun NavGraphBuilder.rewardsScreen(
     modifier: Modifier = Modifier,
     onJoinNowClick: () -> Unit,
