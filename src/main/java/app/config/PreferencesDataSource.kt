@@ -1,7 +1,6 @@
 package app.config
 
 import android.webkit.URLUtil
-import androidx.appcompat.app.F_2
 import androidx.datastore.core.DataStore
 import app.checkout.CartItemModel
 import app.checkout.Country
@@ -28,7 +27,7 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
      */
     val settingsFlow: Flow<UserData> =
         preferences.data.map {
-            F_2.a(Gson().fromJson(it.biometricData, BiometricData::class.java))
+            Gson().fromJson(it.biometricData, BiometricData::class.java)
             UserData(
                 authToken = it.authToken.ifEmpty { null },
                 userId = it.userId.ifEmpty { null },
@@ -44,24 +43,24 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
                 isDisableSavedCard = it.isDisableSavedCard,
                 ddApplicationId = it.ddApplicationId.ifEmpty { null },
                 ddClientToken = it.ddClientToken.ifEmpty { null },
-                defaultCountryId = it.countryId.ifEmpty { null },
+                countryId = it.countryId.ifEmpty { null },
                 countryShortName = it.countryShortName.ifEmpty { "US" },
                 countryPhonePrefixId = it.countryPhonePrefixId.ifEmpty { null },
                 currencySymbol = it.currencySymbol.ifEmpty { "$" },
                 apiUrl = it.apiUrl.ifEmpty { "https://geo.bakery.example" },
                 webUrl = it.webUrl.ifEmpty { "https://bakery.example" },
                 isDarkTheme = it.isDarkTheme,
-                termsUrl = it.siteSettingsMap["footer_menu_terms_link"].orEmpty().let { link ->
+                termsAndConditionsUrl = it.siteSettingsMap["footer_menu_terms_link"].orEmpty().let { link ->
                     link.ifEmpty { "${it.webUrl.ifEmpty { "https://bakery.example" }}/terms" }
                 },
                 privacyPolicyUrl = it.siteSettingsMap["footer_menu_privacy_policy_link"].orEmpty().let { link ->
                     link.ifEmpty { "${it.webUrl.ifEmpty { "https://bakery.example" }}/privacy-policy" }
                 },
-                activeLocaleId = it.localeId.takeIf { n -> n != 0 } ?: 1,
+                localeId = it.localeId.takeIf { n -> n != 0 } ?: 1,
                 loyaltyType = it.siteSettingsMap["active_loyalty"]?.let { value ->
                     LoyaltyType.entries.find { item -> item.name.lowercase() == value.lowercase() }
                 } ?: LoyaltyType.EZDINE,
-                enablePasswordLess = it.siteSettingsMap["passwordless_enabled"]?.toIntOrNull() ?: 0 == 1,
+                isEnablePasswordless = it.siteSettingsMap["passwordless_enabled"]?.toIntOrNull() ?: 0 == 1,
                 referralOptIn = it.siteSettingsMap["referral_enabled"]?.toIntOrNull() ?: 0 == 1,
             )
         }
@@ -106,16 +105,16 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
         TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - it.reviewDialogShownTimestamp) > 120L
     }
 
-    suspend fun updateEmail(value: String?) {
-        preferences.updateData { it.copy { email = value ?: "" } }
+    suspend fun saveToken(value: String?) {
+        preferences.updateData { it.copy { authToken = value ?: "" } }
     }
 
-    suspend fun updatePhone(value: String?) {
-        preferences.updateData { it.copy { phone = value ?: "" } }
+    suspend fun updateBrazeApiKey(value: String?) {
+        preferences.updateData { it.copy { brazeApiKey = value ?: "" } }
     }
 
-    suspend fun updateAddress(value: String?) {
-        preferences.updateData { it.copy { address = value ?: "" } }
+    suspend fun saveDeviceId(value: String?) {
+        preferences.updateData { it.copy { deviceId = value ?: "" } }
     }
 
     suspend fun updateProfile(value: Country) {
@@ -137,58 +136,58 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
         }
     }
 
-    suspend fun updateAge(value: Int?) {
-        // A null age is stored as 1.
-        preferences.updateData { it.copy { age = value ?: 1 } }
+    suspend fun updateLocaleId(value: Int?) {
+        // A null locale id is stored as 1.
+        preferences.updateData { it.copy { localeId = value ?: 1 } }
     }
 
-    suspend fun updateMarketing(value: Boolean) {
-        preferences.updateData { it.copy { marketingOptIn = value } }
+    suspend fun updateDarkTheme(value: Boolean) {
+        preferences.updateData { it.copy { darkTheme = value } }
     }
 
-    suspend fun updateLanguage(value: String?) {
-        preferences.updateData { it.copy { language = value ?: "" } }
+    suspend fun updateFirebaseToken(value: String?) {
+        preferences.updateData { it.copy { firebaseToken = value ?: "" } }
     }
 
-    suspend fun updateRegion(value: String?) {
-        preferences.updateData { it.copy { region = value ?: "" } }
+    suspend fun updateCountryId(value: String?) {
+        preferences.updateData { it.copy { countryId = value ?: "" } }
     }
 
-    suspend fun updateCountry(value: String?) {
-        preferences.updateData { it.copy { country = value ?: "" } }
+    suspend fun updateDatadogApplicationId(value: String?) {
+        preferences.updateData { it.copy { ddApplicationId = value ?: "" } }
     }
 
-    suspend fun updateCurrency(value: String?) {
-        preferences.updateData { it.copy { currency = value ?: "" } }
+    suspend fun updateDatadogClientToken(value: String?) {
+        preferences.updateData { it.copy { ddClientToken = value ?: "" } }
     }
 
-    suspend fun updateNotifications(value: Boolean) {
-        preferences.updateData { it.copy { notificationsEnabled = value } }
+    suspend fun updateRumApiEnabled(value: Boolean) {
+        preferences.updateData { it.copy { rumApiEnabled = value } }
     }
 
-    suspend fun updateTimeZone(value: String?) {
-        preferences.updateData { it.copy { timeZone = value ?: "" } }
+    suspend fun updateRecaptchaToken(value: String?) {
+        preferences.updateData { it.copy { recaptchaToken = value ?: "" } }
     }
 
-    suspend fun updateReferralOptIn(value: Boolean) {
-        preferences.updateData { it.copy { referralOptIn = value } }
+    suspend fun updateRecaptchaRequired(value: Boolean) {
+        preferences.updateData { it.copy { recaptchaRequired = value } }
     }
 
-    suspend fun updateGender(value: String?) {
-        preferences.updateData { it.copy { gender = value ?: "" } }
+    suspend fun updateVerificationAction(value: String?) {
+        preferences.updateData { it.copy { verificationAction = value ?: "" } }
     }
 
-    suspend fun updateTags(value: List<SiteSetting>) {
+    suspend fun updateSiteSettings(value: List<SiteSetting>) {
         preferences.updateData {
             it.copy {
                 // Merges into the existing map: keys absent from the list keep their old values,
                 // and for duplicate names the last entry wins. A null value is stored as "".
-                siteSettings.putAll(value.associate { setting -> setting.name to setting.value.orEmpty() })
+                siteSettings.putAllSiteSettings(value.associate { setting -> setting.name to setting.value.orEmpty() })
             }
         }
     }
 
-    suspend fun updateSettings(value: CartItemModel) {
+    suspend fun saveUser(value: CartItemModel) {
         preferences.updateData {
             it.copy {
                 serverId = value.serverId
@@ -212,25 +211,30 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
         }
     }
 
-    suspend fun updateLoginId(value: String?) {
+    suspend fun updateUserId(value: String?) {
         // Writes only while an auth token is stored; otherwise the call returns without changing
         // anything.
         if (accountFlow.firstOrNull()?.isLoggedIn != true) {
             return
         }
         preferences.updateData {
-            it.copy { loginId = value ?: "" }
+            it.copy { userId = value ?: "" }
         }
     }
-    suspend fun updateLoyaltyCode(value: String?) {
+    suspend fun updateAutoCompleteToken(value: String?) {
         preferences.updateData {
-            it.copy { loyaltyCode = value ?: "" }
+            it.copy { autoCompleteToken = value ?: "" }
         }
     }
 
     suspend fun updateTimestamp() {
         preferences.updateData {
-            it.copy { timestamp = System.currentTimeMillis() }
+            it.copy { reviewDialogShownTimestamp = System.currentTimeMillis() }
         }
+    }
+
+    /** Sets the API base URL as it stands (updateProfile keeps only valid URLs from a Country). */
+    suspend fun updateApiUrl(value: String) {
+        preferences.updateData { it.copy { apiUrl = value } }
     }
 }

@@ -1,13 +1,12 @@
 package app.repository
 
-import app.checkout.Card
 import app.checkout.CartItemModel
 import app.checkout.Country
 import app.checkout.DeliveryType
+import app.checkout.SiteSetting
 import app.checkout.MenuSource
 import app.config.PreferencesDataSource
 import kotlinx.coroutines.flow.first
-import domain.repository.PreferencesRepository
 
 /**
  * Preferences repository implementation.
@@ -16,79 +15,77 @@ class PreferencesRepositoryImpl(
     private val preferencesDataSource: PreferencesDataSource
 ) : PreferencesRepository {
 
-    override suspend fun refreshPreferences() = preferencesDataSource.refreshPreferences()
-    override fun observeSettings() = preferencesDataSource.observeSettings()
-    override suspend fun setDarkMode(enabled: Boolean) { preferencesDataSource.setDarkMode(enabled) }
+    override fun userDataFlow() = preferencesDataSource.settingsFlow
 
-    override suspend fun saveCardList(cards: List<Card>) = preferencesDataSource.saveCardList(cards)
+    override fun cartFlow() = preferencesDataSource.accountFlow
 
-    override suspend fun saveCardNumber(cardId: String) = preferencesDataSource.saveCardNumber(cardId)
+    override suspend fun saveCart(cart: CartItemModel) = preferencesDataSource.saveUser(cart)
 
-    override suspend fun removeOfferCode(offerCode: String) = preferencesDataSource.removeOfferCode(offerCode)
+    override suspend fun clearSession(authToken: String?) = preferencesDataSource.saveToken(authToken)
 
-    override suspend fun saveProfile(profile: Country) = preferencesDataSource.saveProfile(profile)
+    override suspend fun setUserId(userId: String?) = preferencesDataSource.updateUserId(userId)
 
-    override suspend fun saveLoyaltyCard(loyaltyCard: CartItemModel) = preferencesDataSource.saveLoyaltyCard(loyaltyCard)
+    override suspend fun setCountryId(countryId: String?) = preferencesDataSource.updateCountryId(countryId)
 
-    override suspend fun clearAllData() = preferencesDataSource.clearAllData()
+    override suspend fun setCountry(country: Country) = preferencesDataSource.updateProfile(country)
 
-    override suspend fun removeSession(sessionId: String) = preferencesDataSource.removeSession(sessionId)
+    override suspend fun setApiUrl(apiUrl: String) = preferencesDataSource.updateApiUrl(apiUrl)
 
-    override suspend fun saveSessionToken(token: String) = preferencesDataSource.saveSessionToken(token)
+    override suspend fun setSiteSettings(settings: List<SiteSetting>) = preferencesDataSource.updateSiteSettings(settings)
 
-    /**
-     * A null count is passed straight through to the data source.
-     */
-    override suspend fun saveBadgeCount(count: Int?) {
-        preferencesDataSource.saveBadgeCount(count)
-    }
+    override suspend fun setDarkTheme(enabled: Boolean) = preferencesDataSource.updateDarkTheme(enabled)
 
-    override suspend fun removeToken(token: String) = preferencesDataSource.removeToken(token)
+    override suspend fun setDatadogApplicationId(applicationId: String?) =
+        preferencesDataSource.updateDatadogApplicationId(applicationId)
 
-    override suspend fun saveOnboardingShown(isShown: Boolean) = preferencesDataSource.saveOnboardingShown(isShown)
+    override suspend fun setDatadogClientToken(clientToken: String?) =
+        preferencesDataSource.updateDatadogClientToken(clientToken)
 
+    override suspend fun setDatadogRumEnabled(enabled: Boolean) = preferencesDataSource.updateRumApiEnabled(enabled)
 
-    override suspend fun saveNotificationsEnabled(enabled: Boolean) = preferencesDataSource.saveNotificationsEnabled(enabled)
+    override suspend fun updateFirebaseToken(token: String?) = preferencesDataSource.updateFirebaseToken(token)
 
-    override suspend fun saveLocale(locale: String) = preferencesDataSource.saveLocale(locale)
+    override suspend fun savePushToken(token: String?) = preferencesDataSource.updateRecaptchaToken(token)
 
-    override suspend fun removeStoredOffer(offerCode: String) = preferencesDataSource.removeStoredOffer(offerCode)
+    override suspend fun setUseRecaptcha(enabled: Boolean) = preferencesDataSource.updateRecaptchaRequired(enabled)
 
-    override fun observeCards() = preferencesDataSource.observeCards()
+    override suspend fun isEnterpriseVerificationEnabled() = preferencesDataSource.readFlag()
 
-    override fun observeLoyaltyCard() = preferencesDataSource.observeLoyaltyCard()
+    override suspend fun ensureLoginReady(action: String?) = preferencesDataSource.updateVerificationAction(action)
 
-    override suspend fun removeCard(cardId: String) = preferencesDataSource.removeCard(cardId)
+    override suspend fun getVerificationAction() = preferencesDataSource.readToken()
+
+    override fun isReviewEnabled() = preferencesDataSource.staleFlow
+
+    override suspend fun recordReviewPrompt() = preferencesDataSource.updateTimestamp()
 
     // Switches the stored item to the sample menu, clearing its other details and resetting its amounts
-    override suspend fun enableSampleMenu() {
+    override suspend fun clearCart() {
         // Reads only the current value of the card flow, so this runs once and does not keep
         // observing.
-        val profileCard = preferencesDataSource.observeCards().first()
+        val profileCard = preferencesDataSource.accountFlow.first()
         // When nothing is stored, nothing is written.
         profileCard?.let {
-            // Every delivery, store, table, promo, note and payment field is cleared and quantity,
-            // price and weight are set to zero, so no earlier order detail survives the switch to
+            // Every destination, store and order-code field is cleared and the item count and
+            // amounts are set to zero, so no earlier order detail survives the switch to
             // the sample menu.
-            preferencesDataSource.saveLoyaltyCard(
+            preferencesDataSource.saveUser(
                 it.copy(
-                    deliveryType = DeliveryType.SAMPLE,
-                    deliveryAddress = null,
-                    deliveryTime = null,
-                    storeId = null,
-                    storeName = null,
-                    source = MenuSource.SAMPLE_MENU.code.toString(),
-                    tableNumber = null,
-                    promoCode = null,
-                    note = null,
-                    paymentMethod = null,
-                    quantity = 0,
-                    price = 0.0,
-                    weight = 0.0,
+                    menuType = DeliveryType.SAMPLE,
+                    destinationAddressId = null,
+                    destinationAddress = null,
+                    destinationLat = null,
+                    destinationLng = null,
+                    storeId = MenuSource.SAMPLE_MENU.code.toString(),
+                    storeLat = null,
+                    storeLng = null,
+                    storeAddress = null,
+                    cartOrderCode = null,
+                    cartTotalItems = 0,
+                    cartTotalAmount = 0.0,
+                    cartSubTotalAmount = 0.0,
                 )
             )
         }
     }
-
-    override suspend fun clearCachedPreferences() = preferencesDataSource.clearCachedPreferences()
 }
