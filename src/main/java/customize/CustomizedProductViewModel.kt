@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import network.ApiResult
 import repository.CheckoutRepository
-import repository.PreferencesRepository
+import app.repository.PreferencesRepository
 import repository.ProductRepository
 import util.countOf
 import util.reset

@@ -20,7 +20,7 @@ import app.logging.Logger
 import order.CartUtils
 import app.checkout.OrderItemInput
 import repository.CheckoutRepository
-import repository.PreferencesRepository
+import app.repository.PreferencesRepository
 import repository.ProductRepository
 
 class SingleProductViewModel(
@@ -43,7 +43,7 @@ class SingleProductViewModel(
     init {
         Logger.log("init called")
         viewModelScope.launch {
-            preferencesRepository.cartItemFlow()
+            preferencesRepository.cartFlow()
                 .distinctUntilChanged()
                 .collectLatest { cart ->
                     uiState.update { it.copy(isScreenLoading = true) }
@@ -119,7 +119,7 @@ class SingleProductViewModel(
         viewModelScope.launch {
             val currentState = uiState.value
             // With no cart emitted, the click does nothing and the loading flag is never raised.
-            val cart = preferencesRepository.cartItemFlow().firstOrNull() ?: return@launch
+            val cart = preferencesRepository.cartFlow().firstOrNull() ?: return@launch
 
             // Set only after the cart is known, so an early return above leaves isLoading false.
             uiState.update { it.copy(isLoading = true) }

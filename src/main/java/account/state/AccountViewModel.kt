@@ -103,7 +103,7 @@ internal class AccountViewModel(
             val countriesResult = countriesAsync.await()
             val subscriptionsResult  = subscriptionsAsync.await()
             // Only the first emitted user data is read; later changes don't update showReferral.
-            val userData = preferencesRepository.observeUserData().first()
+            val userData = preferencesRepository.userDataFlow().first()
             val showReferral = BooleanUtils.isTrue(userData?.isPunchhReferralEnabled)
 
             if (countriesResult is ApiResult.Success && subscriptionsResult is ApiResult.Success) {

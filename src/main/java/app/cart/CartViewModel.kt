@@ -42,7 +42,7 @@ class CartViewModel(
     fun loadOrder() {
         Logger.log("getOrder called")
         viewModelScope.launch {
-            val cartItem = preferencesRepository.cartItem().first()
+            val cartItem = preferencesRepository.cartFlow().first()
             // The first load shows CartState.Loading, so the separate loading flag is raised only
             // when content or Empty is already on screen.
             if (_cartState.value != CartState.Loading) _loading.update { true }
@@ -76,7 +76,7 @@ class CartViewModel(
         Logger.log("delete called: $orderProduct")
 
         viewModelScope.launch {
-            val cartItem = preferencesRepository.cartItem().first() ?: return@launch
+            val cartItem = preferencesRepository.cartFlow().first() ?: return@launch
             val orderCode = cartItem.cartOrderCode ?: return@launch
 
             _loading.update { true }
@@ -93,7 +93,7 @@ class CartViewModel(
                 is ApiResult.Success -> {
                     // The cart item is read again after the call, so the new state carries
                     // whatever the repository stored during it, not the copy read at the start.
-                    val updatedCartItem = preferencesRepository.cartItem().first()
+                    val updatedCartItem = preferencesRepository.cartFlow().first()
                     if (result.data.items.isNotEmpty())
                         _cartState.update {
                             CartState.Success(
@@ -147,7 +147,7 @@ class CartViewModel(
         Logger.log("addProduct called: $product")
 
         viewModelScope.launch {
-            val cartItem = preferencesRepository.cartItem().first() ?: return@launch
+            val cartItem = preferencesRepository.cartFlow().first() ?: return@launch
             val orderCode = cartItem.cartOrderCode ?: return@launch
 
             _loading.update { true }
@@ -164,7 +164,7 @@ class CartViewModel(
                 }
 
                 is ApiResult.Success -> {
-                    val updatedCartItem = preferencesRepository.cartItem().first()
+                    val updatedCartItem = preferencesRepository.cartFlow().first()
                     if (result.data.items.isNotEmpty())
                         _cartState.update {
                             CartState.Success(
@@ -201,7 +201,7 @@ class CartViewModel(
                 }
 
                 is ApiResult.Success -> {
-                    val cartItem = preferencesRepository.cartItem().first()
+                    val cartItem = preferencesRepository.cartFlow().first()
                     val orderCode = cartItem?.cartOrderCode!!
                     val storeId = cartItem.storeId
 

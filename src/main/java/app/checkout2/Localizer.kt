@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
-import app.preferences.PreferencesRepository
+import app.repository.PreferencesRepository
 import com.syvanix.insomnia.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.recaptcha.ReCaptchaClient
 import app.repository.AccountRepository
-import app.data.PreferencesRepository
+import app.repository.PreferencesRepository
 import app.logging.Logger
 
 class LoginViewModel(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.result.ApiResult
 import repository.CheckoutRepository
-import repository.PreferencesRepository
+import app.repository.PreferencesRepository
 import repository.StoreMenuRepository
 import app.repository.UserRepository
 
@@ -45,7 +45,7 @@ internal class OrderViewModel(
             // With an empty slug nothing is loaded and the state stays LoadingState.
             if (slug.isNotEmpty()) {
                 // Reload the menu whenever the cart's store changes
-                preferencesRepository.cart().map {
+                preferencesRepository.cartFlow().map {
                     it.storeId
                 }.distinctUntilChanged().collectLatest {
                     _uiState.update { ProductsState.LoadingState }
@@ -65,7 +65,7 @@ internal class OrderViewModel(
                                 // The cart is read once per load, so later cart edits don't reach
                                 // SuccessState until the store changes; a missing cart gives a
                                 // null cart.
-                                preferencesRepository.cart().firstOrNull().let {
+                                preferencesRepository.cartFlow().firstOrNull().let {
                                     _uiState.update { _ ->
                                         ProductsState.SuccessState(
                                             title = selectedMenu.title,
@@ -87,7 +87,7 @@ internal class OrderViewModel(
         Logger.log("addProduct called: $product")
         viewModelScope.launch {
             // Without a cart or an order code the call does nothing and isLoading is never set.
-            val currentCart = preferencesRepository.cart().firstOrNull() ?: return@launch
+            val currentCart = preferencesRepository.cartFlow().firstOrNull() ?: return@launch
             val orderCode = currentCart.cartOrderCode ?: return@launch
             _isLoading.update { true }
             // Each call adds one unit of the product.

@@ -7,7 +7,7 @@ import app.analytics.AppAnalytics
 import app.checkout.CartUtils
 import app.checkout.OrderItemInput
 import app.data.CheckoutRepository
-import app.data.PreferencesRepository
+import app.repository.PreferencesRepository
 import app.data.ProductRepository
 import app.error.ErrorHandler
 import app.logging.Logger
@@ -52,7 +52,7 @@ class ProductViewModel(
             // collectLatest cancels an unfinished load when the cart emits again, so only the
             // newest cart's data reaches the state. Null carts are skipped, so nothing loads until
             // a cart exists.
-            preferencesRepository.cartItemFlow().filterNotNull().collectLatest { cart ->
+            preferencesRepository.cartFlow().filterNotNull().collectLatest { cart ->
                 _uiState.update { it.copy(isLoading = true) }
 
                 // The product and its options are fetched concurrently. Both are awaited before
@@ -223,7 +223,7 @@ class ProductViewModel(
             val uiState = _uiState.value
             // Without a cart there is no order code, so nothing is submitted and isSubmitting is
             // left unchanged.
-            val cart = preferencesRepository.cartItemFlow().firstOrNull() ?: return@launch
+            val cart = preferencesRepository.cartFlow().firstOrNull() ?: return@launch
             _uiState.update { it.copy(isSubmitting = true) }
 
             val orderItemInput = OrderItemInput(

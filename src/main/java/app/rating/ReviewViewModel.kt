@@ -45,14 +45,14 @@ class ReviewViewModel(
     private val mutableState = MutableStateFlow(OrderConfirmUiState())
     val uiState = mutableState.asStateFlow()
 
-    val reviewEligible = preferencesRepository.userData().map { it.isDarkTheme }
+    val reviewEligible = preferencesRepository.userDataFlow().map { it.isDarkTheme }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     init {
         Logger.log("init called")
 
         viewModelScope.launch {
-            val userData = preferencesRepository.userData().first()
+            val userData = preferencesRepository.userDataFlow().first()
             // webUrl is only written when non-null and non-empty; otherwise the default from
             // OrderConfirmUiState stays.
             userData?.webUrl.ifNonEmpty {

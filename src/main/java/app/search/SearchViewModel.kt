@@ -32,7 +32,7 @@ import location.LocationService
 import app.logging.Logger
 import repository.CheckoutRepository
 import repository.GeoCodingRepository
-import repository.PreferencesRepository
+import app.repository.PreferencesRepository
 import repository.SearchRepository
 import store.model.Store
 import tracking.SearchTracker
@@ -139,7 +139,7 @@ class SearchViewModel(
                                 })
                                 // Marked before the call and cleared only on success, so after an
                                 // error the source stays "address_searching".
-                                preferencesRepository.saveSearchSource("address_searching")
+                                preferencesRepository.ensureLoginReady("address_searching")
                                 // Uses the last known user position, which stays at (0.0, 0.0) if
                                 // no location was ever obtained.
                                 searchRepository.searchLocations(
@@ -155,7 +155,7 @@ class SearchViewModel(
 
                                         is ApiResult.Success -> {
                                             // The search source is cleared once results arrive
-                                            preferencesRepository.saveSearchSource(null)
+                                            preferencesRepository.ensureLoginReady(null)
                                             val locations = result.data
                                             if (locations.isNotEmpty()) {
                                                 _uiState.value =

@@ -15,7 +15,7 @@ import app.checkout2.ErrorHandler
 import app.result.ApiResult
 import app.menu.Product
 import app.data.CheckoutRepository
-import app.data.PreferencesRepository
+import app.repository.PreferencesRepository
 import app.data.StoreMenuRepository
 import app.logging.Logger
 

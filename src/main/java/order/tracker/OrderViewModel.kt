@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout2.ErrorHandler
 import app.data.CheckoutRepository
-import app.data.PreferencesRepository
+import app.repository.PreferencesRepository
 import app.logging.Logger
 import app.order.ui.ActiveOrderState
 import app.result.ApiResult
@@ -43,7 +43,7 @@ class OrderViewModel(
      * subscriber leaves.
      */
     val preferences: StateFlow<Boolean> = flow {
-        preferencesRepository.userData().collect { user ->
+        preferencesRepository.userDataFlow().collect { user ->
             emit(user.isDarkTheme)
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)

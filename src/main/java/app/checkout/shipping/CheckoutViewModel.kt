@@ -45,7 +45,7 @@ import payments.PaymentMethod
 import repository.CheckoutRepository
 import app.repository.CmsRepository
 import app.repository.CountryRepository
-import repository.PreferencesRepository
+import app.repository.PreferencesRepository
 import repository.SearchRepository
 import repository.ShippingRepository
 import app.repository.SiteSettingRepository
@@ -92,16 +92,16 @@ class CheckoutViewModel(
     init {
         Logger.log("init called")
         viewModelScope.launch {
-            val cart = preferencesRepository.getCart().first()
+            val cart = preferencesRepository.cartFlow().first()
             val isLoggedIn = cart?.isLoggedIn ?: false
             // An empty key or the literal "{key}" falls back to the cart's order code. If both are
             // missing, the order code is "".
             val orderCode = (checkoutState.key.takeIf { it.isNotEmpty() && it != "{key}" }
                 ?: cart?.cartOrderCode).orEmpty()
-            val userData = preferencesRepository.getUserData().first()
+            val userData = preferencesRepository.userDataFlow().first()
             val homeAddress = userData?.homeAddress.orEmpty()
-            val disableSavedCard = preferencesRepository.getUserData().first()?.isDisableSavedCard ?: false
-            val loyaltyType = preferencesRepository.getUserData().first()?.loyaltyType
+            val disableSavedCard = preferencesRepository.userDataFlow().first()?.isDisableSavedCard ?: false
+            val loyaltyType = preferencesRepository.userDataFlow().first()?.loyaltyType
 
             state.update {
                 it.copy(
@@ -222,7 +222,7 @@ class CheckoutViewModel(
         }
 
         val initData = invoiceResult.data
-        val countryCode = preferencesRepository.getUserData().first()?.countryCode
+        val countryCode = preferencesRepository.userDataFlow().first()?.countryCode
 
         // Both subtitles start as prompts. The shipping subtitle is replaced once options load for
         // a known zip code, and the payment subtitle once a method is completed.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.OrderItemInput
 import app.checkout2.ErrorHandler
 import app.data.CheckoutRepository
-import app.data.PreferencesRepository
+import app.repository.PreferencesRepository
 import app.data.StoreMenuRepository
 import app.logging.Logger
 import app.menu.Product
@@ -42,7 +42,7 @@ class OrderViewModel(
             // An empty slug starts no load, leaving the screen in LoadingState.
             if (slug.isNotEmpty()) {
                 // Reload the menu whenever the cart's store changes
-                preferencesRepository.cart().map { it!!.storeId }.distinctUntilChanged().collectLatest { id ->
+                preferencesRepository.cartFlow().map { it!!.storeId }.distinctUntilChanged().collectLatest { id ->
                     uiState.update { ProductsState.LoadingState }
                     // collectLatest cancels this request if the store changes before it returns,
                     // so an older menu never replaces a newer one.
@@ -61,7 +61,7 @@ class OrderViewModel(
                                 ?: return@collectLatest
                             // The cart is read again here, so it may already be newer than the one
                             // that supplied id.
-                            val cart = preferencesRepository.cart().first()
+                            val cart = preferencesRepository.cartFlow().first()
 
                             uiState.update {
                                 ProductsState.SuccessState(
@@ -79,7 +79,7 @@ class OrderViewModel(
         Logger.log("addProduct called: $product")
         viewModelScope.launch {
             // Without a cart or order code nothing is sent, and loading is never set.
-            val cart = preferencesRepository.cart().first() ?: return@launch
+            val cart = preferencesRepository.cartFlow().first() ?: return@launch
             val cartOrderCode = cart.cartOrderCode ?: return@launch
             loading.update { true }
             val response = orderRepository.placeOrder(

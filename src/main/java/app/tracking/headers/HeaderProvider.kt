@@ -5,7 +5,7 @@ import app.checkout.Cart
 import app.user.UserData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import repository.PreferencesRepository
+import app.repository.PreferencesRepository
 import repository.RecaptchaRepository
 
 class HeaderProvider(

@@ -168,7 +168,7 @@ class CheckoutViewModel(
         }
 
         viewModelScope.launch {
-            val cart = preferencesRepository.cart().first()
+            val cart = preferencesRepository.cartFlow().first()
 
             // Saved addresses are fetched only for a logged-in cart, and a null result is ignored.
             if (cart?.isLoggedIn() == true) {
@@ -226,7 +226,7 @@ class CheckoutViewModel(
                                 )
                             }
 
-                            preferencesRepository.setSearchStatus("address_searching")
+                            preferencesRepository.ensureLoginReady("address_searching")
 
                             // With a chosen place, its address comes first in the query, so
                             // address "King St, Sydney" and text "42" give "King St, Sydney, 42".
@@ -264,7 +264,7 @@ class CheckoutViewModel(
                                 return@launch
                             }
 
-                            preferencesRepository.setSearchStatus(null)
+                            preferencesRepository.ensureLoginReady(null)
 
                             val locations = result.data
 
@@ -337,7 +337,7 @@ class CheckoutViewModel(
                             val json = it.value()?.let { json -> JSONObject(json) }
 
                             viewModelScope.launch {
-                                preferencesRepository.setRecaptcha(json?.optInt("android", 0) == 1)
+                                preferencesRepository.setUseRecaptcha(json?.optInt("android", 0) == 1)
                             }
                         }
                     }
@@ -657,7 +657,7 @@ class CheckoutViewModel(
                 return@launch
             }
 
-            val cart = preferencesRepository.cart().first()
+            val cart = preferencesRepository.cartFlow().first()
 
             // An existing cart has to be cleared first, so ask before continuing
             if (CartUtils.hasItems(cart)) {
@@ -779,7 +779,7 @@ class CheckoutViewModel(
                 // The new fields are merged onto the saved cart, or onto a fresh Cart() if none is
                 // saved. Latitude and longitude are not set here, so earlier values are kept.
                 preferencesRepository.saveCart(
-                    (preferencesRepository.cart().first() ?: Cart()).copy(
+                    (preferencesRepository.cartFlow().first() ?: Cart()).copy(
                         storeLocatorType = StoreLocatorType.SHIPPING,
                         addressDescription = locationSearch.description(),
                         storeAddress = locationSearch.address(),
@@ -812,7 +812,7 @@ class CheckoutViewModel(
             when (val createCart = orderRepository.createCart(cartInput)) {
                 is ApiResult.Success -> {
                     preferencesRepository.saveCart(
-                        (preferencesRepository.cart().first() ?: Cart()).copy(
+                        (preferencesRepository.cartFlow().first() ?: Cart()).copy(
                             storeLocatorType = storeLocatorType,
                             storeAddress = storeAddress,
                             latitude = latitude,

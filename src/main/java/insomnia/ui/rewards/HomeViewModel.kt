@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.repository.LoyaltyRepository
-import repositories.PreferencesRepository
+import app.repository.PreferencesRepository
 import app.repository.UserRepository
 import app.logging.Logger
 
@@ -34,8 +34,8 @@ class HomeViewModel(
         viewModelScope.launch {
             // distinctUntilChanged drops cart updates that leave isLoggedIn unchanged, so they do
             // not trigger a refetch.
-            val isLoggedIn = preferencesRepository.observeCart().map { it.isLoggedIn }.distinctUntilChanged()
-            val loyaltyType = preferencesRepository.observeUser().map { it.loyaltyType }.distinctUntilChanged()
+            val isLoggedIn = preferencesRepository.cartFlow().map { it.isLoggedIn }.distinctUntilChanged()
+            val loyaltyType = preferencesRepository.userDataFlow().map { it.loyaltyType }.distinctUntilChanged()
 
             // combine waits until both flows have emitted once, and collectLatest cancels the
             // handling still running for the previous pair when login or loyalty type changes.

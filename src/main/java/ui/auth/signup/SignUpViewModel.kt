@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import recaptcha.ReCaptcha
 import validation.FieldsValidator
 import app.repository.AccountRepository
-import repository.PreferencesRepository
+import app.repository.PreferencesRepository
 import app.repository.UserRepository
 import app.logging.Logger
 

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import repository.CheckoutRepository
 import app.repository.CountryRepository
-import repository.PreferencesRepository
+import app.repository.PreferencesRepository
 import repository.StoreRepository
 import validation.FieldsValidator
 
@@ -58,7 +58,7 @@ class OrderFormViewModel @Inject constructor(
     private val _events = Channel<Order?>()
     val events = _events.receiveAsFlow()
 
-    val spoonPreference: StateFlow<Boolean> = preferencesRepository.userData
+    val spoonPreference: StateFlow<Boolean> = preferencesRepository.userDataFlow()
         .map { it.isDarkTheme }
         .stateIn(
             scope = viewModelScope,
