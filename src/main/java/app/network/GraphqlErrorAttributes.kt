@@ -2,13 +2,14 @@ package app.network
 
 import app.util2.stripPaymentCredential
 import com.google.gson.Gson
+import com.datadog.android.rum.RumResourceAttributesProvider
 import okhttp3.Request
 import okhttp3.Response
 
 class GraphqlErrorAttributes(
     private val gson: Gson
-) : t4.i_2 {
-    override fun a(
+) : RumResourceAttributesProvider {
+    override fun onProvideAttributes(
         request: Request,
         response: Response?,
         throwable: Throwable?
@@ -16,11 +17,11 @@ class GraphqlErrorAttributes(
         // Any exception in this block, including from writing the body, yields an empty map, so
         // collecting attributes never throws.
         return try {
-            val bodyBuffer = ha.e_2()
+            val bodyBuffer = okio.Buffer()
             request.body?.writeTo(bodyBuffer)
-            val body = bodyBuffer.w1()
+            val body = bodyBuffer.readUtf8()
             // Passes the body through Gson; the result is discarded.
-            gson.r(body)
+            gson.toJson(body)
             mapOf(
                 "graphql.request.body" to body.stripPaymentCredential(),
                 "graphql.exception" to throwable?.message,

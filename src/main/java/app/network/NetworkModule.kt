@@ -1,7 +1,7 @@
 package app.network
 
 import app.input.CustomScalars
-import app.input.ValueAdapter
+import app.network.ValueAdapter
 import app.network2.NullableBodyConverterFactory
 import app.repository.PreferencesRepository
 import app.tracking.headers.GraphQlLoggingInterceptor
@@ -17,7 +17,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import ua.E_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.network.okHttpClient
+import com.datadog.android.core.sampling.RateBasedSampler
+import com.datadog.android.okhttp.DatadogEventListener
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class NetworkModule {
@@ -28,28 +35,28 @@ class NetworkModule {
     fun createHttpClientBuilder(rumResourceAttributesProvider: GraphqlErrorAttributes): OkHttpClient.Builder {
         // Both tracer providers get this same host list.
         val urls = listOf("bakery.example", "googleapis.com")
-        val rumTracerProvider = o4.b_2(
+        val rumTracerProvider = DatadogInterceptor(
             resourceAttributesProvider = rumResourceAttributesProvider,
             firstPartyHosts = urls,
-            sampler = b4.a_2(100f),
+            sampler = RateBasedSampler<Any>(100f),
         )
-        val spanTracerProvider = q4.d_2(
+        val spanTracerProvider = TracingInterceptor(
             firstPartyHosts = urls,
-            sampler = b4.a_2(100f),
+            sampler = RateBasedSampler<Any>(100f),
         )
-        val rumOkHttpInterceptor = o4.a_2.a_3()
+        val rumOkHttpInterceptor = DatadogEventListener.Factory()
         return OkHttpClient.Builder()
-            .Q(60, TimeUnit.SECONDS)
-            .e(60, TimeUnit.SECONDS)
-            .a(
+            .readTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(
                 HttpLoggingInterceptor().apply {
                     // BODY logs full request and response headers and bodies for every call.
                     level = HttpLoggingInterceptor.Level.BODY
                 },
             )
-            .a(rumTracerProvider)
-            .b(spanTracerProvider)
-            .i(rumOkHttpInterceptor)
+            .addInterceptor(rumTracerProvider)
+            .addNetworkInterceptor(spanTracerProvider)
+            .eventListenerFactory(rumOkHttpInterceptor)
     }
 
     fun resolveBaseUrl(preferencesRepository: PreferencesRepository): String {
@@ -63,24 +70,26 @@ class NetworkModule {
     }
 
     fun provideGson(): Gson {
-        return GsonBuilder().e().create()
+        return GsonBuilder().setLenient().create()
     }
 
-    fun createRetrofitBuilder(gson: Gson): E_2.b_2 {
-        return E_2.b_2()
-            .a(NullableBodyConverterFactory())
-            .a(va.a_2.f(gson))
+    fun createRetrofitBuilder(gson: Gson): Retrofit.Builder {
+        return Retrofit.Builder()
+            .addConverterFactory(NullableBodyConverterFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
     }
 
     fun createMapsApi(
-        retrofitBuilder: E_2.b_2,
+        retrofitBuilder: Retrofit.Builder,
         okHttpClientBuilder: OkHttpClient.Builder,
+        // Tests point this at the stand-in server.
+        mapsBaseUrl: String = "https://maps.googleapis.com/maps/api/",
     ): GeocodeApi {
         return retrofitBuilder
-            .b("https://maps.googleapis.com/maps/api/")
-            .f(okHttpClientBuilder.build())
-            .d()
-            .b(GeocodeApi::class.java)
+            .baseUrl(mapsBaseUrl)
+            .client(okHttpClientBuilder.build())
+            .build()
+            .create(GeocodeApi::class.java)
     }
 
     fun createConfigChannel(): Channel<Any> {
@@ -98,7 +107,7 @@ class NetworkModule {
     }
 
     fun createAuthInterceptor(
-        appConfigsChannel: ReceiveChannel<Any>,
+        appConfigsChannel: SendChannel<Any>,
         headerProvider: HeaderProvider,
     ): OperationInterceptor {
         return OperationInterceptor(appConfigsChannel, headerProvider)
@@ -109,18 +118,16 @@ class NetworkModule {
         authInterceptor: OperationInterceptor,
         baseUrl: String,
         datadogApolloInterceptor: GraphQlLoggingInterceptor,
-    ): L2.b_2 {
+    ): ApolloClient {
         val okHttpClient = okHttpClientBuilder.build()
-        return W2.d_2.d(
-            L2.b_2.a_2().X("$baseUrl/graphql"),
-            okHttpClient,
-        )
-            .b(authInterceptor)
-            .b(datadogApolloInterceptor)
-            .a(
+        return ApolloClient.Builder().serverUrl("$baseUrl/graphql")
+            .okHttpClient(okHttpClient)
+            .addInterceptor(authInterceptor)
+            .addInterceptor(datadogApolloInterceptor)
+            .addCustomScalarAdapter(
                 CustomScalars.dateTimeType,
                 ValueAdapter(),
             )
-            .c()
+            .build()
     }
 }

@@ -1,6 +1,6 @@
 package app.tracking.headers
 
-import app.graphql.adapter.ValueAdapter
+import app.network.ValueAdapter
 import app.input.CustomScalars
 import app.logging.Logger
 import app.network2.ApiResultMapper

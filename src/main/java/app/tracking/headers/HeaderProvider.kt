@@ -1,12 +1,12 @@
 package app.tracking.headers
 
 import android.os.Build
-import app.checkout.Cart
+import app.checkout.CartItemModel as Cart
 import app.user.UserData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.repository.PreferencesRepository
-import repository.RecaptchaRepository
+import recaptcha.RecaptchaRepository
 
 class HeaderProvider(
     private val preferencesRepository: PreferencesRepository,
@@ -15,11 +15,11 @@ class HeaderProvider(
 ) {
 
     /**
-     * Cart and user data are read once, blocking, when this is built, so later changes to them
-     * never reach the headers.
+     * Cart and user data are read, blocking, on each use, so a login or cart change reaches the
+     * next request's headers.
      */
-    private val cart: Cart? = runBlocking { preferencesRepository.cartFlow().first() }
-    private val userData: UserData? = runBlocking { preferencesRepository.userDataFlow().first() }
+    private val cart: Cart? get() = runBlocking { preferencesRepository.cartFlow().first() }
+    private val userData: UserData? get() = runBlocking { preferencesRepository.userDataFlow().first() }
 
     /**
      * A null or empty token gives "", which drops Authorization from the final map rather than
