@@ -13,7 +13,7 @@ class PagedPairFetcher(
      * Parameters reach StoreHoursQuery by position, so their order here must match its
      * constructor.
      */
-    suspend fun fetchPagedPair(
+    suspend fun fetchStoreHours(
         pairVariable: String,
         pagedVariable: String
     ): ApiResult<StoreHoursQuery.Data> {

@@ -13,7 +13,7 @@ class PairFetcher(
      * Arguments go to ShippingOptionsQuery by position, so swapping pairVariable and pagedVariable
      * sends each value in the other's slot.
      */
-    suspend fun fetchPair(pairVariable: String, pagedVariable: String): ApiResult<ShippingOptionsQuery.Data> {
+    suspend fun fetchShippingOptions(pairVariable: String, pagedVariable: String): ApiResult<ShippingOptionsQuery.Data> {
         return ApiResultMapper.map(
             apolloClient.get().query(
                 query = ShippingOptionsQuery(pairVariable, pagedVariable)

@@ -1,17 +1,16 @@
 package app.repository
 
-import core.ApiResult
-import datasource.StoreRemoteDataSource
-import domain.StoreRepository
+import app.result.ApiResult
+import app.query.PagedPairFetcher as StoreRemoteDataSource
 import api.mapping.StoreMapper
-import app.graphql.Store
+import app.store.StoreDaySchedule as Store
 
 class StoreRepositoryImpl(
     private val storeRemoteDataSource: StoreRemoteDataSource
 ) : StoreRepository {
 
-    override suspend fun fetchStores(queryType: String, orderType: String): ApiResult<List<Store>> {
-        // Only code and message are copied into the new Error; any throwable from the data source
+    override suspend fun getStoreHours(queryType: String, orderType: String): ApiResult<List<Store>> {
+        // Only message and reason are copied into the new Error; any throwable from the data source
         // is not passed on.
         return when (val r = storeRemoteDataSource.fetchStoreHours(queryType, orderType)) {
             is ApiResult.Success -> {
@@ -20,7 +19,7 @@ class StoreRepositoryImpl(
                 val stores = r.data.storeHours.map { StoreMapper.convert(it) }
                 ApiResult.Success(stores)
             }
-            is ApiResult.Error -> ApiResult.Error(r.code, r.message)
+            is ApiResult.Error -> ApiResult.Error(r.message, reason = r.reason)
         }
     }
 }
