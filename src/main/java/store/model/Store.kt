@@ -3,6 +3,7 @@ package store.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.checkout.OperatingHour
+import kotlinx.parcelize.parcelableCreator
 import payments.StorePaymentMethod
 
 data class Store(
@@ -100,7 +101,7 @@ data class Store(
                 parcel.readString(),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                List(parcel.readInt()) { StorePaymentMethod.CREATOR.createFromParcel(parcel) },
+                List(parcel.readInt()) { parcelableCreator<StorePaymentMethod>().createFromParcel(parcel) },
                 if (parcel.readInt() == 0) null else List(parcel.readInt()) { OperatingHour.CREATOR.createFromParcel(parcel) }
             )
         }
