@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
 import location.LocationService
 import app.logging.Logger
 import repository.CheckoutRepository
-import repository.GeoCodingRepository
+import app.repository.GeoCodingRepository
 import repository.PreferencesRepository
-import repository.SearchRepository
+import app.repository.SearchRepository
 import store.model.Store
 import tracking.SearchTracker
 

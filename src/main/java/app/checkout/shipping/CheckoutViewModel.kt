@@ -46,8 +46,8 @@ import repository.CheckoutRepository
 import repository.CmsRepository
 import repository.CountryRepository
 import repository.PreferencesRepository
-import repository.SearchRepository
-import repository.ShippingRepository
+import app.repository.SearchRepository
+import app.repository.ShippingRepository
 import repository.SiteSettingRepository
 import repository.UserRepository
 import app.result.ApiResult

@@ -35,7 +35,7 @@ import app.logging.Logger
 import repository.CheckoutRepository
 import repository.CountryRepository
 import repository.PreferencesRepository
-import repository.StoreRepository
+import app.repository.StoreRepository
 import validation.FieldsValidator
 
 @HiltViewModel
@@ -280,7 +280,7 @@ class OrderFormViewModel @Inject constructor(
             // The loading flag is shared with saving. Overlapping calls each clear it when they
             // finish, and the last result to arrive sets hours.
             _uiState.update { it.copy(loading = true) }
-            when (val hoursResult = storeRepository.fetchHours(navArgs.orderCode, day)) {
+            when (val hoursResult = storeRepository.getStoreHours(navArgs.orderCode, day)) {
                 is ApiResult.Error -> {
                     _uiState.update { it.copy(loading = false) }
                     errorHandler.showError(hoursResult)
