@@ -46,8 +46,8 @@ import repository.CheckoutRepository
 import app.repository.CmsRepository
 import app.repository.CountryRepository
 import app.repository.PreferencesRepository
-import repository.SearchRepository
-import repository.ShippingRepository
+import app.repository.SearchRepository
+import app.repository.ShippingRepository
 import app.repository.SiteSettingRepository
 import app.repository.UserRepository
 import app.result.ApiResult
