@@ -62,7 +62,7 @@ class InsomniaAppState(
       false
     )
 
-  var cart = preferencesRepository.cart()
+  var cart = preferencesRepository.cartFlow()
     .stateIn(
       coroutineScope,
       SharingStarted.WhileSubscribed(5_000L),
@@ -73,7 +73,7 @@ class InsomniaAppState(
   /**
    * A missing or unparsable amount falls back to 9.0.
    */
-  val minimumOrderAmount = preferencesRepository.userData()
+  val minimumOrderAmount = preferencesRepository.userDataFlow()
     .map { it?.shippingMethodMinAmount?.toDoubleOrNull() ?: 9.0 }
     .stateIn(
       coroutineScope,
@@ -81,8 +81,8 @@ class InsomniaAppState(
       9.0
     )
 
-  val loyaltyType = preferencesRepository.userData()
-    .map { it?.loyaltyType }
+  val loyaltyType = preferencesRepository.userDataFlow()
+    .map { it.loyaltyType }
     .distinctUntilChanged()
     .stateIn(
       coroutineScope,
@@ -90,7 +90,7 @@ class InsomniaAppState(
       LoyaltyType.EZDINE
     )
 
-  val featureFlag = preferencesRepository.userData()
+  val featureFlag = preferencesRepository.userDataFlow()
     .map { it?.isEnablePasswordless ?: false }
     .stateIn(
       coroutineScope,
@@ -117,24 +117,24 @@ class InsomniaAppState(
    */
   private val baseUrl: String
     get() = runBlocking {
-      preferencesRepository.userData().first()?.webUrl ?: "https://shop.example"
+      preferencesRepository.userDataFlow().first()?.webUrl ?: "https://shop.example"
     }
 
   val privacyPolicyUrl: String
     get() = toAbsoluteUrl(runBlocking {
-      preferencesRepository.userData().first()?.privacyPolicyUrl ?: "$baseUrl/privacy-policy"
+      preferencesRepository.userDataFlow().first()?.privacyPolicyUrl ?: "$baseUrl/privacy-policy"
     })
 
   val termsUrl: String
     get() = toAbsoluteUrl(runBlocking {
-      preferencesRepository.userData().first()?.termsAndConditionsUrl ?: "$baseUrl/terms"
+      preferencesRepository.userDataFlow().first()?.termsAndConditionsUrl ?: "$baseUrl/terms"
     })
 
   fun navigateToTopLevel(topLevelDestination: NavDestination) {
     // Read fresh from the repository, so the check does not depend on whether cart has a
     // subscriber.
     val hasDeliveryLocation = runBlocking {
-      preferencesRepository.cart().first().hasDeliveryLocation()
+      preferencesRepository.cartFlow().first().hasDeliveryLocation()
     }
     // Featured content needs a delivery location, so the user picks one first.
     if (topLevelDestination == NavDestination.FEATURED && !hasDeliveryLocation) {
