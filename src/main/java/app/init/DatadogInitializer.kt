@@ -1,6 +1,6 @@
 package app.init
 
-import startup.Initializer
+import app.init.Initializer
 import android.app.Application
 import android.util.Log
 import app.result.ApiResult
@@ -9,20 +9,20 @@ import com.datadog.android.Datadog
 import com.datadog.android.DatadogSite
 import com.datadog.android.core.configuration.Configuration
 import com.datadog.android.log.Logs
-import app.logs.LogsConfiguration
+import com.datadog.android.log.LogsConfiguration
 import com.datadog.android.privacy.TrackingConsent
 import com.datadog.android.rum.Rum
-import rum.RumConfiguration
+import com.datadog.android.rum.RumConfiguration
 import com.datadog.android.rum.tracking.ActivityViewTrackingStrategy
 import com.datadog.android.trace.AndroidTracer
 import com.datadog.android.trace.Trace
-import app.tracing.TraceConfiguration
+import com.datadog.android.trace.TraceConfiguration
 import io.opentracing.util.GlobalTracer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import repository.PreferencesRepository
-import repository.SiteSettingRepository
+import app.repository.PreferencesRepository
+import app.repository.SiteSettingRepository
 
 class DatadogInitializer(
     private val processScope: CoroutineScope,

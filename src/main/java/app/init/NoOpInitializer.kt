@@ -1,6 +1,6 @@
 package app.init
 
-import startup.Initializer
+import app.init.Initializer
 import android.app.Application
 
 class NoOpInitializer : Initializer {

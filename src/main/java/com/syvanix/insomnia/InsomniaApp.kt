@@ -2,53 +2,61 @@ package com.syvanix.insomnia
 
 import android.util.Log
 import androidx.work.Configuration
-import app.di.BaseApplication
-import decoding.ContentDecoder
-import images.BaseRemoteSource
-import images.Components
-import images.ProductRepository
-import images.RequestListener
-import jobs.ExistingJobPolicy
-import jobs.JobManager
-import jobs.ProductAction
+import android.app.Application
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.OneTimeWorkRequest
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import coil.decode.SvgDecoder
+import coil.ImageLoader
+import coil.ComponentRegistry
+import coil.ImageLoaderFactory
+import coil.request.ImageRequest
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import recaptcha.RecaptchaRepository
 import reporting.ErrorReporter
-import requests.LoadError
-import requests.LoadRequest
-import startup.AppInitializers
-import workers.AppWorkerFactory
+import coil.request.ErrorResult
+import app.init.AppInitializers
 
 /**
  * These lateinit fields must be injected before onCreate runs; reading one unset throws.
  */
-class InsomniaApp: BaseApplication(), Configuration.Provider, ProductRepository {
+@HiltAndroidApp(Application::class)
+class InsomniaApp: Hilt_InsomniaApp(), Configuration.Provider, ImageLoaderFactory {
 
+    @Inject
     lateinit var initializers: AppInitializers
 
-    lateinit var workerFactory: AppWorkerFactory
+    @Inject
+    lateinit var workerFactory: HiltWorkerFactory
 
-    lateinit var firebaseTokenRequest: ProductAction
+    @Inject
+    lateinit var firebaseTokenRequest: OneTimeWorkRequest
 
-    lateinit var workManager: JobManager
+    @Inject
+    lateinit var workManager: WorkManager
 
+    @Inject
     lateinit var okHttpClientBuilder: OkHttpClient.Builder
 
+    @Inject
     lateinit var recaptchaRepository: RecaptchaRepository
 
     /**
      * Builds a new client from the shared builder on every call, so per-call settings stay
      * separate.
      */
-    override fun createRemoteSource(): BaseRemoteSource {
-        return BaseRemoteSource
+    override fun newImageLoader(): ImageLoader {
+        return ImageLoader
             .Builder(this)
             .okHttpClient(okHttpClientBuilder.build())
-            .enabled(true)
-            .components(Components.Builder().add(ContentDecoder.Factory()).build())
+            .networkObserverEnabled(true)
+            .components(ComponentRegistry.Builder().add(SvgDecoder.Factory()).build())
             .listener(ImageRequestListener())
             .build()
     }
@@ -57,7 +65,7 @@ class InsomniaApp: BaseApplication(), Configuration.Provider, ProductRepository 
      * WorkManager reads this config, so workers are created by workerFactory instead of the
      * default factory.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         return Configuration
             .Builder()
             .setWorkerFactory(workerFactory)
@@ -72,9 +80,9 @@ class InsomniaApp: BaseApplication(), Configuration.Provider, ProductRepository 
         super.onCreate()
         initializers.initialize(this)
         // REPLACE keeps at most one pending token job under this name across app starts.
-        workManager.enqueueUniqueJob(
+        workManager.enqueueUniqueWork(
             "FirebaseTokenWorker",
-            ExistingJobPolicy.REPLACE,
+            ExistingWorkPolicy.REPLACE,
             firebaseTokenRequest
         )
         // Initialise reCAPTCHA in the background.
@@ -87,8 +95,8 @@ class InsomniaApp: BaseApplication(), Configuration.Provider, ProductRepository 
     /**
      * Image load failures go only to the error reporter; the request is not retried.
      */
-    class ImageRequestListener: RequestListener {
-        override fun onError(request: LoadRequest, result: LoadError) {
+    class ImageRequestListener: ImageRequest.Listener {
+        override fun onError(request: ImageRequest, result: ErrorResult) {
             ErrorReporter().report(request, result.throwable)
         }
     }

@@ -1,8 +1,10 @@
 package com.syvanix.insomnia.fcm
 
-import app.work.ExistingWorkPolicy
-import app.work.FirebaseTokenWorkerRequest
-import app.work.WorkManager
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.google.firebase.messaging.FirebaseMessagingService
+import dagger.hilt.android.AndroidEntryPoint
 import com.braze.push.BrazeFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
@@ -10,12 +12,13 @@ import javax.inject.Inject
 /**
  * Every incoming push is handed to Braze; nothing else here processes it.
  */
-class InsomniaPushService : BaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class InsomniaPushService : Hilt_InsomniaPushService() {
     @Inject
     lateinit var workManager: WorkManager
 
     @Inject
-    lateinit var firebaseTokenWorkerRequest: FirebaseTokenWorkerRequest
+    lateinit var firebaseTokenWorkerRequest: OneTimeWorkRequest
 
     override fun onMessageReceived(message: RemoteMessage) {
         BrazeFirebaseMessagingService.handleBrazeRemoteMessage(this, message)

@@ -3,6 +3,8 @@ package com.syvanix.insomnia.ui
 import analytics.AppAnalytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.braze.models.cards.Card
 import com.braze.models.cards.ImageOnlyCard
 import app.checkout2.ErrorHandler
@@ -29,17 +31,18 @@ import org.json.JSONObject
 import profile.UserProfile
 import app.content.ContentCard
 import app.content.RibbonBanner
-import repository.AccountRepository
-import repository.BiometricRepository
-import repository.CountryRepository
-import repository.PreferencesRepository
-import repository.SiteSettingRepository
-import repository.UserRepository
+import app.repository.AccountRepository
+import app.repository.BiometricRepository
+import app.repository.CountryRepository
+import app.repository.PreferencesRepository
+import app.repository.SiteSettingRepository
+import app.repository.UserRepository
 import app.result.ApiResult
-import util.orFalse
-import util.orZero
+import app.util2.orFalse
+import common.orZero
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val appAnalytics: AppAnalytics,
     private val countryRepository: CountryRepository,
@@ -51,8 +54,8 @@ class AccountViewModel(
 ) : ViewModel() {
 
     sealed class BrazeEvent {
-        data class InitBraze(val brazeApikey: String, val me: UserProfile?) : BrazeEvent()
-        data class ReInitBraze(val brazeApikey: String, val me: UserProfile?) : BrazeEvent()
+        data class InitBraze(val brazeApiKey: String, val user: UserProfile?) : BrazeEvent()
+        data class ReInitBraze(val brazeApiKey: String, val user: UserProfile?) : BrazeEvent()
     }
 
     /**
@@ -81,15 +84,15 @@ class AccountViewModel(
         val userFlow = preferencesRepository.getUserDataFlow()
         
         uiState = combine(
-            userFlow.map { it?.isLoggedIn }.distinctUntilChanged(),
+            userFlow.map { it?.isDarkTheme.orFalse() }.distinctUntilChanged(),
             _ribbonPromoState,
             _appUpdateState,
             _promoCardsState,
             _brazeInitState,
             _menuState,
             _isVisible,
-            biometricRepository.getBiometricFlow(),
-            ::CardStateCombiner
+            biometricRepository.observeBiometricState(),
+            CardStateCombiner()
         )
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), MainUiState())
 
@@ -103,7 +106,7 @@ class AccountViewModel(
 
                     // This reads whatever uiState holds at this moment. With no subscriber that is
                     // still the initial MainUiState().
-                    val settingKeys = uiState.value.siteSettingKeys
+                    val settingKeys = uiState.value.remoteConfigKeys
                     when (val settingsResult = siteSettingRepository.getSiteSettings(settingKeys)) {
                         is ApiResult.Error -> errorHandler.showError(settingsResult)
                         is ApiResult.Success -> {

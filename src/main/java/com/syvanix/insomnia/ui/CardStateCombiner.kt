@@ -11,7 +11,7 @@ import com.braze.models.cards.Card
  * Arguments are positional; swapping any of the three Booleans still compiles but mislabels the
  * state.
  */
-private class CardStateCombiner : suspend (Boolean, RibbonBanner?, AppUpdateStatus?, List<Card>, Boolean, MainMenuUiState, Boolean, BiometricState) -> MainUiState {
+internal class CardStateCombiner : suspend (Boolean, RibbonBanner?, AppUpdateStatus?, List<Card>, Boolean, MainMenuUiState, Boolean, BiometricState) -> MainUiState {
     override suspend operator fun invoke(
         darkTheme: Boolean,
         ribbonBanner: RibbonBanner?,

@@ -19,6 +19,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.fragment.app.FragmentActivity
+import dagger.hilt.android.AndroidEntryPoint
 import ui.app.InsomniaApp
 import app.rememberInsomniaAppState
 import com.braze.Braze
@@ -28,7 +30,7 @@ import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.events.IEventSubscriber
 import com.datadog.android.Datadog
 import app.checkout2.ErrorHandler
-import home.navigateToHome
+import app.ui.home.navigateToHome
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -36,21 +38,22 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import login.navigateToLogin
+import app.login.navigateToLogin
 import app.main.MainUiState
 import main.darkScrim
 import main.lightScrim
 import app.network2.NetworkMonitor2
 import app.orderhistory.OrdersViewModel
 import profile.UserProfile
-import Q9.t_2
-import repository.CheckoutRepository
-import repository.PreferencesRepository
+import kotlinx.coroutines.channels.ReceiveChannel
+import app.repository.CheckoutRepository
+import app.repository.PreferencesRepository
 import resources.Colors
 import signin.navigateToAccountSignIn
 import app.theme.RewardsCard
 
-class MainActivity : BaseFragmentActivity() {
+@AndroidEntryPoint(FragmentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var networkMonitor: NetworkMonitor2
@@ -77,7 +80,7 @@ class MainActivity : BaseFragmentActivity() {
     lateinit var firebaseTokenWorkerRequest: OneTimeWorkRequest
 
     @Inject
-    lateinit var appConfigChannel: t_2<String>
+    lateinit var appConfigChannel: ReceiveChannel<String>
 
     private val mainViewModel: AccountViewModel by viewModels()
     private val secondaryViewModel: OrdersViewModel by viewModels()
@@ -125,7 +128,7 @@ class MainActivity : BaseFragmentActivity() {
         application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         if (Datadog.isInitialized() && user != null) {
             Datadog.setUserInfo(
-                user.profileId,
+                user.id,
                 user.fullName,
                 user.email,
                 mapOf("phoneNumber" to user.contactNumber)
@@ -134,7 +137,7 @@ class MainActivity : BaseFragmentActivity() {
         Braze.getInstance(this@MainActivity).apply {
             // Passing null when there is no profile leaves the user unset rather than keeping the
             // previous one.
-            changeUser(user?.profileId)
+            changeUser(user?.id)
             if (user != null) {
                 currentUser?.setFirstName(user.firstName)
                 currentUser?.setLastName(user.lastName)
@@ -185,7 +188,7 @@ class MainActivity : BaseFragmentActivity() {
         splashScreen.setKeepOnScreenCondition { isUiStateIdle }
         setContent {
             val uiState = uiStateValue
-            val darkTheme = uiState.isDarkTheme
+            val darkTheme = uiState.darkTheme
             // Keyed on darkTheme, so the system bar styles are applied again whenever the theme
             // flips.
             DisposableEffect(darkTheme) {

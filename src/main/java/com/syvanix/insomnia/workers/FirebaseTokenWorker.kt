@@ -6,7 +6,10 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.braze.Braze
 import com.google.firebase.messaging.FirebaseMessaging
-import domain.PreferencesRepository
+import androidx.hilt.work.HiltWorker
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import app.repository.PreferencesRepository
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -15,8 +18,11 @@ import java.util.concurrent.CountDownLatch
  *
  * @property preferencesRepository The repository that manages user preferences.
  */
-class FirebaseTokenWorker(
+@HiltWorker
+class FirebaseTokenWorker @AssistedInject constructor(
+  @Assisted
   context: Context,
+  @Assisted
   workerParameters: WorkerParameters,
   private val preferencesRepository: PreferencesRepository
 ) : CoroutineWorker(context, workerParameters) {
@@ -68,7 +74,7 @@ class FirebaseTokenWorker(
       braze.setRegisteredPushToken(it)
 
       // Returns a success result when the FCM token is successfully retrieved and saved
-      ListenableWorker.Result.c()
-    } ?: ListenableWorker.Result.b() // Returns a failure result indicating that the FCM token retrieval failed
+      ListenableWorker.Result.success()
+    } ?: ListenableWorker.Result.failure() // Returns a failure result indicating that the FCM token retrieval failed
   }
 }
