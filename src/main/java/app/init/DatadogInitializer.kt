@@ -50,7 +50,7 @@ class DatadogInitializer(
         when (val settings = siteSettingRepository.getSiteSettings(keys)) {
             is ApiResult.Error -> {
                 // Fall back to the values stored from the last successful sync
-                val user = preferencesRepository.observeUserData().first()
+                val user = preferencesRepository.userDataFlow().first()
                     ?: throw Exception("syncDatadogSiteSettings failed - $settings.errorMessage")
                 datadogApplicationId = user.ddApplicationId.orEmpty()
                 datadogClientToken = user.ddClientToken.orEmpty()

@@ -12,6 +12,7 @@ import coil.ImageLoader
 import coil.ComponentRegistry
 import coil.ImageLoaderFactory
 import coil.request.ImageRequest
+import coil.EventListener
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +58,7 @@ class InsomniaApp: Hilt_InsomniaApp(), Configuration.Provider, ImageLoaderFactor
             .okHttpClient(okHttpClientBuilder.build())
             .networkObserverEnabled(true)
             .components(ComponentRegistry.Builder().add(SvgDecoder.Factory()).build())
-            .listener(ImageRequestListener())
+            .eventListener(ImageRequestListener())
             .build()
     }
 
@@ -95,7 +96,7 @@ class InsomniaApp: Hilt_InsomniaApp(), Configuration.Provider, ImageLoaderFactor
     /**
      * Image load failures go only to the error reporter; the request is not retried.
      */
-    class ImageRequestListener: ImageRequest.Listener {
+    class ImageRequestListener: EventListener {
         override fun onError(request: ImageRequest, result: ErrorResult) {
             ErrorReporter().report(request, result.throwable)
         }

@@ -81,7 +81,7 @@ class AccountViewModel @Inject constructor(
     
     init {
         Logger.log("init called")
-        val userFlow = preferencesRepository.getUserDataFlow()
+        val userFlow = preferencesRepository.userDataFlow()
         
         uiState = combine(
             userFlow.map { it?.isDarkTheme.orFalse() }.distinctUntilChanged(),
@@ -122,16 +122,21 @@ class AccountViewModel @Inject constructor(
         }
         
         viewModelScope.launch {
-            // distinctUntilChanged keeps unrelated preference writes from reprocessing the same
-            // card data.
-            preferencesRepository.getUserDataFlow().map { it?.card }
+            // distinctUntilChanged keeps unrelated preference writes from refetching the settings:
+            // only a change of country does.
+            preferencesRepository.userDataFlow().map { it.countryId }
                 .distinctUntilChanged()
-                .collectLatest { card ->
-                    if (card != null) {
-                        onCardsDataReceived(card.getCards())
-                        // Re-init is skipped until the initial load completes, because that load
-                        // sends its own InitBraze.
-                        if (card.usr != null && !isFirstLaunch) {
+                .collectLatest {
+                    // Skipped until the initial load completes, because that load fetches the
+                    // settings and sends its own InitBraze.
+                    if (isFirstLaunch) return@collectLatest
+                    // Errors are only reported; the menu and the cards sync just on success.
+                    when (val result = siteSettingRepository.getSiteSettings(uiState.value.remoteConfigKeys)) {
+                        is ApiResult.Error -> errorHandler.showError(result)
+                        is ApiResult.Success -> {
+                            handleMainMenu(result.data)
+                            // Braze is configured again, which refreshes the content cards for
+                            // the new country.
                             reInitBraze()
                         }
                     }
@@ -142,23 +147,31 @@ class AccountViewModel @Inject constructor(
     private fun initializeBraze(settings: List<SiteSetting>) {
         Logger.log("handleBrazeInitialization called: $settings")
         viewModelScope.launch {
-            val currentUser = preferencesRepository.getUserDataFlow().first()
-            val brazeApiKey = settings.findKey(KeyRefs.BRAZE_API_KEY.key).getValue()
-            val userId = currentUser?.card?.usr?.id
-
-            // Both the key and a user id are required for a full init. Otherwise this falls back
-            // to a re-init with a null profile.
-            if (!brazeApiKey.isNullOrEmpty() && !userId.isNullOrEmpty()) {
-                brazeEvents.send(BrazeEvent.InitBraze(brazeApiKey, UserProfile(brazeApiKey, userId)))
-            } else {
-                reInitBraze()
-            }
+            // Without a braze_app_id_android setting nothing is saved and Braze is never
+            // initialised.
+            val brazeApiKey = settings.firstOrNull { it.name == "braze_app_id_android" }?.value ?: return@launch
+            // Saved before the cart lookup, so the key persists (for reInitBraze) even if later
+            // steps fail.
+            preferencesRepository.saveBrazeApiKey(brazeApiKey)
+            val cart = preferencesRepository.cartFlow().first()
+            // The profile is only fetched for a logged-in user; Braze is initialised either way,
+            // and a failed fetch initialises it without a profile.
+            val user = if (cart.isLoggedIn) {
+                when (val result = userRepository.getUserProfile()) {
+                    is ApiResult.Error -> {
+                        errorHandler.showError(result)
+                        null
+                    }
+                    is ApiResult.Success -> result.data
+                }
+            } else null
+            brazeEvents.send(BrazeEvent.InitBraze(brazeApiKey, user))
         }
     }
 
     private suspend fun handleCountries(countries: List<Country>) {
         Logger.log("handleCountries called: $countries")
-        val currentUserData = preferencesRepository.getUserDataFlow().first()
+        val currentUserData = preferencesRepository.userDataFlow().first()
         val persistedCountryId = currentUserData?.countryId
         val selectedCountry = countries.find { it.selected }
 
@@ -176,7 +189,7 @@ class AccountViewModel @Inject constructor(
 
     private suspend fun handleMainMenu(settings: List<SiteSetting>) {
         Logger.log("handleMainMenu called: $settings")
-        val currentUserData = preferencesRepository.getUserDataFlow().first()
+        val currentUserData = preferencesRepository.userDataFlow().first()
         // These fallbacks are used when no user data or field is stored yet.
         val baseUrl = currentUserData?.apiUrl ?: "https://geo.shop.example"
         val countryCode = currentUserData?.countryShortName ?: "US"
@@ -205,7 +218,7 @@ class AccountViewModel @Inject constructor(
                     // its own coroutine and is not awaited before the settings are persisted.
                     val data = setting.getValue()?.let { JSONObject(it) }
                     viewModelScope.launch { 
-                        userRepository.updateFlags(android = data) 
+                        preferencesRepository.setUseRecaptcha(data?.optInt("android", 0) == 1)
                     }
                 }
                 "footer_menu_corporate_sales_link" -> _menuState.update { it.copy(corporateSalesUrl = setting.getValue().orEmpty()) }
@@ -268,13 +281,13 @@ class AccountViewModel @Inject constructor(
     fun onCardsDataReceived(cards: List<Card>) {
         Logger.log("onCardsDataReceived called: $cards")
         viewModelScope.launch {
-            val cart = preferencesRepository.getCartFlow().first()
-            val orderCode = cart?.getCartOrderCode()
+            val cart = preferencesRepository.cartFlow().first()
+            val orderCode = cart?.cartOrderCode
             
             // Without a cart order code nothing is updated, and the previous hero and ribbon
             // states remain on screen.
             if (!orderCode.isNullOrEmpty()) {
-                val currentUserData = preferencesRepository.getUserDataFlow().first()
+                val currentUserData = preferencesRepository.userDataFlow().first()
                 val cId = currentUserData?.countryId
                 
                 val processedHero = getHeroPromoCards(cards, cId, orderCode)
@@ -294,7 +307,7 @@ class AccountViewModel @Inject constructor(
     fun onThemeToggled() {
         Logger.log("onThemeToggled called")
         viewModelScope.launch {
-            val currentData = preferencesRepository.getUserDataFlow().first()
+            val currentData = preferencesRepository.userDataFlow().first()
             // A missing preference counts as light, so the first toggle switches to dark.
             val isDark = currentData?.isDarkTheme.orFalse()
             preferencesRepository.setDarkTheme(!isDark)
@@ -304,7 +317,7 @@ class AccountViewModel @Inject constructor(
     fun reInitBraze(profile: UserProfile? = null) {
         Logger.log("reInitBraze called: $profile")
         viewModelScope.launch {
-             val key = preferencesRepository.getUserDataFlow().first()?.brazeApiKey
+             val key = preferencesRepository.userDataFlow().first()?.brazeApiKey
              // trySend drops the event when no collector is waiting, unlike the suspending send in
              // initializeBraze. Without a persisted key nothing is sent.
              if (key != null) brazeEvents.trySend(BrazeEvent.ReInitBraze(key, profile))
@@ -342,7 +355,7 @@ class AccountViewModel @Inject constructor(
     fun clearCart() {
         Logger.log("clearCart called")
         viewModelScope.launch {
-            appAnalytics.logEvent("clear_order") { }
+            appAnalytics.logEvent("clear_order", ClearOrderParamsProvider)
             preferencesRepository.clearCart()
         }
     }

@@ -5,18 +5,18 @@ import app.content.RibbonBanner
 import app.main.MainUiState
 import app.ui.menu.MainMenuUiState
 import app.user.BiometricState
-import com.braze.models.cards.Card
+import app.content.ContentCard
 
 /**
  * Arguments are positional; swapping any of the three Booleans still compiles but mislabels the
  * state.
  */
-internal class CardStateCombiner : suspend (Boolean, RibbonBanner?, AppUpdateStatus?, List<Card>, Boolean, MainMenuUiState, Boolean, BiometricState) -> MainUiState {
+internal class CardStateCombiner : suspend (Boolean, RibbonBanner?, AppUpdateStatus?, List<ContentCard>, Boolean, MainMenuUiState, Boolean, BiometricState) -> MainUiState {
     override suspend operator fun invoke(
         darkTheme: Boolean,
         ribbonBanner: RibbonBanner?,
         appUpdateStatus: AppUpdateStatus?,
-        contentCards: List<Card>,
+        contentCards: List<ContentCard>,
         isBrazeInitialized: Boolean,
         mainMenuUiState: MainMenuUiState,
         isPushNotificationSettingEnabled: Boolean,

@@ -26,7 +26,7 @@ class FirebaseTokenWorker @AssistedInject constructor(
   workerParameters: WorkerParameters,
   private val preferencesRepository: PreferencesRepository
 ) : CoroutineWorker(context, workerParameters) {
-  companion object
+  companion object {}
 
   /**
    * Executes the background work to retrieve the FCM token and update it in preferences and Braze.
@@ -71,7 +71,7 @@ class FirebaseTokenWorker @AssistedInject constructor(
 
       // Update the FCM token in the Braze SDK
       val braze = Braze.getInstance(applicationContext)
-      braze.setRegisteredPushToken(it)
+      braze.registeredPushToken = it
 
       // Returns a success result when the FCM token is successfully retrieved and saved
       ListenableWorker.Result.success()
