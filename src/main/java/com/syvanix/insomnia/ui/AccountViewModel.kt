@@ -3,6 +3,8 @@ package com.syvanix.insomnia.ui
 import analytics.AppAnalytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.braze.models.cards.Card
 import com.braze.models.cards.ImageOnlyCard
 import app.checkout2.ErrorHandler
@@ -29,17 +31,18 @@ import org.json.JSONObject
 import profile.UserProfile
 import app.content.ContentCard
 import app.content.RibbonBanner
-import repository.AccountRepository
-import repository.BiometricRepository
-import repository.CountryRepository
-import repository.PreferencesRepository
-import repository.SiteSettingRepository
-import repository.UserRepository
+import app.repository.AccountRepository
+import app.repository.BiometricRepository
+import app.repository.CountryRepository
+import app.repository.PreferencesRepository
+import app.repository.SiteSettingRepository
+import app.repository.UserRepository
 import app.result.ApiResult
-import util.orFalse
-import util.orZero
+import app.util2.orFalse
+import common.orZero
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val appAnalytics: AppAnalytics,
     private val countryRepository: CountryRepository,
@@ -51,8 +54,8 @@ class AccountViewModel(
 ) : ViewModel() {
 
     sealed class BrazeEvent {
-        data class InitBraze(val brazeApikey: String, val me: UserProfile?) : BrazeEvent()
-        data class ReInitBraze(val brazeApikey: String, val me: UserProfile?) : BrazeEvent()
+        data class InitBraze(val brazeApiKey: String, val user: UserProfile?) : BrazeEvent()
+        data class ReInitBraze(val brazeApiKey: String, val user: UserProfile?) : BrazeEvent()
     }
 
     /**
@@ -78,18 +81,18 @@ class AccountViewModel(
     
     init {
         Logger.log("init called")
-        val userFlow = preferencesRepository.getUserDataFlow()
+        val userFlow = preferencesRepository.userDataFlow()
         
         uiState = combine(
-            userFlow.map { it?.isLoggedIn }.distinctUntilChanged(),
+            userFlow.map { it?.isDarkTheme.orFalse() }.distinctUntilChanged(),
             _ribbonPromoState,
             _appUpdateState,
             _promoCardsState,
             _brazeInitState,
             _menuState,
             _isVisible,
-            biometricRepository.getBiometricFlow(),
-            ::CardStateCombiner
+            biometricRepository.observeBiometricState(),
+            CardStateCombiner()
         )
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), MainUiState())
 
@@ -103,7 +106,7 @@ class AccountViewModel(
 
                     // This reads whatever uiState holds at this moment. With no subscriber that is
                     // still the initial MainUiState().
-                    val settingKeys = uiState.value.siteSettingKeys
+                    val settingKeys = uiState.value.remoteConfigKeys
                     when (val settingsResult = siteSettingRepository.getSiteSettings(settingKeys)) {
                         is ApiResult.Error -> errorHandler.showError(settingsResult)
                         is ApiResult.Success -> {
@@ -119,16 +122,21 @@ class AccountViewModel(
         }
         
         viewModelScope.launch {
-            // distinctUntilChanged keeps unrelated preference writes from reprocessing the same
-            // card data.
-            preferencesRepository.getUserDataFlow().map { it?.card }
+            // distinctUntilChanged keeps unrelated preference writes from refetching the settings:
+            // only a change of country does.
+            preferencesRepository.userDataFlow().map { it.countryId }
                 .distinctUntilChanged()
-                .collectLatest { card ->
-                    if (card != null) {
-                        onCardsDataReceived(card.getCards())
-                        // Re-init is skipped until the initial load completes, because that load
-                        // sends its own InitBraze.
-                        if (card.usr != null && !isFirstLaunch) {
+                .collectLatest {
+                    // Skipped until the initial load completes, because that load fetches the
+                    // settings and sends its own InitBraze.
+                    if (isFirstLaunch) return@collectLatest
+                    // Errors are only reported; the menu and the cards sync just on success.
+                    when (val result = siteSettingRepository.getSiteSettings(uiState.value.remoteConfigKeys)) {
+                        is ApiResult.Error -> errorHandler.showError(result)
+                        is ApiResult.Success -> {
+                            handleMainMenu(result.data)
+                            // Braze is configured again, which refreshes the content cards for
+                            // the new country.
                             reInitBraze()
                         }
                     }
@@ -139,23 +147,31 @@ class AccountViewModel(
     private fun initializeBraze(settings: List<SiteSetting>) {
         Logger.log("handleBrazeInitialization called: $settings")
         viewModelScope.launch {
-            val currentUser = preferencesRepository.getUserDataFlow().first()
-            val brazeApiKey = settings.findKey(KeyRefs.BRAZE_API_KEY.key).getValue()
-            val userId = currentUser?.card?.usr?.id
-
-            // Both the key and a user id are required for a full init. Otherwise this falls back
-            // to a re-init with a null profile.
-            if (!brazeApiKey.isNullOrEmpty() && !userId.isNullOrEmpty()) {
-                brazeEvents.send(BrazeEvent.InitBraze(brazeApiKey, UserProfile(brazeApiKey, userId)))
-            } else {
-                reInitBraze()
-            }
+            // Without a braze_app_id_android setting nothing is saved and Braze is never
+            // initialised.
+            val brazeApiKey = settings.firstOrNull { it.name == "braze_app_id_android" }?.value ?: return@launch
+            // Saved before the cart lookup, so the key persists (for reInitBraze) even if later
+            // steps fail.
+            preferencesRepository.saveBrazeApiKey(brazeApiKey)
+            val cart = preferencesRepository.cartFlow().first()
+            // The profile is only fetched for a logged-in user; Braze is initialised either way,
+            // and a failed fetch initialises it without a profile.
+            val user = if (cart.isLoggedIn) {
+                when (val result = userRepository.getUserProfile()) {
+                    is ApiResult.Error -> {
+                        errorHandler.showError(result)
+                        null
+                    }
+                    is ApiResult.Success -> result.data
+                }
+            } else null
+            brazeEvents.send(BrazeEvent.InitBraze(brazeApiKey, user))
         }
     }
 
     private suspend fun handleCountries(countries: List<Country>) {
         Logger.log("handleCountries called: $countries")
-        val currentUserData = preferencesRepository.getUserDataFlow().first()
+        val currentUserData = preferencesRepository.userDataFlow().first()
         val persistedCountryId = currentUserData?.countryId
         val selectedCountry = countries.find { it.selected }
 
@@ -173,7 +189,7 @@ class AccountViewModel(
 
     private suspend fun handleMainMenu(settings: List<SiteSetting>) {
         Logger.log("handleMainMenu called: $settings")
-        val currentUserData = preferencesRepository.getUserDataFlow().first()
+        val currentUserData = preferencesRepository.userDataFlow().first()
         // These fallbacks are used when no user data or field is stored yet.
         val baseUrl = currentUserData?.apiUrl ?: "https://geo.shop.example"
         val countryCode = currentUserData?.countryShortName ?: "US"
@@ -202,7 +218,7 @@ class AccountViewModel(
                     // its own coroutine and is not awaited before the settings are persisted.
                     val data = setting.getValue()?.let { JSONObject(it) }
                     viewModelScope.launch { 
-                        userRepository.updateFlags(android = data) 
+                        preferencesRepository.setUseRecaptcha(data?.optInt("android", 0) == 1)
                     }
                 }
                 "footer_menu_corporate_sales_link" -> _menuState.update { it.copy(corporateSalesUrl = setting.getValue().orEmpty()) }
@@ -265,13 +281,13 @@ class AccountViewModel(
     fun onCardsDataReceived(cards: List<Card>) {
         Logger.log("onCardsDataReceived called: $cards")
         viewModelScope.launch {
-            val cart = preferencesRepository.getCartFlow().first()
-            val orderCode = cart?.getCartOrderCode()
+            val cart = preferencesRepository.cartFlow().first()
+            val orderCode = cart?.cartOrderCode
             
             // Without a cart order code nothing is updated, and the previous hero and ribbon
             // states remain on screen.
             if (!orderCode.isNullOrEmpty()) {
-                val currentUserData = preferencesRepository.getUserDataFlow().first()
+                val currentUserData = preferencesRepository.userDataFlow().first()
                 val cId = currentUserData?.countryId
                 
                 val processedHero = getHeroPromoCards(cards, cId, orderCode)
@@ -291,7 +307,7 @@ class AccountViewModel(
     fun onThemeToggled() {
         Logger.log("onThemeToggled called")
         viewModelScope.launch {
-            val currentData = preferencesRepository.getUserDataFlow().first()
+            val currentData = preferencesRepository.userDataFlow().first()
             // A missing preference counts as light, so the first toggle switches to dark.
             val isDark = currentData?.isDarkTheme.orFalse()
             preferencesRepository.setDarkTheme(!isDark)
@@ -301,7 +317,7 @@ class AccountViewModel(
     fun reInitBraze(profile: UserProfile? = null) {
         Logger.log("reInitBraze called: $profile")
         viewModelScope.launch {
-             val key = preferencesRepository.getUserDataFlow().first()?.brazeApiKey
+             val key = preferencesRepository.userDataFlow().first()?.brazeApiKey
              // trySend drops the event when no collector is waiting, unlike the suspending send in
              // initializeBraze. Without a persisted key nothing is sent.
              if (key != null) brazeEvents.trySend(BrazeEvent.ReInitBraze(key, profile))
@@ -339,7 +355,7 @@ class AccountViewModel(
     fun clearCart() {
         Logger.log("clearCart called")
         viewModelScope.launch {
-            appAnalytics.logEvent("clear_order") { }
+            appAnalytics.logEvent("clear_order", ClearOrderParamsProvider)
             preferencesRepository.clearCart()
         }
     }
