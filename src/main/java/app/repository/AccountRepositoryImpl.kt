@@ -1,6 +1,6 @@
 package app.repository
 
-import api.mapping.toUserProfile
+import api.mapping.convertUserProfile as toUserProfile
 import app.result.ApiResult
 import app.checkout.CartItemModel
 import app.config.PreferencesDataSource
@@ -275,10 +275,8 @@ class AccountRepositoryImpl(
             is ApiResult.Error -> ApiResult.Error(result.message, reason = result.reason)
             is ApiResult.Success -> {
                 // Local session state is cleared only after the remote call succeeds; on error the
-                // stored token, refresh token and session id stay in place.
+                // stored token stays in place.
                 preferencesDataSource.saveToken(null)
-                preferencesDataSource.saveRefreshToken(null)
-                preferencesDataSource.saveSessionId(null)
                 // The cached user is reset to a default instance rather than removed, so userFlow
                 // keeps emitting a non-null value afterwards.
                 preferencesDataSource.saveUser(CartItemModel())
@@ -288,13 +286,11 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Clears the same three session values as clearAll without a remote call and without touching
+     * Clears the same session token as clearAll without a remote call and without touching
      * the cached user.
      */
     override suspend fun logout() {
         preferencesDataSource.saveToken(null)
-        preferencesDataSource.saveRefreshToken(null)
-        preferencesDataSource.saveSessionId(null)
     }
 
 
