@@ -31,7 +31,7 @@ import app.order2.DriverLocation
 import app.order2.Order
 import app.order2.OptionAvailability
 import app.order2.OrderUpdate
-import app.payment.StorePaymentMethod
+import payments.StorePaymentMethod
 import app.product.ProductOption
 import app.store.Store
 import cart.CartProductEntity
@@ -60,7 +60,7 @@ fun app.order.Order.toProductModel(): Order {
     val upsells = upsellProducts?.mapNotNull { it?.toCategoryModel() }.orEmpty()
 
     return Order(
-        orderId = orderId.orEmpty(),
+        id = orderId.orEmpty(),
         orderTypeId = orderTypeId,
         code = code,
         deliveryTime = deliveryTime,
@@ -98,7 +98,7 @@ fun app.order.Order.toProductModel(): Order {
 fun app.order.Order.Item.toLineItemModel(): CartLine {
     val subOptions = productOptions?.mapNotNull { it?.toSubOptionModel() }.orEmpty()
     return CartLine(
-        itemId = itemId,
+        id = itemId,
         quantity = quantity.orZero(),
         product = product?.toVariantModel(),
         boxOptions = boxOptions?.toBadgeModel(),
@@ -120,7 +120,7 @@ fun app.order.Order.ProductOption.toSubOptionModel(): OptionAvailability {
         title = title,
         quantity = quantity,
         option = options?.toAmountModel(),
-        measure = productOption?.toMeasureModel(),
+        productOption = productOption?.toMeasureModel(),
         optionId = productOptionId
     )
 }
@@ -132,29 +132,29 @@ fun app.order.Order.PaymentMethod.toMoneyModel(): PaymentMethod {
     )
 }
 
-fun app.order.Order.PaymentMethod1.toImageModel(): app.payment.PaymentMethod {
-    return app.payment.PaymentMethod(
+fun app.order.Order.PaymentMethod1.toImageModel(): payments.PaymentMethodItem {
+    return payments.PaymentMethodItem(
         id = paymentMethodId,
-        name = title
+        title = title
     )
 }
 
 fun app.order.Order.StorePaymentMethod.toThumbnailModel(): StorePaymentMethod {
     return StorePaymentMethod(
         id = storePaymentMethodId,
-        methodId = paymentMethodId,
+        paymentMethodId = paymentMethodId,
         storeId = storeId,
-        isActive = active,
+        active = active,
         paymentMethod = paymentMethod?.toImageModel(),
         isEmbeddedHtml = isEmbeddedHtml,
         embeddedLink = embeddedLink,
-        iconUrlPath = iconUrlPath
+        iconUrl = iconUrlPath
     )
 }
 
 fun app.order.Order.Options.toAmountModel(): app.product.Product {
     return app.product.Product(
-        productId = optionsId,
+        id = optionsId,
         price = price.value()
     )
 }
@@ -164,23 +164,23 @@ fun app.order.Order.Product.toVariantModel(): app.product.Product {
     // lost.
     val categories = categories.map { it.title }
     return app.product.Product(
-        productId = productId,
+        id = productId,
         title = title,
         price = price.value(),
         categories = categories,
         options = options?.mapNotNull { it?.toTagModel() }.orEmpty(),
         productImageSmall = productImageSmall,
-        isHasAssortments = isHasAssortments
+        hasAssortments = hasAssortments
     )
 }
 
 fun app.order.Order.UpsellProduct.toCategoryModel(): app.product.Product {
     return app.product.Product(
-        productId = upsellProductId,
+        id = upsellProductId,
         title = title,
         price = price.value(),
         productImageSmall = productImageSmall,
-        isHasAssortments = isHasAssortments,
+        hasAssortments = hasAssortments,
         options = options?.mapNotNull { it?.toTagValueModel() }.orEmpty()
     )
 }
@@ -239,7 +239,7 @@ fun app.order.Order.Store.toAddressModel(): Store {
         deliveryEstimate = deliveryEstimate,
         name = name,
         storePaymentMethods = storePaymentMethods?.mapNotNull { it?.toThumbnailModel() }.orEmpty(),
-        storeId = storeId,
+        id = storeId,
         lat = lat,
         lng = lng
     )
@@ -332,7 +332,7 @@ fun app.order.Order.totalQuantity(): Int {
 
 fun app.order.Order.ShippingMethod.toDimensionModel(): ShippingMethod {
     return ShippingMethod(
-        optionId = shippingMethodId,
+        id = shippingMethodId,
         title = title
     )
 }
@@ -378,8 +378,8 @@ fun app.order.Order.Item.toOrderProductModel(orderProductId: String): CartProduc
  */
 fun app.order.Order.ProductOption.toOrderOptionModel(orderProductId: String): CartProductProductOptionEntity {
     return CartProductProductOptionEntity(
-        roomId = orderProductId,
-        optionId = options?.optionsId!!,
+        orderProductId = orderProductId,
+        productOptionId = options?.optionsId!!,
         quantity = quantity!!,
         groupId = groupOptionId.toString()
     )
@@ -391,7 +391,7 @@ fun app.order.Order.Card.toIngredientModel(): SavedCard {
         last4 = last4,
         exp = exp,
         cardType = cardType,
-        isFavorite = isFavorite,
+        isFavorite = favorite,
         paymentMethodId = paymentMethodId,
         paymentProcessorId = paymentProcessorId
     )
@@ -448,7 +448,6 @@ fun app.order.Order.Contact.toAllergenModel(): AddressInfo {
         firstName = firstName,
         lastName = lastName,
         phone = phone,
-        email = email
     )
 }
 
@@ -499,7 +498,7 @@ fun app.order.Order.Loyalty.toIconRefAltModel(): Loyalty {
  * Null totals or discounts lists become empty. Individual entries are mapped as they are, with no
  * null filtering.
  */
-fun AddDiscountToOrderMutation.AddDiscountToOrderData.toFilterSetModel(): Discount {
+fun AddDiscountToOrderMutation.AddDiscountToOrder.toFilterSetModel(): Discount {
     return Discount(
         totals = totals.orEmpty().map { it.toAddDiscountTotalModel() },
         discounts = discounts.orEmpty().map { it.toTagRefModel() }
@@ -527,7 +526,7 @@ fun DriverLocationQuery.DriverLocation.toSortOptionModel(): DriverLocation {
  */
 fun OrderConfirmationQuery.Order.toProductSummaryModel(): Order {
     return Order(
-        orderId = id.orEmpty(),
+        id = id.orEmpty(),
         orderTypeId = orderTypeId,
         code = code,
         deliveryTime = deliveryTime,
@@ -545,7 +544,7 @@ fun OrderConfirmationQuery.Order.toProductSummaryModel(): Order {
  */
 fun OrderTrackerQuery.OrderTracker.toProductSummaryAltModel(): Order {
     return Order(
-        orderId = id.orEmpty(),
+        id = id.orEmpty(),
         orderTypeId = orderTypeId,
         code = code,
         deliveryTime = deliveryTime,

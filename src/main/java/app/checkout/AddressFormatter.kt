@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.extensions.isTrue
+import app.util2.isTrue
 
 fun AddressDetails.joinAddressParts(): String {
 	// Null and empty parts are dropped, so a city of "Leeds" alone gives "Leeds" with no stray

@@ -8,7 +8,7 @@ data class OrderItemInput(
     val product: String? = null,
     val quantity: Int? = null,
     val platform: String? = null,
-    val productOptions: List<String>? = null,
+    val productOptions: List<OrderProductData>? = null,
     val orderProductId: Int? = null,
     val customerId: String? = null,
     val redeemableId: String? = null,

@@ -1,6 +1,9 @@
 package app.order2
 
 import app.cart2.CartContact
+import app.cart2.CartTotal
+import app.checkout.CheckoutTotal
+import app.product.Product
 import app.checkout.AddressDetails
 import app.checkout.formatAddress
 import app.checkout.GeoPoint
@@ -27,11 +30,11 @@ data class Order(
     private val deliveryTime: String? = null,
     private val deliveryEstimate: String? = null,
     private val createdAt: Date? = null,
-    val totals: List<*> = emptyList<Any>(),
+    val totals: List<CheckoutTotal> = emptyList(),
     val shippingAddress2: String? = null,
     val store: Store? = null,
     val useCookieDough: Boolean? = null,
-    val upsellProducts: List<*> = emptyList<Any>(),
+    val upsellProducts: List<Product> = emptyList(),
     private val isGift: Boolean? = null,
     val paymentMethod: PaymentMethod? = null,
     val comment: String = "",
@@ -39,7 +42,7 @@ data class Order(
     val recipient: CartContact? = null,
     val customer: Customer? = null,
     val items: List<CartLine> = emptyList(),
-    val discounts: List<*> = emptyList<Any>(),
+    val discounts: List<CartTotal> = emptyList(),
     val tax: Double = 0.0,
     val total: Double = 0.0,
     val priceWithTax: Double? = null,
@@ -67,7 +70,7 @@ data class Order(
      * An empty address is treated the same as a missing one.
      */
     val storeAddress = store?.address.takeIf { !it.isNullOrEmpty() };
-    val formattedShippingAddress = shippingAddress?.let { formatAddress(it) }.takeIf { !it.isNullOrEmpty() }
+    val formattedShippingAddress = shippingAddress?.formatAddress().takeIf { !it.isNullOrEmpty() }
 
     fun isDeliveryInFuture(): Boolean {
         // "0000-00-00 00:00:00" marks an ASAP order

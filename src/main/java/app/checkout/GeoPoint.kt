@@ -1,0 +1,6 @@
+package app.checkout
+
+data class GeoPoint(
+    val latitude: Double,
+    val longitude: Double,
+)
