@@ -101,7 +101,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
         shareRecipientPhoneNumberMessage: Boolean,
         subscriptionIds: List<String>,
         shippingAddress: CartContactInput,
-        deliveryTime: Date,
+        deliveryTime: Date?,
         giftRecipient: GiftRecipientDetails?,
         cookieMessage: String?,
         excludeUtensils: Boolean?,

@@ -8,7 +8,7 @@ import app.checkout.GiftRecipientContactDetails
 import app.checkout.OrderItemInput
 import app.checkout.PaymentCredentialsDetails
 import app.checkout.AddressDetails
-import app.input.OrderProductInput
+import app.order2.CartLine
 import app.order2.DriverLocation
 import app.order2.Order
 import app.order2.OrderUpdate
@@ -17,56 +17,56 @@ import kotlinx.coroutines.flow.StateFlow
 import java.util.Date
 
 /**
- * DRAFT (not yet in the build: needs ModelMapper and its models). Names chosen from the callers;
- * the impl method each one is, and the operation it runs, are in the comments.
+ * Carts and orders (CheckoutRepositoryImpl). Names chosen from the callers; the operation each
+ * one runs is in the comments.
  */
 interface CheckoutRepository {
-    /** impl status: the code of the last placed order. */
+    /** The code of the last placed order ("" until one is placed). */
     val orderCodeFlow: StateFlow<String>
 
-    /** impl submitOrder: OrderEventMutation. */
+    /** OrderEventMutation. */
     suspend fun logEvent(eventName: String, orderCode: String, eventProperties: EventPropertiesInput): ApiResult<Unit>
 
-    /** impl fetchOrderSummary: OrderQuery (CartViewModel's getOrder points here). */
+    /** OrderQuery (CartViewModel's getOrder points here). */
     suspend fun getCheckout(orderCode: String): ApiResult<Order>
 
-    /** impl getCartDetails: OrderConfirmationQuery. */
+    /** OrderConfirmationQuery. */
     suspend fun fetchOrder(orderCode: String): ApiResult<Order>
 
-    /** impl getReceipt: OrderTrackerQuery. */
+    /** OrderTrackerQuery. */
     suspend fun getOrder(trackingId: String): ApiResult<Order>
 
-    /** impl placeOrder: CreateCartMutation; returns the cart code. */
+    /** CreateCartMutation; returns the cart code. */
     suspend fun createCart(input: CreateCartInput): ApiResult<String>
 
-    /** impl cancelOrder: UpdateOrderShippingMethodIdMutation. */
+    /** UpdateOrderShippingMethodIdMutation. */
     suspend fun saveShippingMethod(orderCode: String, shippingMethodId: String): ApiResult<Unit>
 
-    /** impl updateDeliveryDetails: UpdateOrderMutation. */
+    /** UpdateOrderMutation. */
     suspend fun updateOrder(orderCode: String, shippingAddress2: String, comment: String?, deliveryTime: Date?, includeSpoon: Boolean?, phone: String?): ApiResult<OrderUpdate>
 
-    /** impl getDeliveryOptions: SetOrderShippingAddressMutation (locationpicker's updateCart(cartId, code) points here). */
+    /** SetOrderShippingAddressMutation (locationpicker's updateCart(cartId, code) points here). */
     suspend fun setShippingAddress(orderCode: String, externalId: String): ApiResult<AddressDetails?>
 
-    /** impl getAddress: DriverLocationQuery (tracker's getDriverLocation points here). */
+    /** DriverLocationQuery (tracker's getDriverLocation points here). */
     suspend fun fetchDriverLocation(orderId: String): ApiResult<DriverLocation>
 
-    /** impl addToCart: RemoveItemFromOrderMutation. */
+    /** RemoveItemFromOrderMutation. */
     suspend fun removeFromCart(orderCode: String, orderProductId: String): ApiResult<Order>
 
-    /** impl getDiscount: AddDiscountToOrderMutation. */
+    /** AddDiscountToOrderMutation. */
     suspend fun applyCoupon(orderCode: String, code: String): ApiResult<Discount>
 
-    /** impl getPaymentHistory: RemoveDiscountFromOrderMutation. */
+    /** RemoveDiscountFromOrderMutation. */
     suspend fun removeCoupon(orderCode: String, code: String): ApiResult<Discount>
 
-    /** impl updateItemSelection: UpdateOrderUseCookieDoughMutation (shipping's setCookieDough points here). */
+    /** UpdateOrderUseCookieDoughMutation (shipping's setCookieDough points here). */
     suspend fun updateCookieDough(orderCode: String, useCookieDough: Boolean): ApiResult<Order>
 
-    /** impl removeFromCart: SubmitOrderExperienceMutation. */
+    /** SubmitOrderExperienceMutation. */
     suspend fun postRating(rating: Int, comment: String, orderCode: String): ApiResult<Unit>
 
-    /** impl createOrder: CompleteOrderV2Mutation (13 positional arguments as both checkouts pass them). */
+    /** CompleteOrderV2Mutation (13 positional arguments as both checkouts pass them). */
     suspend fun placeOrder(
         orderCode: String,
         address2: String,
@@ -83,12 +83,12 @@ interface CheckoutRepository {
         tip: Double,
     ): ApiResult<Boolean>
 
-    /** impl applyCoupon: the stored cart line (local Room store, no request). */
-    suspend fun getCartLine(orderProductId: Int): Any?
+    /** The cart line stored on the device (Room), or null; no request. */
+    suspend fun getCartLine(orderProductId: Int): CartLine?
 
-    /** impl loadOrder: AddProductToOrderMutation (addOrderItem / addToCart / placeOrder(OrderItemInput) point here). */
+    /** AddProductToOrderMutation (addOrderItem / addToCart / placeOrder(OrderItemInput) point here). */
     suspend fun addToOrder(input: OrderItemInput): ApiResult<Order>
 
-    /** impl loadOrderTotals: UpdateProductOrderMutation (CartViewModel's updateCart points here). */
+    /** UpdateProductOrderMutation (CartViewModel's updateCart points here). */
     suspend fun updateOrder(input: OrderItemInput): ApiResult<Order>
 }

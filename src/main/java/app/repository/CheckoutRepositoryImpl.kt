@@ -1,14 +1,14 @@
 package app.repository
 
-import network.ApiResult
+import app.result.ApiResult
 import com.apollographql.apollo.api.Optional
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import local.CartLocalDataSource
-import mapper.toCartCount
-import util.isTrue
-import util.toPrice
-import util.toQuantity
+import app.ui.mapper.toDisplayGroup as toCartCount
+import app.util2.isTrue
+import app.extensions.toPrice
+import app.extensions.toQuantity
 import api.mapping.toBrandInfoModel
 import api.mapping.toCartModel
 import api.mapping.toFilterSetAltModel
@@ -40,34 +40,34 @@ import app.input.GiftRecipientDetails
 import app.input.OrderProductInput
 import app.input.PaymentCredential
 import app.input.UpdateOrderInput
-import app.order2.BrandInfoModel
-import app.order2.CartModel
+import app.checkout.AddressDetails as BrandInfoModel
+import app.order2.Order as CartModel
 import app.order2.DriverLocation
-import app.order2.FilterSetAltModel
-import app.order2.FilterSetModel
+import app.checkout.Discount as FilterSetAltModel
+import app.checkout.Discount as FilterSetModel
 import app.order2.Order
-import app.order2.PaymentInfoModel
+import app.order2.OrderUpdate as PaymentInfoModel
 import app.query.ApolloRemoteSource
 import kotlinx.coroutines.flow.first
-import address.AddressInfo
-import domain.CheckoutRepository
+import app.address.AddressInfo
+import app.order2.CartLine
 import java.util.Date
 
-internal class CheckoutRepositoryImpl(
+class CheckoutRepositoryImpl(
     private val cartLocalDataSource: CartLocalDataSource,
     private val orderRemoteDataSource: ApolloRemoteSource,
     private val preferencesDataSource: PreferencesDataSource,
 ) : CheckoutRepository {
-    override suspend fun submitOrder(
-        applicationId: String,
-        reference: String,
+    override suspend fun logEvent(
+        eventName: String,
+        orderCode: String,
         eventProperties: EventPropertiesInput,
     ): ApiResult<Unit> {
         return when (
             val result = orderRemoteDataSource.updateProfile(
-                applicationContextId = applicationId,
-                authToken = reference,
-                eventProperties = EventProperties(
+                orderCode = orderCode,
+                eventLabel = eventName,
+                eventPayload = EventProperties(
                     checkoutUrl = Optional.present(eventProperties.checkoutUrl),
                 ),
             )
@@ -75,7 +75,7 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(Unit)
             is ApiResult.Error -> ApiResult.Error(
                 message = result.message,
-                errors = result.errors,
+                validations = result.validations,
                 throwable = result.throwable,
             )
         }
@@ -87,7 +87,7 @@ internal class CheckoutRepositoryImpl(
      * @param orderId The order ID to fetch
      * @return ApiResult with the order summary
      */
-    override suspend fun fetchOrderSummary(orderId: String): ApiResult<Order> {
+    override suspend fun getCheckout(orderId: String): ApiResult<Order> {
         return when (val result = orderRemoteDataSource.fetchProfile(orderId)) {
             is ApiResult.Success -> {
                 val orderSummary = result.data.order?.orderFields
@@ -111,7 +111,7 @@ internal class CheckoutRepositoryImpl(
                     // figure is stored as totalSalesPrice, so the two may differ when the order
                     // carries discounts or fees.
                     updateCartTotals(
-                        totalQuantity(orderSummary),
+                        orderSummary.totalQuantity(),
                         totalAmount.value,
                         calculatedOrderTotal,
                     )
@@ -144,7 +144,7 @@ internal class CheckoutRepositoryImpl(
 
                         summary.copy(
                             items = updatedItems,
-                            pointsReturned = pointsReturnedValue,
+                            points = pointsReturnedValue,
                         )
                     }
 
@@ -152,7 +152,7 @@ internal class CheckoutRepositoryImpl(
             }
             is ApiResult.Error -> ApiResult.Error(
                 message = result.message,
-                errors = result.errors,
+                validations = result.validations,
                 throwable = result.throwable,
             )
         }
@@ -170,13 +170,13 @@ internal class CheckoutRepositoryImpl(
     private suspend fun updateCartTotals(totalQuantity: Int, totalPrice: Double, totalSalesPrice: Double) {
         // Takes just the current value of the cart flow; when no cart is cached the totals are
         // dropped without error.
-        preferencesDataSource.observeCart().first()?.let { existingCart ->
+        preferencesDataSource.accountFlow.first().let { existingCart ->
             val updatedCart = existingCart.copy(
-                totalQuantity = totalQuantity,
-                totalPrice = totalPrice,
-                totalSalesPrice = totalSalesPrice,
+                cartTotalItems = totalQuantity,
+                cartTotalAmount = totalPrice,
+                cartSubTotalAmount = totalSalesPrice,
             )
-            preferencesDataSource.updateCart(updatedCart)
+            preferencesDataSource.saveUser(updatedCart)
         }
     }
 
@@ -187,9 +187,9 @@ internal class CheckoutRepositoryImpl(
     private val mutableStatus =
         MutableStateFlow("")
 
-    override val status: StateFlow<String> = mutableStatus
+    override val orderCodeFlow: StateFlow<String> = mutableStatus
 
-    override suspend fun placeOrder(input: CreateCartInput): ApiResult<String> {
+    override suspend fun createCart(input: CreateCartInput): ApiResult<String> {
         // 1. Data Mapping
         val addressInput = input.address?.let { address ->
             AddressDetailsInput(
@@ -222,25 +222,25 @@ internal class CheckoutRepositoryImpl(
                 // is touched.
                 ApiResult.Success(
                     data.code.also { code ->
-                        preferencesDataSource.saveOrderId(data.shippingMethodMinAmount.toString())
+                        // preferencesDataSource.updateShippingMethodMinAmount(data.shippingMethodMinAmount.toString()) (requested from d3)
                         // Local Cart Logic: Update existing cart with order details
-                        preferencesDataSource.observeCart().first()?.let { existingCart ->
+                        preferencesDataSource.accountFlow.first().let { existingCart ->
                             val updatedCart = existingCart.copy(
-                                deliveryType = DeliveryType.SAMPLE,
-                                deliveryAddress = null,
-                                deliveryTime = null,
-                                pickupTime = null,
-                                tableServiceLocationId = null,
-                                venueInfoId = input.storeId,
-                                menuId = null,
-                                promoCode = null,
-                                note = null,
-                                orderSummaryId = code,
-                                totalQuantity = 0,
-                                totalPrice = 0.0,
-                                totalSalesPrice = 0.0,
+                                menuType = DeliveryType.SAMPLE,
+                                destinationAddressId = null,
+                                destinationAddress = null,
+                                destinationLat = null,
+                                destinationLng = null,
+                                storeId = input.storeId,
+                                storeLat = null,
+                                storeLng = null,
+                                storeAddress = null,
+                                cartOrderCode = code,
+                                cartTotalItems = 0,
+                                cartTotalAmount = 0.0,
+                                cartSubTotalAmount = 0.0,
                             )
-                            preferencesDataSource.updateCart(updatedCart)
+                            preferencesDataSource.saveUser(updatedCart)
                         }
                     },
                 )
@@ -249,14 +249,14 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 ApiResult.Error(
                     message = response.message,
-                    errors = response.errors,
+                    validations = response.validations,
                     throwable = response.throwable,
                 )
             }
         }
     }
 
-    override suspend fun cancelOrder(
+    override suspend fun saveShippingMethod(
         applicationId: String,
         oobCode: String,
     ): ApiResult<Unit> {
@@ -264,7 +264,7 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(Unit)
             is ApiResult.Error -> ApiResult.Error(
                 message = result.message,
-                errors = result.errors,
+                validations = result.validations,
                 throwable = result.throwable,
             )
         }
@@ -275,7 +275,7 @@ internal class CheckoutRepositoryImpl(
      *
      * @return ApiResult containing updated payment details or error message
      */
-    override suspend fun updateDeliveryDetails(applicationId: String, authToken: String, contactInfo: String?, deliveryTime: Date?, includeSpoon: Boolean?, deliveryInstruction: String?): ApiResult<PaymentInfoModel> {
+    override suspend fun updateOrder(applicationId: String, shippingAddress2: String, contactInfo: String?, deliveryTime: Date?, includeSpoon: Boolean?, phone: String?): ApiResult<PaymentInfoModel> {
         // Each field is sent as present even when null, so null values are sent explicitly rather
         // than left out of the input.
         val updateInput =
@@ -283,8 +283,8 @@ internal class CheckoutRepositoryImpl(
                 deliveryTime = Optional.present(deliveryTime),
                 comment = Optional.present(contactInfo),
                 includeSpoon = Optional.present(includeSpoon),
-                paymentMethod = Optional.present(authToken),
-                address = Optional.present(deliveryInstruction),
+                shippingAddress2 = Optional.present(shippingAddress2),
+                telephone = Optional.present(phone),
             )
 
         return when (val result = orderRemoteDataSource.setPreferences(applicationId, updateInput)) {
@@ -294,14 +294,14 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 ApiResult.Error(
                     message = result.message,
-                    errors = result.errors,
+                    validations = result.validations,
                     throwable = result.throwable,
                 )
             }
         }
     }
 
-    override suspend fun getCartDetails(oobCode: String): ApiResult<Order> {
+    override suspend fun fetchOrder(oobCode: String): ApiResult<Order> {
         return when (val result = orderRemoteDataSource.fetchOrder(oobCode)) {
             is ApiResult.Success -> {
                 // order must be present in a successful response; a null order throws instead of
@@ -311,14 +311,14 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 ApiResult.Error(
                     message = result.message,
-                    errors = result.errors,
+                    validations = result.validations,
                     throwable = result.throwable,
                 )
             }
         }
     }
 
-    override suspend fun getReceipt(venueInfoId: String): ApiResult<Order> {
+    override suspend fun getOrder(venueInfoId: String): ApiResult<Order> {
         return when (val result = orderRemoteDataSource.fetchBalance(venueInfoId)) {
             is ApiResult.Success -> {
                 // orderTracker must be present on success or this throws.
@@ -327,14 +327,14 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 ApiResult.Error(
                     message = result.message,
-                    errors = result.errors,
+                    validations = result.validations,
                     throwable = result.throwable,
                 )
             }
         }
     }
 
-    override suspend fun getDeliveryOptions(authToken: String, contactInfo: String): ApiResult<BrandInfoModel?> {
+    override suspend fun setShippingAddress(authToken: String, contactInfo: String): ApiResult<BrandInfoModel?> {
         return when (val result = orderRemoteDataSource.login(authToken, contactInfo)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.data.updateOrder.shippingAddress?.toBrandInfoModel())
@@ -342,14 +342,14 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 ApiResult.Error(
                     message = result.message,
-                    errors = result.errors,
+                    validations = result.validations,
                     throwable = result.throwable,
                 )
             }
         }
     }
 
-    override suspend fun getAddress(tableServiceLocationId: String): ApiResult<DriverLocation> {
+    override suspend fun fetchDriverLocation(tableServiceLocationId: String): ApiResult<DriverLocation> {
         return when (val result = orderRemoteDataSource.deleteCart(tableServiceLocationId)) {
             is ApiResult.Success -> {
                 // driverLocation must be present on success or this throws.
@@ -358,21 +358,21 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 ApiResult.Error(
                     message = result.message,
-                    errors = result.errors,
+                    validations = result.validations,
                     throwable = result.throwable,
                 )
             }
         }
     }
 
-    override suspend fun addToCart(
+    override suspend fun removeFromCart(
         applicationId: String,
         oobCode: String,
     ): ApiResult<Order> {
         when (val result = orderRemoteDataSource.syncFavorites(applicationId, listOf(oobCode))) {
             is ApiResult.Success -> {
                 val orderSummary =
-                    result.data.removeOrderItemsFromOrder.order
+                    result.data.removeOrderItemsFromOrder.orderFields
                 // Runs only after the remote call succeeds, so a failed request leaves the stored
                 // cart under this key unchanged.
                 checkCartExists(oobCode)
@@ -382,14 +382,14 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 return ApiResult.Error(
                     message = result.message,
-                    errors = result.errors,
+                    validations = result.validations,
                     throwable = result.throwable,
                 )
             }
         }
     }
 
-    override suspend fun getDiscount(oobCode: String, verificationId: String): ApiResult<FilterSetModel> {
+    override suspend fun applyCoupon(oobCode: String, verificationId: String): ApiResult<FilterSetModel> {
         return when (val result = orderRemoteDataSource.createGiftCardOrder(oobCode, verificationId)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.data.addDiscountToOrder.toFilterSetModel())
@@ -397,14 +397,14 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 ApiResult.Error(
                     message = result.message,
-                    errors = result.errors,
+                    validations = result.validations,
                     throwable = result.throwable,
                 )
             }
         }
     }
 
-    override suspend fun updateItemSelection(venueName: String, orgName: Boolean): ApiResult<CartModel> {
+    override suspend fun updateCookieDough(venueName: String, orgName: Boolean): ApiResult<CartModel> {
         return when (val result = orderRemoteDataSource.setNotifications(venueName, orgName)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.data.updateOrder.toCartModel())
@@ -412,14 +412,14 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 ApiResult.Error(
                     message = result.message,
-                    errors = result.errors,
+                    validations = result.validations,
                     throwable = result.throwable,
                 )
             }
         }
     }
 
-    override suspend fun removeFromCart(
+    override suspend fun postRating(
         orderId: Int,
         boxActive: String,
         taxFeePercentage: String,
@@ -428,20 +428,20 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Success -> ApiResult.Success(Unit)
             is ApiResult.Error -> ApiResult.Error(
                 message = result.message,
-                errors = result.errors,
+                validations = result.validations,
                 throwable = result.throwable,
             )
         }
     }
 
-    override suspend fun createOrder(
+    override suspend fun placeOrder(
         paymentMethodId: String,
         paymentReference: String,
         paymentDetails: PaymentCredentialsDetails,
         customerNote: String,
         saveCard: Boolean,
         usePoints: Boolean,
-        cartItems: List<OrderProductInput>,
+        cartItems: List<String>,
         addressInput: AddressInfo,
         deliveryDate: Date?,
         giftRecipient: GiftRecipientContactDetails?,
@@ -452,9 +452,9 @@ internal class CheckoutRepositoryImpl(
         val cardInput =
             paymentDetails.data?.let {
                 CardInput(
-                    firstName = it.firstName,
-                    lastName = it.lastName,
-                    mobile = it.phone,
+                    cardHolderName = it.cardHolderName,
+                    expirationDate = it.expirationDate,
+                    postcode = it.postcode,
                 )
             }
 
@@ -522,19 +522,19 @@ internal class CheckoutRepositoryImpl(
         return when (
             val result =
                 orderRemoteDataSource.saveListing(
-                    cartCode = paymentMethodId,
-                    contactInfo = paymentReference,
-                    input = paymentCredential,
-                    phone = customerNote,
-                    deliveryInstruction = saveCard,
-                    pickup = usePoints,
-                    orderProductsInput = cartItems,
-                    customerContactInput = customerContactInput,
+                    orderCode = paymentMethodId,
+                    street = paymentReference,
+                    paymentCredential = paymentCredential,
+                    otp = customerNote,
+                    shareSenderPhoneNumberMessage = saveCard,
+                    shareRecipientPhoneNumberMessage = usePoints,
+                    subscriptionIds = cartItems,
+                    shippingAddress = customerContactInput,
                     deliveryTime = deliveryDate,
-                    giftRecipientInput = giftContactInput,
-                    address = countryCode,
-                    includeSpoon = confirmAge,
-                    totalAmount = totalAmount,
+                    giftRecipient = giftContactInput,
+                    cookieMessage = countryCode,
+                    excludeUtensils = confirmAge,
+                    tipAmount = totalAmount,
                 )
             ) {
             is ApiResult.Success -> {
@@ -542,24 +542,24 @@ internal class CheckoutRepositoryImpl(
                 // After a successful order the cached cart is reset to the sample delivery type
                 // and menu source with all selections and totals cleared, whatever completeOrderV2
                 // reported.
-                preferencesDataSource.observeCart().first()?.let { existingCart ->
+                preferencesDataSource.accountFlow.first().let { existingCart ->
                     val updatedCart =
                         existingCart.copy(
-                            deliveryType = DeliveryType.SAMPLE,
-                            deliveryAddress = null,
-                            deliveryTime = null,
-                            pickupTime = null,
-                            tableServiceLocationId = null,
-                            venueInfoId = MenuSource.SAMPLE_MENU.code.toString(),
-                            menuId = null,
-                            promoCode = null,
-                            note = null,
-                            orderSummaryId = null,
-                            totalQuantity = 0,
-                            totalPrice = 0.0,
-                            totalSalesPrice = 0.0,
+                            menuType = DeliveryType.SAMPLE,
+                            destinationAddressId = null,
+                            destinationAddress = null,
+                            destinationLat = null,
+                            destinationLng = null,
+                            storeId = MenuSource.SAMPLE_MENU.code.toString(),
+                            storeLat = null,
+                            storeLng = null,
+                            storeAddress = null,
+                            cartOrderCode = null,
+                            cartTotalItems = 0,
+                            cartTotalAmount = 0.0,
+                            cartSubTotalAmount = 0.0,
                         )
-                    preferencesDataSource.updateCart(updatedCart)
+                    preferencesDataSource.saveUser(updatedCart)
                 }
                 // Set after the cart reset, so observers of status see the new value only once the
                 // local cart has been cleared.
@@ -568,8 +568,8 @@ internal class CheckoutRepositoryImpl(
             }
             is ApiResult.Error -> ApiResult.Error(
                 message = result.message,
-                errors = result.errors,
-                code = result.code,
+                validations = result.validations,
+                reason = result.reason,
                 throwable = result.throwable,
             )
         }
@@ -578,13 +578,13 @@ internal class CheckoutRepositoryImpl(
     /**
      * Reads from local storage only; no request is made.
      */
-    override suspend fun applyCoupon(code: Int) = cartLocalDataSource.getCartProduct(code).toCartCount()
+    override suspend fun getCartLine(code: Int): CartLine? = cartLocalDataSource.getCartProduct(code)?.toCartCount()
 
-    override suspend fun loadOrder(input: OrderItemInput): ApiResult<Order> {
+    override suspend fun addToOrder(input: OrderItemInput): ApiResult<Order> {
         // orderCode must be non-null; a null code throws before the request.
         return when (val result = orderRemoteDataSource.applyPromo(input.orderCode!!, input.toQueryWrapperModel())) {
             is ApiResult.Success -> {
-                val orderSummary = result.data.addProductToOrderV2.order
+                val orderSummary = result.data.addProductToOrderV2.orderFields
                 // Same per-item sum as in fetchOrderSummary: (product price + positive option
                 // prices) * quantity.
                 val totalSalesPrice =
@@ -597,7 +597,7 @@ internal class CheckoutRepositoryImpl(
                         (productPrice + optionsPrice) * quantity
                     }
 
-                val quantity = totalQuantity(orderSummary)
+                val quantity = orderSummary.totalQuantity()
 
                 // Update cart totals
                 updateCartTotals(quantity, orderSummary.total, totalSalesPrice)
@@ -627,16 +627,16 @@ internal class CheckoutRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                ApiResult.Error(result.message, result.errors, throwable = result.throwable)
+                ApiResult.Error(result.message, result.validations, throwable = result.throwable)
             }
         }
     }
 
-    override suspend fun loadOrderTotals(input: OrderItemInput): ApiResult<Order> {
+    override suspend fun updateOrder(input: OrderItemInput): ApiResult<Order> {
         // orderCode must be non-null; a null code throws before the request.
         return when (val result = orderRemoteDataSource.updateShipping(input.orderCode!!, input.toQueryModel())) {
             is ApiResult.Success -> {
-                val orderSummary = result.data.updateProductOrder.order
+                val orderSummary = result.data.updateProductOrder.orderFields
                 // Clears the stored cart under the orderProductId key before the totals and item
                 // entry are rewritten, so only the entry written below remains for it.
                 checkCartExists(input.orderProductId.toString())
@@ -650,7 +650,7 @@ internal class CheckoutRepositoryImpl(
                         (productPrice + optionsPrice) * quantity
                     }
 
-                val quantity = totalQuantity(orderSummary)
+                val quantity = orderSummary.totalQuantity()
 
                 // Update cart totals
                 updateCartTotals(quantity, orderSummary.total, totalSalesPrice)
@@ -676,12 +676,12 @@ internal class CheckoutRepositoryImpl(
             }
 
             is ApiResult.Error -> {
-                ApiResult.Error(result.message, result.errors, throwable = result.throwable)
+                ApiResult.Error(result.message, result.validations, throwable = result.throwable)
             }
         }
     }
 
-    override suspend fun getPaymentHistory(applicationContextId: String, authToken: String): ApiResult<FilterSetAltModel> {
+    override suspend fun removeCoupon(applicationContextId: String, authToken: String): ApiResult<FilterSetAltModel> {
         return when (val result = orderRemoteDataSource.redeemGiftCard(applicationContextId, authToken)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.data.removeDiscountFromOrder.toFilterSetAltModel())
@@ -689,7 +689,7 @@ internal class CheckoutRepositoryImpl(
             is ApiResult.Error -> {
                 ApiResult.Error(
                     message = result.message,
-                    errors = result.errors,
+                    validations = result.validations,
                     throwable = result.throwable,
                 )
             }

@@ -8,7 +8,7 @@ import cart.CartProductWithProductOption
  * Items keep the order of the option entities, one display item for each.
  */
 fun CartProductWithProductOption.toDisplayGroup() = CartLine(
-    drawableResId = this.cartProductEntity.cartOrderCode,
-    orderTime = this.cartProductEntity.cartTotalItems,
-    items = this.productProductOptionEntities.map { it.toDisplayItem() }
+    id = this.cartProductEntity.id,
+    quantity = this.cartProductEntity.quantity,
+    productOptions = this.productProductOptionEntities.map { it.toDisplayItem() }
 )

@@ -10,5 +10,5 @@ import cart.CartProductProductOptionEntity
 fun CartProductProductOptionEntity.toDisplayItem() = OptionAvailability(
     optionId = -1,
     quantity = this.quantity,
-    productOption = ProductOption(productOptionId = productOptionId, groupId = groupId)
+    productOption = ProductOption(id = productOptionId, groupOptionId = groupId)
 )
