@@ -13,13 +13,10 @@ import app.graphql.OrderAgainProductsQuery
 import app.graphql.RecentAddressesQuery
 import app.graphql.RecentOrderQuery
 import app.graphql.SchoolsQuery
-import app.menu.Product
-import app.menu.ProductOption
+import app.product.Product
+import app.product.ProductOption
 import app.order2.CartLine
 import app.order2.Order
-import app.graphql.CustomerCard
-import app.graphql.RecentAddress
-import app.profile.UserProfile
 import app.store.Store
 import app.util2.BooleanUtils
 import api.mapping.DtoDates as DateUtils
@@ -32,7 +29,7 @@ import api.mapping.DtoQuantities as QuantityUtils
  */
 fun ActiveOrdersQuery.Order.convertActiveOrder(): Order =
     Order(
-        orderId = id!!,
+        id = id!!,
         orderTypeId = orderTypeId!!.toInt(),
         code = code,
         deliveryTime = deliveryTime,
@@ -63,7 +60,7 @@ fun ActiveOrdersQuery.ShippingAddress.convertActiveOrderAddress(): AddressDetail
  */
 fun CompletedOrdersQuery.Order.convertCompletedOrder(): Order =
     Order(
-        orderId = id!!,
+        id = id!!,
         orderTypeId = orderTypeId!!.toInt(),
         loyaltyPoints = QuantityUtils.parseQuantity(loyaltyPoints),
         code = code,

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.card.Card
+import app.customer.CustomerCard as Card
 import app.checkout.CustomerSubscription
 import app.checkout.School
 import app.checkout.UserUpdateRequest

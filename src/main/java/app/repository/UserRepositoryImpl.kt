@@ -5,7 +5,7 @@ import app.checkout.LatLng
 import app.checkout.School
 import app.checkout.CustomerSubscription
 import app.checkout.UserUpdateRequest
-import app.card.Card
+import app.customer.CustomerCard as Card
 import app.config.PreferencesDataSource
 import com.apollographql.apollo.api.Optional
 import app.input.UpdateCustomerInput
@@ -18,7 +18,7 @@ import profile.UserProfile
 import app.query.ApolloRepository
 import app.result.ApiResult
 import app.util2.orFalse
-import app.util.orZero
+import app.extensions.orZero
 
 class UserRepositoryImpl(
     private val userRemoteDataSource: ApolloRepository,
@@ -105,7 +105,7 @@ class UserRepositoryImpl(
                 preferencesDataSource.saveDeviceId(username)
                 // A missing value becomes false through orFalse, so a null from the server reads
                 // as a rejected login rather than an error.
-                ApiResult.Success(result.data.value.orFalse())
+                ApiResult.Success(result.data.saveDeviceId.orFalse())
             }
 
             is ApiResult.Error -> {
