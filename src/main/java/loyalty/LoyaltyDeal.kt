@@ -1,6 +1,6 @@
 package loyalty
 
-import product.Product
+import app.product.Product
 
 /**
  * A null amount or expiredAt is allowed; readers must handle both absent.

@@ -7,6 +7,6 @@ data class LoyaltyLevel(
         val id: String,
         val title: String,
         val points: Int,
-        val items: List<Any>,
+        val items: List<LoyaltyRedeemable>,
         val unlocked: Boolean = false,
         val subTitle: String = "")

@@ -1,6 +1,6 @@
 package loyalty
 
-import product.Product
+import app.product.Product
 
 /**
  * Same shape as LoyaltyDeal minus expiredAt; amount may be null.

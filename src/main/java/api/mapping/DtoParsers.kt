@@ -7,6 +7,9 @@ import java.util.Date
 object DtoQuantities {
     /** A missing count or id reads as 0. */
     fun parseQuantity(value: Int?): Int = value ?: 0
+
+    /** A customer without a loyalty profile or points has 0 points. */
+    fun toPoints(value: Int?): Int = value ?: 0
 }
 
 object DtoPrices {

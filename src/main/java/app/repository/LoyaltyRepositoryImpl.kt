@@ -1,6 +1,6 @@
 package app.repository
 
-import core.util.QuantityUtils
+import api.mapping.DtoQuantities as QuantityUtils
 import app.result.ApiResult
 import api.mapping.LoyaltyMapper
 import app.query.ApolloRecordApi
