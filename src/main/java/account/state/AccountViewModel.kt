@@ -97,8 +97,8 @@ internal class AccountViewModel(
             // Both fetches run at the same time. The state is filled only when both succeed, so
             // isInitialLoading stays true if either fails. If both fail, only the countries error
             // is shown, because the else-if chain stops at the first match.
-            val countriesAsync = async { countryRepository.fetchCountries() }
-            val subscriptionsAsync = async { userRepository.fetchUserTypes(listOf(1, 3)) }
+            val countriesAsync = async { countryRepository.getCountries() }
+            val subscriptionsAsync = async { userRepository.getCustomerSubscriptions(listOf(1, 3)) }
 
             val countriesResult = countriesAsync.await()
             val subscriptionsResult  = subscriptionsAsync.await()

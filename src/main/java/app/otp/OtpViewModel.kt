@@ -130,8 +130,8 @@ class OtpViewModel(
                 otp = state.otp,
                 code = state.code,
                 phone = state.phone,
-                session = args.telephoneSessionId,
-                sessionJwt = args.verifyPhoneToken
+                email = args.email.orEmpty(),
+                password = args.password.orEmpty()
             )
             when (response) {
                 is ApiResult.Error -> {

@@ -15,7 +15,7 @@ class ItemsFetcher(
      * Both names and returnAllCountries are sent as present values, so an empty pairIds list
      * still goes out as an explicit empty filter.
      */
-    suspend fun fetchItems(pairIds: List<String>): ApiResult<SiteSettingsQuery.Data> {
+    suspend fun fetchItems(pairIds: List<String>?): ApiResult<SiteSettingsQuery.Data> {
         return ApiResultMapper.map(
             apolloClient.get().query(
                 SiteSettingsQuery(

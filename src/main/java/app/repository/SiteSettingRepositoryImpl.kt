@@ -12,7 +12,7 @@ class SiteSettingRepositoryImpl(
     private val siteSettingRemoteDataSource: ItemsFetcher,
 ) : SiteSettingRepository {
 
-    override suspend fun getSiteSettings(names: List<String>): ApiResult<List<SiteSetting>> =
+    override suspend fun getSiteSettings(names: List<String>?): ApiResult<List<SiteSetting>> =
         when (val result = siteSettingRemoteDataSource.fetchItems(names)) {
             is ApiResult.Success -> ApiResult.Success(
                 result.data.siteSettings

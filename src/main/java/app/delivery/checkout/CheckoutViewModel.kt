@@ -306,7 +306,7 @@ class CheckoutViewModel(
             // finished. orderCode is read when the coroutine starts, so init must set it first.
             val orderCall = async { orderRepository.getCheckout(uiState.value.orderCode) }
 
-            val subscriptionsCall = async { userRepository.getSubscriptions() }
+            val subscriptionsCall = async { userRepository.getCustomerSubscriptions() }
 
             val siteSettingsCall = async { siteSettingRepository.getSiteSettings() }
 

@@ -111,23 +111,23 @@ class ProfileViewModel(
             // Profile and metrics are only fetched for PUNCHH. For other types these jobs stay
             // null and updateSubscription gets null results.
             val ptchProfileJob = when (loyaltyType) {
-                LoyaltyType.PUNCHH -> async { loyaltyRepository.getLoyaltyProfile() }
+                LoyaltyType.PUNCHH -> async { loyaltyRepository.fetchLoyaltyProfile() }
                 else -> null
             }
 
             val ptchMetricsJob = when (loyaltyType) {
-                LoyaltyType.PUNCHH -> async { loyaltyRepository.getLoyaltyMetrics() }
+                LoyaltyType.PUNCHH -> async { loyaltyRepository.fetchLoyaltyMetrics() }
                 else -> null
             }
 
             // The balance is fetched for every loyalty type because updateLoyaltyStatus reads the
             // referral code from it, not only the EZDINE branch.
-            val loyaltyStatusJob = async { loyaltyRepository.getLoyaltyBalance() }
+            val loyaltyStatusJob = async { loyaltyRepository.fetchLoyalty() }
             val customerCardsResultJob = async { userRepository.getCustomerCards() }
-            val accountDetailsResultJob = async { userRepository.getAccountDetails() }
-            val customerSubscriptionsResultJob = async { userRepository.getUserSettings() }
+            val accountDetailsResultJob = async { userRepository.getUserProfile() }
+            val customerSubscriptionsResultJob = async { userRepository.getCustomerSubscriptions() }
             val cmsTextsResultJob = async {
-                cmsRepository.getCmsTexts(
+                cmsRepository.fetchCmsItems(
                     listOf(
                         "profile_disclaimer_note",
                         "profile_disclaimer_sms_note",

@@ -191,7 +191,7 @@ class CheckoutViewModel(
             // are applied, so shippingActive and useFullyQualifiedAddress are set before any
             // search runs. Text typed earlier is not lost, because the StateFlow replays its
             // latest value.
-            val content = async { cmsRepository.fetchContent(listOf("enter_delivery_address")) }
+            val content = async { cmsRepository.fetchCmsItems(listOf("enter_delivery_address")) }
             val siteSettings = async { loadSiteSettings() }
 
             applyLookupResults(content.await(), siteSettings.await())
@@ -346,7 +346,7 @@ class CheckoutViewModel(
         }
     }
 
-    private suspend fun loadSiteSettings() = siteSettingRepository.fetchFlags(
+    private suspend fun loadSiteSettings() = siteSettingRepository.getSiteSettings(
         listOf(
             "shipping_active",
             "use_fully_qualified_address_for_delivery",

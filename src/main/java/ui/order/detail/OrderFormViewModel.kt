@@ -70,7 +70,7 @@ class OrderFormViewModel @Inject constructor(
         Logger.log("init called")
         viewModelScope.launch {
             // Both requests run concurrently. The screen fills only after both have finished.
-            val countriesDeferred = async { countryRepository.fetchCountries() }
+            val countriesDeferred = async { countryRepository.getCountries() }
             val orderDeferred = async { orderRepository.fetchOrder(navArgs.orderCode) }
 
             val countriesResult = countriesDeferred.await()
