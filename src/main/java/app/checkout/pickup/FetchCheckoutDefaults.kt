@@ -4,5 +4,5 @@ class FetchCheckoutDefaults(private val viewModel: CheckoutViewModel) {
     /**
      * Each invoke calls fetchDefaults again; this class keeps no result.
      */
-    suspend operator fun invoke() = viewModel.userRepository.fetchDefaults()
+    suspend operator fun invoke() = viewModel.userRepository.getCustomerSubscriptions()
 }

@@ -185,7 +185,7 @@ class CheckoutViewModel(
             val subscriptionsDeferred = async { userRepository.getCustomerSubscriptions() }
             val siteSettingsDeferred = async { siteSettingRepository.getSiteSettings() }
             val phonePrefixesDeferred = async { countryRepository.getPhonePrefixes() }
-            val cmsDeferred = async { cmsRepository.getCheckoutContent() }
+            val cmsDeferred = async { cmsRepository.fetchCmsItems(listOf("disclaimer_note", "disclaimer_sms_note", "checkout_delivery_address_apartment")) }
 
             val checkoutResult = checkoutDeferred.await()
             val subscriptionsResult = subscriptionsDeferred.await()

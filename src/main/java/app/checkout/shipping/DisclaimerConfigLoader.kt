@@ -9,6 +9,6 @@ class DisclaimerConfigLoader(private val viewModel: CheckoutViewModel) {
     suspend operator fun CoroutineScope.invoke(): Any? {
         val codes = listOf("disclaimer_note", "disclaimer_sms_note", "checkout_delivery_address_apartment")
         // Codes are fetched together in one call; the result is returned untyped.
-        return viewModel.cmsRepository.getCmsValues(codes)
+        return viewModel.cmsRepository.fetchCmsItems(codes)
     }
 }

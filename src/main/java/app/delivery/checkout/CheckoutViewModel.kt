@@ -312,7 +312,7 @@ class CheckoutViewModel(
 
             val countriesCall = async { countryRepository.getCountries() }
 
-            val cmsCall = async { cmsRepository.getCmsItems() }
+            val cmsCall = async { cmsRepository.fetchCmsItems(listOf("disclaimer_note", "disclaimer_sms_note", "checkout_delivery_address_apartment")) }
 
             val orderResponse = orderCall.await()
             val subscriptionsResponse = subscriptionsCall.await()

@@ -5,7 +5,7 @@ package app.delivery.checkout
  */
 class LoadDisclaimerFlags(private val viewModel: CheckoutViewModel) {
     suspend operator fun invoke() =
-        viewModel.cmsRepository.fetchValues(
+        viewModel.cmsRepository.fetchCmsItems(
             listOf(
                 "disclaimer_note",
                 "disclaimer_sms_note",

@@ -6,7 +6,7 @@ class LoadOrderTipsConfig(private val viewModel: CheckoutViewModel) {
      * flags.
      */
     suspend operator fun invoke() =
-        viewModel.siteSettingRepository.fetchSettings(
+        viewModel.siteSettingRepository.getSiteSettings(
             listOf(
                 "tips_type",
                 "tips_values",

@@ -5,5 +5,5 @@ package app.delivery.checkout
  */
 class RefreshCartState(private val viewModel: CheckoutViewModel) {
     suspend operator fun invoke() =
-        viewModel.userRepository.refreshCart()
+        viewModel.userRepository.getCustomerSubscriptions()
 }
