@@ -306,13 +306,13 @@ class CheckoutViewModel(
             // finished. orderCode is read when the coroutine starts, so init must set it first.
             val orderCall = async { orderRepository.getCheckout(uiState.value.orderCode) }
 
-            val subscriptionsCall = async { userRepository.getSubscriptions() }
+            val subscriptionsCall = async { userRepository.getCustomerSubscriptions() }
 
             val siteSettingsCall = async { siteSettingRepository.getSiteSettings() }
 
             val countriesCall = async { countryRepository.getCountries() }
 
-            val cmsCall = async { cmsRepository.getCmsItems() }
+            val cmsCall = async { cmsRepository.fetchCmsItems(listOf("disclaimer_note", "disclaimer_sms_note", "checkout_delivery_address_apartment")) }
 
             val orderResponse = orderCall.await()
             val subscriptionsResponse = subscriptionsCall.await()
