@@ -4,10 +4,10 @@ import app.graphql.StoreMenuCategoryProductsQuery
 import app.graphql.StoreMenuCategoryQuery
 import app.graphql.StoreMenuProductsQuery
 import app.graphql.StoreMenuQuery
-import app.menu.Product
-import app.menu.ProductOption
+import app.product.Product
+import app.product.ProductOption
 import app.menu.StoreMenu
-import app.util.PriceUtils
+import app.util2.PriceUtils
 
 /**
  * Null lists from the response become empty lists and null entries are dropped, so callers never
@@ -30,12 +30,12 @@ fun StoreMenuQuery.Child.convertStoreMenuChild() : StoreMenu =
  * Only the small image is carried over, so products from this query have no title, id, price or
  * options.
  */
-fun StoreMenuQuery.StoreMenuProduct.convertStoreMenuProduct() : Product =
+fun StoreMenuQuery.Product.convertStoreMenuProduct() : Product =
     Product(
         productImageSmall = this.productImageSmall
     )
 
-fun StoreMenuProductsQuery.StoreMenuProductsMenuV2.convertStoreMenuProductsMenu() : StoreMenu =
+fun StoreMenuProductsQuery.MenuV2.convertStoreMenuProductsMenu() : StoreMenu =
     StoreMenu(
         category = this.category,
         slug = this.slug,
@@ -46,7 +46,7 @@ fun StoreMenuProductsQuery.StoreMenuProductsMenuV2.convertStoreMenuProductsMenu(
  * The receiver is nullable, but the non-null assertion throws on a null product. The only caller
  * here uses a safe call, so a null product is skipped before this runs.
  */
-fun StoreMenuProductsQuery.StoreMenuProductsProduct?.convertStoreMenuProductsProduct() : Product =
+fun StoreMenuProductsQuery.Product?.convertStoreMenuProductsProduct() : Product =
     Product(
         title = this!!.title,
         id = this.id,
@@ -56,7 +56,7 @@ fun StoreMenuProductsQuery.StoreMenuProductsProduct?.convertStoreMenuProductsPro
         hasAssortments = this.hasAssortments
     )
 
-fun StoreMenuProductsQuery.StoreMenuProductsOption.convertStoreMenuProductsOption() : ProductOption =
+fun StoreMenuProductsQuery.Option.convertStoreMenuProductsOption() : ProductOption =
     ProductOption(
         id = this.id
     )
@@ -96,14 +96,14 @@ fun StoreMenuCategoryProductsQuery.Option.convertCategoryProductsOption() : Prod
         id = this.id
     )
 
-fun StoreMenuCategoryQuery.MenuItemEntry.convertCategoryMenu() : StoreMenu =
+fun StoreMenuCategoryQuery.MenuV2.convertCategoryMenu() : StoreMenu =
     StoreMenu(
         category = this.category,
         slug = this.slug,
         children = this.children?.mapNotNull { it?.convertCategoryMenuCategory() } ?: emptyList()
     )
 
-fun StoreMenuCategoryQuery.Category.convertCategoryMenuCategory() : StoreMenu =
+fun StoreMenuCategoryQuery.Child.convertCategoryMenuCategory() : StoreMenu =
     StoreMenu(
         category = this.category,
         slug = this.slug,

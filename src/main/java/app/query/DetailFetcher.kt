@@ -14,7 +14,7 @@ class DetailFetcher(private val apolloClient: ApolloClient): BaseRemoteSource() 
      * pairId is sent as companyId. The result type keeps Data nullable, so callers must handle a
      * null payload.
      */
-    suspend fun fetchDetails(pairId: String): ApiResult<StoreMenuQuery.Data?> {
+    suspend fun fetchStoreMenus(pairId: String): ApiResult<StoreMenuQuery.Data?> {
         return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuQuery(
                 id = pairId,
@@ -26,7 +26,7 @@ class DetailFetcher(private val apolloClient: ApolloClient): BaseRemoteSource() 
      * Uses the same companyId mapping as fetchDetails; only the query type, and so the returned
      * data shape, differs.
      */
-    suspend fun fetchSummary(pairId: String): ApiResult<StoreMenuCategoryQuery.Data?> {
+    suspend fun fetchStoreMenuCategory(pairId: String): ApiResult<StoreMenuCategoryQuery.Data?> {
         return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuCategoryQuery(
                 id = pairId,
@@ -37,7 +37,7 @@ class DetailFetcher(private val apolloClient: ApolloClient): BaseRemoteSource() 
     /**
      * Keeps the same pairId-to-companyId rule so all four menu calls target one store.
      */
-    suspend fun fetchProfile(pairId: String): ApiResult<StoreMenuCategoryProductsQuery.Data?> {
+    suspend fun fetchStoreStructure(pairId: String): ApiResult<StoreMenuCategoryProductsQuery.Data?> {
         return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuCategoryProductsQuery(
                 id = pairId,
@@ -48,7 +48,7 @@ class DetailFetcher(private val apolloClient: ApolloClient): BaseRemoteSource() 
     /**
      * If one call changes its argument, the other three menu queries must stay consistent with it.
      */
-    suspend fun fetchStatus(pairId: String): ApiResult<StoreMenuProductsQuery.Data?> {
+    suspend fun fetchStoreMenuList(pairId: String): ApiResult<StoreMenuProductsQuery.Data?> {
         return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuProductsQuery(
                 id = pairId,

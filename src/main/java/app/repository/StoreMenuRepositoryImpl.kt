@@ -1,10 +1,12 @@
 package app.repository
 
-import core.ApiResult
-import datasource.StoreMenuDetailsRemoteDataSource
-import domain.StoreMenuRepository
-import api.mapping.CatalogMapper
-import model.StoreMenu
+import app.result.ApiResult
+import app.query.DetailFetcher as StoreMenuDetailsRemoteDataSource
+import api.mapping.convertCategoryMenu
+import api.mapping.convertCategoryProductsMenu
+import api.mapping.convertStoreMenu
+import api.mapping.convertStoreMenuProductsMenu
+import app.menu.StoreMenu
 
 /**
  * Implementation of StoreMenuRepository that maps remote menu responses to StoreMenu lists.
@@ -18,18 +20,18 @@ class StoreMenuRepositoryImpl(
      * Returns Success with an empty list when the store or its menu is absent, so callers cannot
      * tell a missing store from a store with no sections.
      */
-    override suspend fun fetchMenuSections(id: String): ApiResult<List<StoreMenu>> {
+    override suspend fun getMenuCategories(id: String): ApiResult<List<StoreMenu>> {
         return when (val result = storeMenuRemoteDataSource.fetchStoreMenuCategory(id)) {
             is ApiResult.Success -> {
                 // Null sections and sections the mapper returns null for are dropped, so the
                 // result may be shorter than the remote list.
-                val sections = result.data.store?.menuV2?.mapNotNull { section ->
-                    section?.let { CatalogMapper.convertMenuSection(it) }
+                val sections = result.data?.store?.menuV2?.mapNotNull { section ->
+                    section?.convertCategoryMenu()
                 } ?: emptyList()
                 ApiResult.Success(sections)
             }
             is ApiResult.Error -> ApiResult.Error(
-                code = result.code,
+                reason = result.reason,
                 message = result.message,
                 throwable = result.throwable
             )
@@ -40,16 +42,16 @@ class StoreMenuRepositoryImpl(
      * Same mapping rules as fetchMenuSections, but reads fetchStoreMenus and converts each entry
      * as a menu item.
      */
-    override suspend fun fetchMenuItems(id: String): ApiResult<List<StoreMenu>> {
+    override suspend fun getMenus(id: String): ApiResult<List<StoreMenu>> {
         return when (val result = storeMenuRemoteDataSource.fetchStoreMenus(id)) {
             is ApiResult.Success -> {
-                val items = result.data.store?.menuV2?.mapNotNull { item ->
-                    item?.let { CatalogMapper.convertMenuItem(it) }
+                val items = result.data?.store?.menuV2?.mapNotNull { item ->
+                    item?.convertStoreMenu()
                 } ?: emptyList()
                 ApiResult.Success(items)
             }
             is ApiResult.Error -> ApiResult.Error(
-                code = result.code,
+                reason = result.reason,
                 message = result.message,
                 throwable = result.throwable
             )
@@ -57,19 +59,18 @@ class StoreMenuRepositoryImpl(
     }
 
     /**
-     * Unlike the other fetches, this reads menuItems.items rather than store.menuV2, so a null
-     * store does not matter here.
+     * Each menu here carries only its sub-categories (children) with their products.
      */
-    override suspend fun fetchMenuGroups(id: String): ApiResult<List<StoreMenu>> {
+    override suspend fun fetchMenus(id: String): ApiResult<List<StoreMenu>> {
         return when (val result = storeMenuRemoteDataSource.fetchStoreStructure(id)) {
             is ApiResult.Success -> {
-                val groups = result.data.menuItems?.items?.mapNotNull { item ->
-                    item?.let { CatalogMapper.convertMenuGroup(it) }
+                val groups = result.data?.store?.menuV2?.mapNotNull { item ->
+                    item?.convertCategoryProductsMenu()
                 } ?: emptyList()
                 ApiResult.Success(groups)
             }
             is ApiResult.Error -> ApiResult.Error(
-                code = result.code,
+                reason = result.reason,
                 message = result.message,
                 throwable = result.throwable
             )
@@ -80,16 +81,16 @@ class StoreMenuRepositoryImpl(
      * Errors are rebuilt field by field so code, message and throwable all reach the caller
      * unchanged.
      */
-    override suspend fun fetchMenuOptions(id: String): ApiResult<List<StoreMenu>> {
+    override suspend fun getStoreMenus(id: String): ApiResult<List<StoreMenu>> {
         return when (val result = storeMenuRemoteDataSource.fetchStoreMenuList(id)) {
             is ApiResult.Success -> {
-                val options = result.data.store?.menuV2?.mapNotNull { option ->
-                    option?.let { CatalogMapper.convertMenuOption(it) }
+                val options = result.data?.store?.menuV2?.mapNotNull { option ->
+                    option?.convertStoreMenuProductsMenu()
                 } ?: emptyList()
                 ApiResult.Success(options)
             }
             is ApiResult.Error -> ApiResult.Error(
-                code = result.code,
+                reason = result.reason,
                 message = result.message,
                 throwable = result.throwable
             )
