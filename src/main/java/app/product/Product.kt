@@ -1,6 +1,9 @@
 package app.product
 
-/** A product as menus, orders and loyalty show it. */
+/**
+ * A product as menus, orders, loyalty and the product screens show it. Menus and orders fill only
+ * some fields (menus carry only the ids of the option groups); ProductQuery fills them all.
+ */
 data class Product(
     val id: String = "",
     val title: String = "",
@@ -10,4 +13,9 @@ data class Product(
     val options: List<ProductOption> = emptyList(),
     val productImageSmall: String? = null,
     val hasAssortments: Boolean = false,
-)
+    val productCount: Int? = null,
+    val nutritionInfoLink: String? = null,
+) {
+    /** The name the product screens show. */
+    val name: String get() = title
+}
