@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import network.ApiResult
-import repository.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
-import repository.ProductRepository
+import app.repository.ProductRepository
 import util.countOf
 import util.reset
 
@@ -56,13 +56,13 @@ class CustomizedProductViewModel(
                     // Availability and the quantity update run concurrently; both are awaited
                     // before either result is used, so a failure in one still waits for the other.
                     val availability = async {
-                        productRepository.checkAvailability(
+                        productRepository.getProduct(
                             stateHolder.orderProductCode,
                             stateHolder.redeemableId
                         )
                     }
                     val updateQuantity = async {
-                        productRepository.updateQuantity(
+                        productRepository.fetchProductOptions(
                             stateHolder.orderProductCode.toInt(),
                             cartItem.quantity.toInt()
                         )

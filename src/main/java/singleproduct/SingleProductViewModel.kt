@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import order.CartUtils
 import app.checkout.OrderItemInput
-import repository.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
-import repository.ProductRepository
+import app.repository.ProductRepository
 
 class SingleProductViewModel(
     private val productRepository: ProductRepository,

@@ -48,7 +48,7 @@ class CartViewModel(
             if (_cartState.value != CartState.Loading) _loading.update { true }
             // This needs a stored cart item with a non-null order code. Otherwise the !! throws
             // inside the coroutine, before any request is made.
-            when (val result = orderRepository.getOrder(cartItem?.cartOrderCode!!)) {
+            when (val result = orderRepository.getCheckout(cartItem?.cartOrderCode!!)) {
                 is ApiResult.Error -> {
                     errorHandler.showError(result)
                 }
@@ -157,7 +157,7 @@ class CartViewModel(
                 product = product.id,
                 quantity = 1
             )
-            when (val result = orderRepository.addToCart(orderItems)) {
+            when (val result = orderRepository.addToOrder(orderItems)) {
                 is ApiResult.Error -> {
                     _loading.update { false }
                     errorHandler.showError(result)
@@ -253,7 +253,7 @@ class CartViewModel(
                         orderProductId = cartOrderProduct.orderProductId.toIntOrNull()
                     )
 
-                    when (val result = orderRepository.updateCart(orderItems)) {
+                    when (val result = orderRepository.updateOrder(orderItems)) {
                         is ApiResult.Error -> {
                             _loading.update { false }
                             errorHandler.showError(result)

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.result.ApiResult
-import repository.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
-import repository.StoreMenuRepository
+import app.repository.StoreMenuRepository
 import app.repository.UserRepository
 
 internal class OrderViewModel(
@@ -91,7 +91,7 @@ internal class OrderViewModel(
             val orderCode = currentCart.cartOrderCode ?: return@launch
             _isLoading.update { true }
             // Each call adds one unit of the product.
-            when (val result = orderRepository.addOrderItem(
+            when (val result = orderRepository.addToOrder(
                 OrderItemInput(
                     orderCode = orderCode,
                     product = product.productId,

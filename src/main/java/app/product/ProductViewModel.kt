@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AppAnalytics
 import app.checkout.CartUtils
 import app.checkout.OrderItemInput
-import app.data.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
-import app.data.ProductRepository
+import app.repository.ProductRepository
 import app.error.ErrorHandler
 import app.logging.Logger
 import app.catalog.ProductOption
@@ -58,7 +58,7 @@ class ProductViewModel(
                 // The product and its options are fetched concurrently. Both are awaited before
                 // either result is used.
                 val productResult = async {
-                    productRepository.fetchProduct(savedState.productId, savedState.customerId)
+                    productRepository.getProduct(savedState.productId, savedState.customerId)
                 }
                 val productOptionsResult = async {
                     productRepository.fetchProductOptions(

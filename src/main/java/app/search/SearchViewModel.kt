@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import location.LocationService
 import app.logging.Logger
-import repository.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.GeoCodingRepository
 import app.repository.PreferencesRepository
 import app.repository.SearchRepository

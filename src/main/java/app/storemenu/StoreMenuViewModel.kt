@@ -54,7 +54,7 @@ class StoreMenuViewModel(
 
                     _uiStateFlow.value = CategoryState.Loading
 
-                    when (val response = storeMenuRepository.getStoreMenus(storeId)) {
+                    when (val response = storeMenuRepository.getMenuCategories(storeId)) {
                         is ApiResult.Error -> {
                             // After an error the state also stays Loading until the cart's store
                             // changes again.
@@ -100,7 +100,7 @@ class StoreMenuViewModel(
                 product = product.productId,
                 quantity = 1
             )
-            val response = orderRepository.addOrderItem(input)
+            val response = orderRepository.addToOrder(input)
 
             if (response is ApiResult.Error) {
                 errorHandler.showError(response)

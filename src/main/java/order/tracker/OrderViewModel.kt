@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout2.ErrorHandler
-import app.data.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
 import app.logging.Logger
 import app.order.ui.ActiveOrderState
@@ -82,7 +82,7 @@ class OrderViewModel(
                 })
             }.flowOn(Dispatchers.IO).collectLatest {
                 // collectLatest cancels an unfinished request when the next order is emitted.
-                val response = orderRepository.getDriverLocation(it.orderId)
+                val response = orderRepository.fetchDriverLocation(it.orderId)
                 if (response is ApiResult.Error) {
                     errorHandler.showError(response)
                 } else if (response is ApiResult.Success) {

@@ -42,7 +42,7 @@ import app.order2.CartLine
 import app.order2.Order
 import org.json.JSONObject
 import payments.PaymentMethod
-import repository.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.CmsRepository
 import app.repository.CountryRepository
 import app.repository.PreferencesRepository
@@ -1027,7 +1027,7 @@ class CheckoutViewModel(
         Logger.log("onShouldUseCookieDoughChange called: $shouldUseCookieDough")
         viewModelScope.launch {
             state.update { it.copy(isLoading = true) }
-            when (val response = orderRepository.setCookieDough(state.value.orderCode, shouldUseCookieDough)) {
+            when (val response = orderRepository.updateCookieDough(state.value.orderCode, shouldUseCookieDough)) {
                 is ApiResult.Success -> {
                     val order = response.data
                     // Only the totals are refreshed here; products and discounts are left as they

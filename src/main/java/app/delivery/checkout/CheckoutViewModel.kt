@@ -1155,7 +1155,7 @@ class CheckoutViewModel(
 
         viewModelScope.launch {
             uiState.update { it.copy(isScreenLoading = true) }
-            val response = orderRepository.addToCart(orderRequest)
+            val response = orderRepository.addToOrder(orderRequest)
 
             when (response) {
                 is ApiResult.Success -> {

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.OrderItemInput
 import app.checkout2.ErrorHandler
-import app.data.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
-import app.data.StoreMenuRepository
+import app.repository.StoreMenuRepository
 import app.logging.Logger
 import app.menu.Product
 import app.result.ApiResult
@@ -82,7 +82,7 @@ class OrderViewModel(
             val cart = preferencesRepository.cartFlow().first() ?: return@launch
             val cartOrderCode = cart.cartOrderCode ?: return@launch
             loading.update { true }
-            val response = orderRepository.placeOrder(
+            val response = orderRepository.addToOrder(
                 OrderItemInput(
                     orderCode = cartOrderCode,
                     product = product.id,

@@ -768,7 +768,7 @@ class CheckoutViewModel(
             }
         }
 
-        when (val shippingCart = orderRepository.updateCart(cartId, locationSearch.code()!!)) {
+        when (val shippingCart = orderRepository.setShippingAddress(cartId, locationSearch.code()!!)) {
             is ApiResult.Error -> {
                 errorHandler.showError(shippingCart)
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import repository.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.CountryRepository
 import app.repository.PreferencesRepository
 import app.repository.StoreRepository
