@@ -4,9 +4,9 @@ import app.checkout.OrderProductData
 import app.util2.orZero
 import app.util2.price
 import design.components.ProductAction as ActionButtonState
-import products.Product
-import products.ProductOptionValue
-import products.ProductPreset
+import app.product.Product
+import app.product.ProductOptionValue
+import app.product.ProductPreset
 
 data class CustomizeProductUiState(
     val isScreenLoading: Boolean = true,

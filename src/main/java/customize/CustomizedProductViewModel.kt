@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.OrderItemInput
 import cart.isNewCart
-import catalog.ProductOption
-import catalog.ProductOptionValue
-import catalog.ProductPreset
+import app.product.ProductOption
+import app.product.ProductOptionValue
+import app.product.ProductPreset
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import design.components.ProductAction
 import errors.ErrorHandler

@@ -1,7 +1,7 @@
 package singleproduct
 
 import design.components.ProductAction
-import model.Product
+import app.product.Product
 
 data class SingleProductUiState(
     val isScreenLoading: Boolean = true,

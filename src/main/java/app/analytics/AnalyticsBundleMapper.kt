@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.os.Bundle
-import app.catalog.Product
+import app.product.Product
 import app.checkout.OrderItemInput
 
 class AnalyticsBundleMapper {

@@ -8,7 +8,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import u8.Product
+import app.product.Product
 
 fun NavGraphBuilder.categoryProductsScreen(
     modifier: Modifier = Modifier,

@@ -25,7 +25,7 @@ import design.components.BackTopAppBar as backTopAppBar
 import design.components.Text
 import app.checkout.cartCount
 import app.checkout.isCartEmpty
-import u8.Product
+import app.product.Product
 
 /**
  * Connects OrderViewModel to the stateless screen. The default viewModel() is scoped to the

@@ -1,7 +1,7 @@
 package app.order3
 
 import app.checkout.CartItemModel
-import u8.Product
+import app.product.Product
 
 sealed class ProductsState {
     data object Loading : ProductsState()

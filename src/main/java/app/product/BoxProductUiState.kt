@@ -1,9 +1,9 @@
 package app.product
 
 import app.checkout.OrderProductData
-import app.model.Product
-import app.model.ProductOptionValue
-import app.model.ProductPreset
+import app.product.Product
+import app.product.ProductOptionValue
+import app.product.ProductPreset
 import app.util2.PriceUtils
 import app.util2.QuantityUtils
 import design.components.ProductAction as ActionButtonState

@@ -11,9 +11,9 @@ import app.repository.PreferencesRepository
 import app.repository.ProductRepository
 import app.error.ErrorHandler
 import app.logging.Logger
-import app.catalog.ProductOption
-import app.catalog.ProductOptionValue
-import app.catalog.ProductPreset
+import app.product.ProductOption
+import app.product.ProductOptionValue
+import app.product.ProductPreset
 import app.result.ApiResult
 import app.util.QuantityUtils
 import app.util.SelectionUtils

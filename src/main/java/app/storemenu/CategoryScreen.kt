@@ -22,7 +22,7 @@ import app.checkout.canCheckout
 import app.checkout.isPickup
 import app.order.ui.ProductsSectionView
 import app.theme.AppTheme
-import com.syvanix.domain.model.product.Product
+import app.product.Product
 import com.syvanix.domain.model.product.StoreMenu
 import design.components.DashedHorizontalDivider
 import design.components.HorizontalDivider

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout.OrderItemInput
 import app.checkout2.ErrorHandler
 import app.logging.Logger
-import app.model.Product
+import app.product.Product
 import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
 import app.repository.StoreMenuRepository

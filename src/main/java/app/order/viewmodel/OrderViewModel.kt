@@ -9,7 +9,7 @@ import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
 import app.repository.StoreMenuRepository
 import app.logging.Logger
-import app.menu.Product
+import app.product.Product
 import app.result.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
