@@ -14,9 +14,9 @@ import app.checkout.OrderItemInput
 import app.checkout2.ErrorHandler
 import app.result.ApiResult
 import app.menu.Product
-import app.repository.CheckoutRepository
+import app.data.CheckoutRepository
 import app.repository.PreferencesRepository
-import app.repository.StoreMenuRepository
+import app.data.StoreMenuRepository
 import app.logging.Logger
 
 class StoreMenuViewModel(
@@ -67,7 +67,7 @@ class StoreMenuViewModel(
 
             _loadingState.update { true }
             val result =
-                orderRepository.addToOrder(
+                orderRepository.placeOrder(
                     OrderItemInput(orderCode = orderCode, product = product.id, quantity = 1),
                 )
             when (result) {
