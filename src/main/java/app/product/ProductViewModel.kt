@@ -6,14 +6,14 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AppAnalytics
 import app.checkout.CartUtils
 import app.checkout.OrderItemInput
-import app.data.CheckoutRepository
+import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
-import app.data.ProductRepository
+import app.repository.ProductRepository
 import app.error.ErrorHandler
 import app.logging.Logger
-import app.catalog.ProductOption
-import app.catalog.ProductOptionValue
-import app.catalog.ProductPreset
+import app.product.ProductOption
+import app.product.ProductOptionValue
+import app.product.ProductPreset
 import app.result.ApiResult
 import app.util.QuantityUtils
 import app.util.SelectionUtils
@@ -58,7 +58,7 @@ class ProductViewModel(
                 // The product and its options are fetched concurrently. Both are awaited before
                 // either result is used.
                 val productResult = async {
-                    productRepository.fetchProduct(savedState.productId, savedState.customerId)
+                    productRepository.getProduct(savedState.productId, savedState.customerId)
                 }
                 val productOptionsResult = async {
                     productRepository.fetchProductOptions(
