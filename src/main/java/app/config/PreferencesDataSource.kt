@@ -141,6 +141,11 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
         preferences.updateData { it.copy { localeId = value ?: 1 } }
     }
 
+    /** Stores the cart's minimum order amount (shippingMethodMinAmount), which the min-order dialog reads. */
+    suspend fun saveOrderId(value: String?) {
+        preferences.updateData { it.copy { shippingMethodMinAmount = value ?: "" } }
+    }
+
     suspend fun updateDarkTheme(value: Boolean) {
         preferences.updateData { it.copy { darkTheme = value } }
     }

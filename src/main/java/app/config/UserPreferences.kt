@@ -340,6 +340,10 @@ class UserPreferences private constructor(private val builder: AppConfig.AppConf
         get() = builder.build().cartSubTotalAmount
         @JvmName("setCartSubTotalAmountField") set(value) { builder.setCartSubTotalAmount(value) }
 
+    var shippingMethodMinAmount: String
+        get() = builder.build().shippingMethodMinAmount
+        @JvmName("setShippingMethodMinAmountField") set(value) { builder.setShippingMethodMinAmount(value) }
+
     var reviewDialogShownTimestamp: Long
         get() = builder.build().reviewDialogShownTimestamp
         @JvmName("setReviewDialogShownTimestampField") set(value) { builder.setReviewDialogShownTimestamp(value) }

@@ -222,7 +222,7 @@ class CheckoutRepositoryImpl(
                 // is touched.
                 ApiResult.Success(
                     data.code.also { code ->
-                        // preferencesDataSource.updateShippingMethodMinAmount(data.shippingMethodMinAmount.toString()) (requested from d3)
+                        preferencesDataSource.saveOrderId(data.shippingMethodMinAmount.toString())
                         // Local Cart Logic: Update existing cart with order details
                         preferencesDataSource.accountFlow.first().let { existingCart ->
                             val updatedCart = existingCart.copy(
