@@ -16,15 +16,6 @@ val signInRoute: String = AccountUiState.AccountTab.SIGN_IN.label
 
 private val accountRoutePattern = "account_route/{${signInRoute}}"
 
-fun NavController.navigateToAccount(
-    tab: AccountUiState.AccountTab = AccountUiState.AccountTab.SIGN_IN,
-    navOptions: NavOptions? = null
-) {
-    // The label is URI-encoded so spaces or slashes stay inside the single path segment; it
-    // arrives decoded for the label match.
-    this.navigate(route = "account_route/${Uri.encode(tab.label)}", navOptions)
-}
-
 fun NavGraphBuilder.accountScreen(
     modifier: Modifier = Modifier,
     goBack: () -> Unit,

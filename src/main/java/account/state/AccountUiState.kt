@@ -6,7 +6,8 @@ import app.error.ApiError
 import app.error.GenericError
 import app.error.NetworkError
 import app.error.ServerError
-import app.util.QuantityUtils
+import app.util2.QuantityUtils
+import account.state.AccountUiState.AccountTab as Tab
 
 data class AccountUiState(
     val screenLoading: Boolean = true,
@@ -64,7 +65,7 @@ data class AccountUiState(
         Tab.SIGN_UP -> phoneValid && emailValid && firstNameValid && lastNameValid && hasValidSubscription()
     }
 
-    enum class Tab(val label: String) {
+    enum class AccountTab(val label: String) {
         SIGN_IN(label = "Sign in"),
         SIGN_UP(label = "Join Rewards"),
     }
