@@ -1,6 +1,7 @@
 package app.main
 
 import app.checkout.AppUpdateStatus
+import app.content.ContentCard
 import app.content.RibbonBanner
 import app.ui.menu.MainMenuUiState
 
@@ -18,7 +19,7 @@ data class MainUiState(
     val isBrazeInitialized: Boolean = false,
     val ribbonBanner: RibbonBanner? = null,
     val appUpdateStatus: AppUpdateStatus? = null,
-    val contentCards: List<*> = emptyList<Any?>(),
+    val contentCards: List<ContentCard> = emptyList(),
     val darkTheme: Boolean = false,
     val isPushNotificationSettingEnabled: Boolean = false,
 ) {

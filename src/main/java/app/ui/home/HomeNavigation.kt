@@ -5,6 +5,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
+import app.checkout.GeoPoint
+import app.order2.Order
+import app.product.Product
 
 /**
  * Registers the home destination and passes every click callback straight through to HomeRoute.
@@ -14,13 +17,13 @@ fun NavGraphBuilder.homeScreen(
     onJoinNowClick: () -> Unit,
     onHowRewardsWorksClick: () -> Unit,
     onSeePastOrdersClick: () -> Unit,
-    onOrderAgainProductClick: (selectedCheckoutItem: CheckoutItem) -> Unit,
-    onContentCardActionClick: (cardActionData: CardActionData) -> Unit,
+    onOrderAgainProductClick: (product: Product) -> Unit,
+    onContentCardActionClick: (url: String) -> Unit,
     goToLocationPicker: () -> Unit,
-    onRedeemPointsClick: (loyaltyAccountId: String) -> Unit,
-    onOrderDetailsClick: (orderNumber: String) -> Unit,
-    onContactStoreClick: (storeId: Int) -> Unit,
-    onGetDirectionsClick: (restaurantName: String, distance: String) -> Unit?,
+    onRedeemPointsClick: () -> Unit,
+    onOrderDetailsClick: (order: Order) -> Unit,
+    onContactStoreClick: (phone: String) -> Unit,
+    onGetDirectionsClick: (address: String, location: GeoPoint) -> Unit,
 ) {
     // This route string must match the one navigateToHome uses, or navigation finds no
     // destination.

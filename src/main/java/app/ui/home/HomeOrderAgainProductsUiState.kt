@@ -1,9 +1,12 @@
 package app.ui.home
 
+import app.checkout.CartItemModel
+import app.product.Product
+
 /**
- * Holds the order-again products and a user that may be null.
+ * Holds the order-again products and the cart snapshot read after they were fetched.
  */
 data class HomeOrderAgainProductsUiState(
-    val orderAgainProducts: List<CheckoutItem>,
-    val user: UserModel?
+    val products: List<Product>,
+    val cart: CartItemModel
 )

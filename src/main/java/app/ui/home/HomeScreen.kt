@@ -44,19 +44,20 @@ import design.components.ButtonSize
 import design.components.Image
 import design.components.LoadingIndicator
 import app.content.ContentCard
-import formatting.formatSubtitle
-import formatting.formatTitle
+import app.util2.CartUtils
 import app.order.ui.ActiveOrderState
-import order.LoginPrompt
-import order.LoyaltyPointsCard
-import app.ui.home.OrderAgainItem
-import app.ui.home.ProductsItem
-import orderhistory.OrderHistoryViewModel
-import product.Product
+import app.order.ui.EzdineRewards as LoginPrompt
+import app.order.ui.PunchhRewards as LoyaltyPointsCard
+import app.order.ui.ProductsSectionView as OrderAgainItem
+import app.order.ui.ActiveOrder as ProductsItem
+import app.orderhistory.OrdersViewModel as OrderHistoryViewModel
+import app.product.Product
 import app.di.DrawableKeys
 import app.theme.AppTheme
 import app.theme.RewardsCard as CardTheme
-import util.findActivity
+import app.util2.findFragmentActivity as findActivity
+import app.checkout.GeoPoint
+import app.order2.Order
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 
@@ -82,9 +83,9 @@ fun HomeRoute(
     onContentCardActionClick: (String) -> Unit,
     goToLocationPicker: () -> Unit,
     onRedeemPointsClick: () -> Unit,
-    onOrderDetailsClick: (ActiveOrderState) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
     onContactStoreClick: (String) -> Unit,
-    onGetDirectionsClick: (Double, Double) -> Unit
+    onGetDirectionsClick: (String, GeoPoint) -> Unit
 ) {
     val uiState by homeViewModel.uiState.collectAsStateWithLifecycle()
     val isDarkMode by homeViewModel.booleanState.collectAsStateWithLifecycle()
@@ -95,10 +96,10 @@ fun HomeRoute(
 
     // Content cards come from the activity-scoped account view model, so the same list is shared
     // with other screens of the activity.
-    val orderHistory by accountViewModel.ordersState.collectAsStateWithLifecycle()
+    val orderHistory by accountViewModel.uiState.collectAsStateWithLifecycle()
     // Shows the order stored under the first key, if any
-    val activeOrder by orderHistoryViewModel.productsState
-        .map { it.orders.getOrDefault(it.orders.keys.firstOrNull(), null) }
+    val activeOrder by orderHistoryViewModel.uiState
+        .map { it.activeOrders.getOrDefault(it.activeOrders.keys.firstOrNull(), null) }
         .collectAsStateWithLifecycle(initialValue = null)
 
     HomeScreen(
@@ -130,16 +131,16 @@ fun HomeRoute(
 }
 
 /**
- * Stateless body of the home screen. Loading shows the rewards invite and any content cards;
- * Content builds the list from whichever optional sections are non-null; Error shows only the
- * loading indicator; any other state draws nothing.
+ * Stateless body of the home screen. Guest shows the rewards invite and any content cards;
+ * LoggedIn builds the list from whichever optional sections are non-null; Loading shows only the
+ * loading indicator.
  */
 @Composable
 private fun HomeScreen(
-    state: HomeUiState,
+    state: UserState,
     darkTheme: Boolean,
-    orderAgain: OrderAgainState?,
-    loginState: LoginState?,
+    orderAgain: HomeOrderAgainProductsUiState?,
+    loginState: LoyaltyState?,
     contentCards: List<ContentCard>,
     activeOrder: ActiveOrderState?,
     modifier: Modifier = Modifier,
@@ -151,14 +152,13 @@ private fun HomeScreen(
     onAddProduct: (Product) -> Unit,
     goToLocationPicker: () -> Unit,
     onRedeemPointsClick: () -> Unit,
-    onOrderDetailsClick: (ActiveOrderState) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
     onContactStoreClick: (String) -> Unit,
-    onGetDirectionsClick: (Double, Double) -> Unit,
+    onGetDirectionsClick: (String, GeoPoint) -> Unit,
 ) {
-    // Loading renders a full scrollable layout, not a spinner, so a signed-out user sees the
-    // rewards invite right away.
+    // A signed-out user gets a full scrollable layout with the rewards invite.
     when (state) {
-        is HomeUiState.Loading -> {
+        is UserState.Guest -> {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -197,12 +197,12 @@ private fun HomeScreen(
             }
         }
 
-        is HomeUiState.Content -> {
+        is UserState.LoggedIn -> {
             Box(
                 modifier = modifier.fillMaxSize()
             ) {
-                // The 90 dp logo is shown only once the login state is known; while it is null the
-                // list starts without the header image.
+                // The 90 dp logo is shown only once the loyalty state is known; while it is null
+                // the list starts without the header image.
                 if (loginState != null) {
                     Image(
                         painter = painterResource(DrawableKeys.Logo),
@@ -237,21 +237,20 @@ private fun HomeScreen(
                         }
                     }
 
-                    // A signed-out user gets the login prompt; a signed-in user gets the points
-                    // card only when a profile is present, so a signed-in user without a profile
-                    // gets neither.
+                    // EZDINE loyalty gets its rewards card; PUNCHH gets the points card only when a
+                    // profile is present.
                     loginState?.let { login ->
                         when (login) {
-                            is LoginState.LoggedOut -> item {
+                            is LoyaltyState.Ezdine -> item {
                                 LoginPrompt(
-                                    login.prompt,
+                                    login.loyalty,
                                     Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = 16.dp)
                                 )
                             }
 
-                            is LoginState.LoggedIn -> login.profile?.let { profile ->
+                            is LoyaltyState.Punchh -> login.loyaltyProfile?.let { profile ->
                                 item {
                                     Column(
                                         modifier = Modifier
@@ -277,19 +276,19 @@ private fun HomeScreen(
                                 OrderAgainItem(
                                     title = "Order again",
                                     products = again.products,
-                                    storeTitle = formatTitle(again.title),
-                                    storeSubtitle = formatSubtitle(again.title),
-                                    actionText = "See past orders",
-                                    onActionClick = onSeePastOrdersClick,
+                                    isAddAvailable = CartUtils.hasLocation(again.cart),
+                                    showLocation = CartUtils.hasLocation(again.cart),
+                                    buttonLabel = "See past orders",
+                                    onButtonClick = onSeePastOrdersClick,
                                     onProductClick = onOrderAgainProductClick,
-                                    onAddProduct = onAddProduct,
-                                    onChangeLocationClick = goToLocationPicker
+                                    onAddProductClick = onAddProduct,
+                                    goToLocationPicker = goToLocationPicker
                                 )
                             }
                         }
                     }
 
-                    // Same guard as the Loading branch: the pager needs at least one card.
+                    // Same guard as the Guest branch: the pager needs at least one card.
                     if (contentCards.isNotEmpty()) {
                         item { ContentCards(contentCards, onContentCardActionClick) }
                     }
@@ -297,7 +296,7 @@ private fun HomeScreen(
             }
         }
 
-        is HomeUiState.Error -> LoadingIndicator()
+        is UserState.Loading -> LoadingIndicator()
 
         else -> {}
     }

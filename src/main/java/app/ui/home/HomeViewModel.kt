@@ -1,6 +1,8 @@
 package app.ui.home
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +27,8 @@ import app.repository.PreferencesRepository
 import app.repository.UserRepository
 import app.logging.Logger
 
-class CheckoutViewModel(
+@HiltViewModel
+class HomeViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val orderRepository: CheckoutRepository,
     private val errorHandler: ErrorHandler,
@@ -33,29 +36,29 @@ class CheckoutViewModel(
     private val preferencesRepository: PreferencesRepository
 ) : ViewModel() {
     private val _checkoutStateFlow = MutableStateFlow<UserState>(UserState.Loading)
-    val checkoutStateFlow: StateFlow<UserState> = _checkoutStateFlow.asStateFlow()
+    val uiState: StateFlow<UserState> = _checkoutStateFlow.asStateFlow()
 
     /**
      * WhileSubscribed(5000) keeps the upstream alive for 5 seconds after the last subscriber
      * leaves, and the value starts as false.
      */
-    val loggedInFlow: StateFlow<Boolean> = preferencesRepository.userDataFlow()
+    val booleanState: StateFlow<Boolean> = preferencesRepository.userDataFlow()
         .map { it.isDarkTheme }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     private val _orderStateFlow = MutableStateFlow<HomeOrderAgainProductsUiState?>(null)
-    val orderStateFlow: StateFlow<HomeOrderAgainProductsUiState?> = _orderStateFlow.asStateFlow()
+    val rewardsState: StateFlow<HomeOrderAgainProductsUiState?> = _orderStateFlow.asStateFlow()
 
     private val _resultState50Flow = MutableStateFlow<LoyaltyState?>(null)
-    val resultState50Flow: StateFlow<LoyaltyState?> = _resultState50Flow.asStateFlow()
+    val statusState: StateFlow<LoyaltyState?> = _resultState50Flow.asStateFlow()
 
     private val _addToCart = MutableStateFlow(false)
-    val addToCartFlow = _addToCart.asStateFlow()
+    val isLoadingState = _addToCart.asStateFlow()
 
     init {
         Logger.log("init called")
         viewModelScope.launch {
-            preferencesRepository.fetchPreferences(null)
+            preferencesRepository.ensureLoginReady(null)
             val authFlow = preferencesRepository.cartFlow()
                 .map { it.isLoggedIn to it.storeId }
                 .distinctUntilChanged()
@@ -105,11 +108,11 @@ class CheckoutViewModel(
                     _checkoutStateFlow.update { UserState.Guest }
                     return@collectLatest
                 }
-                // Only EZDINE and PUNCHH load loyalty data. Other types leave resultState50Flow
+                // Only EZDINE and PUNCHH load loyalty data. Other types leave statusState
                 // unchanged.
                 when (loyaltyType) {
                     LoyaltyType.EZDINE -> {
-                        val apiResult = loyaltyRepository.fetchEzdineLoyalty()
+                        val apiResult = loyaltyRepository.fetchLoyalty()
                         when (apiResult) {
                             is ApiResult.Success -> {
                                 _resultState50Flow.update { LoyaltyState.Ezdine(apiResult.data) }
@@ -120,7 +123,7 @@ class CheckoutViewModel(
                         }
                     }
                     LoyaltyType.PUNCHH -> {
-                        val apiResult = loyaltyRepository.fetchPunchhLoyalty()
+                        val apiResult = loyaltyRepository.fetchLoyaltyProfile()
                         when (apiResult) {
                             is ApiResult.Success -> {
                                 _resultState50Flow.update { LoyaltyState.Punchh(apiResult.data) }
@@ -151,7 +154,7 @@ class CheckoutViewModel(
                 product = product.id,
                 quantity = 1
             )
-            val apiResult = orderRepository.addOrderItem(input)
+            val apiResult = orderRepository.addToOrder(input)
             when (apiResult) {
                 is ApiResult.Success -> {}
                 is ApiResult.Error -> {
