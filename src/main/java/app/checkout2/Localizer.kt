@@ -7,6 +7,10 @@ import androidx.core.graphics.createBitmap
 import app.repository.PreferencesRepository
 import com.syvanix.insomnia.R
 import com.google.zxing.BarcodeFormat
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import com.google.zxing.oned.Code128Writer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,12 +22,12 @@ abstract class Localizer {
         fun formatCurrency(context: Context, value: Double?): String {
             if (value == null) return ""
 
-            val localeProvider = y9.b_2.a(context, LocaleProvider::class.java)
+            val localeProvider = EntryPointAccessors.fromApplication(context, LocaleProvider::class.java)
             // Blocks the calling thread until the settings emit their first value.
             val locale = runBlocking {
                 // Missing settings, a null country or any country but UK and CA fall back to US
                 // formatting.
-                val country = localeProvider.getSettings().data.first()?.countryShortName
+                val country = localeProvider.getSettings().userDataFlow().first()?.countryShortName
                 when (country) {
                     "UK" -> Locale.UK
                     "CA" -> Locale.CANADA
@@ -38,6 +42,9 @@ abstract class Localizer {
                 }
                 .format(value)
         }
+
+        /** The name most screens call formatCurrency by. */
+        fun format(context: Context, value: Double?): String = formatCurrency(context, value)
 
         fun createBarcode(context: Context, barcodeValue: String): Bitmap {
             val widthPx = context.resources.getDimensionPixelSize(R.dimen.barcode_width)
@@ -63,6 +70,8 @@ abstract class Localizer {
         }
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface LocaleProvider {
         fun getSettings(): PreferencesRepository
     }

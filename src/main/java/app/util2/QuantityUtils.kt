@@ -5,4 +5,10 @@ object QuantityUtils {
 
     /** AccountUiState.formattedSubscriptions: the subscription id as the sign-up mutation takes it. */
     fun format(value: String): String = value
+
+    /** PunchhRewards: the profile's points, none counting as zero. */
+    fun sumPoints(points: Int?): Int = points ?: 0
 }
+
+/** Zero for a missing count (EzdineRewards). */
+fun Int?.toIntOrZero(): Int = this ?: 0

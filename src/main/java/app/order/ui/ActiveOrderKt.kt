@@ -43,7 +43,7 @@ import app.order2.OrderType
 import app.order.ui.ActiveOrderState
 import app.theme.AppTheme
 import app.util.toLatLng
-import app.res.ids.PaymentColors
+import app.theme.PaymentColors
 import design.components.ButtonSize
 import design.components.PrimaryButton
 import design.components.SecondaryButton
@@ -334,8 +334,8 @@ fun ActiveOrder(
                             // latitude and longitude are present. It is placed from the raw
                             // coordinates rather than through toLatLng.
                             if (isDelivery) {
-                                state.driverLocation?.latitude?.let { lat ->
-                                    state.driverLocation?.longitude?.let { lng ->
+                                state.driverLocation?.lat?.let { lat ->
+                                    state.driverLocation?.lng?.let { lng ->
                                         Marker(
                                             state = MarkerState(position = LatLng(lat, lng)),
                                             icon = BitmapDescriptorFactory.fromResource(PaymentColors.driverMarker),
@@ -358,7 +358,6 @@ fun ActiveOrder(
                     // Passes the whole order to the details callback.
                     PrimaryButton(
                         modifier = Modifier.fillMaxWidth(),
-                        isLoading = false,
                         text = "View Order Details",
                         size = ButtonSize.Medium,
                         onClick = { onOrderDetailsClick(order) }
@@ -372,7 +371,6 @@ fun ActiveOrder(
                         // Does nothing when the store or its phone is null.
                         SecondaryButton(
                             modifier = Modifier.weight(1f),
-                            isLoading = false,
                             text = "Contact Store",
                             size = ButtonSize.Medium,
                             onClick = { order.store?.phone?.let(onContactStoreClick) }
@@ -383,7 +381,6 @@ fun ActiveOrder(
                         if (!isDelivery && !isScheduled) {
                             SecondaryButton(
                                 modifier = Modifier.weight(1f),
-                                isLoading = false,
                                 text = "Get Directions",
                                 size = ButtonSize.Medium,
                                 onClick = {

@@ -36,7 +36,7 @@ import design.components.Image as AppImage
 import design.components.Text as AppText
 import app.util2.toIntOrZero
 import loyalty.Loyalty
-import app.payment.PaymentColors
+import app.theme.PaymentColors
 
 @Composable
 fun EzdineRewards(loyalty: Loyalty?, modifier: Modifier = Modifier) {

@@ -19,7 +19,7 @@ import design.components.SecondaryIconButton
 import design.components.SubcomposeAsyncImage
 import design.components.Text
 import design.components.ButtonSize
-import u8.Product
+import app.product.Product
 
 @Composable
 fun ProductView(
@@ -42,7 +42,7 @@ fun ProductView(
             // indication = null gives the image tap no ripple; the remembered interaction source
             // keeps one instance across recompositions.
             SubcomposeAsyncImage(
-                model = product.imageUrl,
+                model = product.productImageSmall,
                 modifier = Modifier.matchParentSize().clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
@@ -77,7 +77,7 @@ fun ProductView(
             // One line only, so a long name cannot grow the text block and shrink the weighted
             // image above.
             Text(
-                text = product.name,
+                text = product.title,
                 style = AppTheme.typography.titleSmall,
                 color = AppTheme.colors.textPrimary,
                 textAlign = TextAlign.Center,
@@ -87,7 +87,7 @@ fun ProductView(
             // height.
             if (showLocation) {
                 Text(
-                    text = Localizer.Instance.localize(LocalContext.current, product.location),
+                    text = Localizer.formatCurrency(LocalContext.current, product.price),
                     style = AppTheme.typography.bodySmall,
                     color = AppTheme.colors.textSecondary,
                     textAlign = TextAlign.Center,

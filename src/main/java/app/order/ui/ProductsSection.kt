@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import design.components.TextButton
 import design.components.Text
-import u8.Product
+import app.product.Product
 
 @Composable
 fun ProductsSectionView(

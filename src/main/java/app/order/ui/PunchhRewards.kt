@@ -186,8 +186,7 @@ fun PunchhRewards(
                                     // flipped.
                                     IconButton(
                                         icon = ImageVector.vectorResource(R.drawable.ic_qr_code),
-                                        onClick = { flipController.toggleBrightness(context) },
-                                        size = ButtonSize.Medium
+                                        onClick = { flipController.toggleBrightness(context) }
                                     )
                                 }
                             }
