@@ -1,8 +1,11 @@
 package app.orderhistory
 
-internal data class OrderHistoryUiState(
-    val activeOrders: Map<String, Any>,
-    val completedOrders: List<Any>,
+import app.order.ui.ActiveOrderState
+import app.order2.Order
+
+data class OrderHistoryUiState(
+    val activeOrders: Map<String, ActiveOrderState>,
+    val completedOrders: List<Order>,
     val loading: Boolean,
     val activeOrdersLoading: Boolean,
     val completedOrdersLoading: Boolean,
@@ -17,7 +20,7 @@ internal data class OrderHistoryUiState(
          * Initial state: all three loading flags set, no orders, zero known pages, page counter
          * starting at 1.
          */
-        val LOADING = OrderHistoryUiState(
+        val loading = OrderHistoryUiState(
             emptyMap(),
             emptyList(),
             true,
@@ -30,9 +33,9 @@ internal data class OrderHistoryUiState(
             false
         )
         /**
-         * Same as LOADING but with every loading flag cleared, so isEmpty is true.
+         * Same as loading but with every loading flag cleared, so isEmpty is true.
          */
-        val EMPTY = OrderHistoryUiState(
+        val empty = OrderHistoryUiState(
             emptyMap(),
             emptyList(),
             false,

@@ -10,6 +10,8 @@ import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
 import app.repository.UserRepository
 import app.result.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -30,7 +32,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 
-class OrdersViewModel(
+@HiltViewModel
+class OrdersViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val errorHandler: ErrorHandler,
     private val orderRepository: CheckoutRepository,
@@ -54,12 +57,12 @@ class OrdersViewModel(
     init {
         Logger.log("init called")
         viewModelScope.launch {
-            preferencesRepository.cartItemFlow()
+            preferencesRepository.cartFlow()
                 .map { it.isLoggedIn }
                 .distinctUntilChanged()
                 .combine(
                     orderRepository
-                        .orderCodeFlow()
+                        .orderCodeFlow
                 ) { isLoggedIn, orderCode -> isLoggedIn }
                 .collectLatest { isLoggedIn ->
                     if (isLoggedIn.not()) {
@@ -82,7 +85,7 @@ class OrdersViewModel(
 
                             ordersState.update {
                                 it.copy(
-                                    activeOrders = activeOrders.associateBy { it.order.orderId },
+                                    activeOrders = activeOrders.associateBy { it.order.id },
                                     loading = false,
                                     activeOrdersLoading = false,
                                 )
@@ -164,7 +167,7 @@ class OrdersViewModel(
 
         completedOrdersJob = viewModelScope.launch {
             preferencesRepository
-                .cartItemFlow()
+                .cartFlow()
                 .map { it.isLoggedIn }
                 .distinctUntilChanged()
                 .collectLatest { isLoggedIn ->
@@ -216,8 +219,8 @@ class OrdersViewModel(
         ordersState.update {
             val activeOrders = it.activeOrders.toMutableMap()
             // Orders not already in the active map are ignored.
-            activeOrders[order.orderId]?.let { activeOrderState ->
-                activeOrders[order.orderId] = activeOrderState.copy(
+            activeOrders[order.id]?.let { activeOrderState ->
+                activeOrders[order.id] = activeOrderState.copy(
                     order = order
                 )
             }
