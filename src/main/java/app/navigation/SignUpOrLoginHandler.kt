@@ -1,18 +1,18 @@
 package app.navigation
 
-import O1.y_2
-import W.H1_2
-import account.AccountUiState
-import account.navigateToAccount
-import signup.navigateToSignUp
+import androidx.navigation.NavHostController as y_2
+import androidx.compose.runtime.State as H1_2
+import account.state.AccountUiState
+import account.state.navigateToAccount
+import ui.auth.signup.navigateToSignUp
 
 /**
- * Logged-in users get the SIGN_UP tab of the account screen; everyone else gets sign-up.
+ * With passwordless sign-in on, the account screen opens on its SIGN_UP tab; otherwise sign-up.
  */
 internal fun SignUpOrLoginHandler(
     navController: y_2,
-    loginState: H1_2<LoginState>
+    loginState: H1_2<Boolean>
 ) = {
-    if (loginState.isLoggedIn) navController.navigateToAccount(AccountUiState.Tab.SIGN_UP)
+    if (loginState.value) navController.navigateToAccount(AccountUiState.AccountTab.SIGN_UP)
     else navController.navigateToSignUp()
 }

@@ -6,13 +6,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 
-/**
- * The route string here must match the one registered in signUpScreen, or navigation will not find
- * the destination.
- */
-fun NavController.navigateToSignUp(navOptions: NavOptions? = null) =
-    navigate("sign_up_route", navOptions)
-
 fun NavGraphBuilder.signUpScreen(
     modifier: Modifier = Modifier,
     goBack: () -> Unit,

@@ -9,13 +9,6 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
-fun NavController.navigateToOrderDetail(orderCode: String, navOptions: NavOptions? = null) {
-    // Encoding keeps slashes or spaces in the code from breaking the single {orderCode} path
-    // segment.
-    val encodedOrderCode = Uri.encode(orderCode)
-    this.navigate("order_detail_route/$encodedOrderCode", navOptions)
-}
-
 fun NavGraphBuilder.orderDetailScreen(
     modifier: Modifier = Modifier,
     goBack: () -> Unit
