@@ -3,8 +3,11 @@ package app.navigation
 import analytics.AppAnalytics
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
+import app.ui.home.homeScreen
+import app.util.toLatLng
 
 /**
  * The app's navigation graph, hosted under the top bar in InsomniaApp. Every screen registers
@@ -26,6 +29,8 @@ fun InsomniaNavHost(
     startDestination: String = TopLevelDestination.HOME.route,
 ) {
     val navController = appState.navController
+    val cartState = appState.cart.collectAsStateWithLifecycle()
+    val passwordlessState = appState.featureFlag.collectAsStateWithLifecycle()
     NavHost(
         navController = navController,
         startDestination = startDestination,
@@ -33,6 +38,21 @@ fun InsomniaNavHost(
         enterTransition = FadeInTransitionSpec,
         exitTransition = FadeOutTransitionSpec,
     ) {
-        // Screens come in here as their files join the build (HOME first); see the draft above.
+        homeScreen(
+            onJoinNowClick = SignUpOrLoginHandler(navController, passwordlessState),
+            onHowRewardsWorksClick = NavigateToRewards(appState),
+            onSeePastOrdersClick = NavigateToOrdersAction(appState),
+            onOrderAgainProductClick = ShowAddressSelectorLambda(navController),
+            onContentCardActionClick = LinkClickHandler(appAnalytics, navController, appState, cartState),
+            goToLocationPicker = NavigateBackHandler(navController),
+            onRedeemPointsClick = NavigateToRewardsFromMenu(appState),
+            onOrderDetailsClick = ItemSelectHandler(navController),
+            onContactStoreClick = OpenSearchResultLambda(navController),
+            // ActiveOrder gives the store address and a GeoPoint; the maps lambda takes a LatLng.
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsAltReference(navController)(address, location.toLatLng())
+            },
+        )
+        // Other screens come in here as their files join the build; see the draft above.
     }
 }
