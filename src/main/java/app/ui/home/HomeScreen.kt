@@ -415,7 +415,7 @@ private fun ContentCards(
                         // Fills the card behind the title, subtitle and button; the column sets
                         // the size and the image is cropped to it.
                         AsyncImage(
-                            model = card.backgroundImageUrl,
+                            model = card.backgroundImage,
                             modifier = Modifier.matchParentSize(),
                             contentScale = ContentScale.Crop
                         )
@@ -427,17 +427,17 @@ private fun ContentCards(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             AsyncImage(
-                                model = card.titleImageUrl,
+                                model = card.topImage,
                                 modifier = Modifier.height(210.dp)
                             )
                             AsyncImage(
-                                model = card.subtitleImageUrl,
+                                model = card.bottomImage,
                                 modifier = Modifier.height(190.dp)
                             )
                             AppButton(
-                                text = card.buttonText,
-                                onClick = { onActionClick(card.actionUrl) },
-                                enabled = card.actionUrl.isNotEmpty(),
+                                text = card.actionButtonText,
+                                onClick = { onActionClick(card.actionClick) },
+                                enabled = card.actionClick.isNotEmpty(),
                                 size = ButtonSize.Medium
                             )
                         }
