@@ -17,6 +17,36 @@ import app.repository.ShippingRepository
 import app.repository.ShippingRepositoryImpl
 import app.repository.StoreRepository
 import app.repository.StoreRepositoryImpl
+import androidx.room.Room
+import app.query.ApolloListQueries
+import app.query.ApolloQueryApi
+import app.query.ApolloRecordApi
+import app.query.ApolloRemoteQueries
+import app.query.ApolloRemoteSource
+import app.query.ApolloRepository
+import app.query.DetailFetcher
+import app.repository.AccountRepository
+import app.repository.AccountRepositoryImpl
+import app.repository.BiometricRepository
+import app.repository.BiometricRepositoryImpl
+import app.repository.CheckoutRepository
+import app.repository.CheckoutRepositoryImpl
+import app.repository.CmsRepository
+import app.repository.CmsRepositoryImpl
+import app.repository.CountryRepository
+import app.repository.CountryRepositoryImpl
+import app.repository.LoyaltyRepository
+import app.repository.LoyaltyRepositoryImpl
+import app.repository.ProductRepository
+import app.repository.ProductRepositoryImpl
+import app.repository.SearchRepository
+import app.repository.SearchRepositoryImpl
+import app.repository.StoreMenuRepository
+import app.repository.StoreMenuRepositoryImpl
+import app.repository.UserRepository
+import app.repository.UserRepositoryImpl
+import com.syvanix.core.database.InsomniaDatabase
+import local.CartLocalDataSource
 import com.google.gson.Gson
 import com.syvanix.insomnia.R
 import okhttp3.OkHttpClient
@@ -85,4 +115,53 @@ object DataModule {
         val geocodeApi = networkModule.createMapsApi(networkModule.createRetrofitBuilder(gson), okHttpClientBuilder)
         return GeoCodingRepositoryImpl(GeocodingService(geocodeApi, context.getString(R.string.google_maps_key)))
     }
+
+    @Provides
+    @Singleton
+    fun provideDatabase(@ApplicationContext context: Context): InsomniaDatabase =
+        Room.databaseBuilder(context, InsomniaDatabase::class.java, "insomnia-database").build()
+
+    @Provides
+    fun provideAccountRepository(apolloClient: Lazy<ApolloClient>, preferencesDataSource: PreferencesDataSource): AccountRepository =
+        AccountRepositoryImpl(ApolloRepository(apolloClient), ApolloRemoteQueries(apolloClient), preferencesDataSource)
+
+    @Provides
+    fun provideUserRepository(apolloClient: Lazy<ApolloClient>, preferencesDataSource: PreferencesDataSource): UserRepository =
+        UserRepositoryImpl(ApolloRepository(apolloClient), preferencesDataSource)
+
+    @Provides
+    fun provideBiometricRepository(apolloClient: Lazy<ApolloClient>, preferencesDataSource: PreferencesDataSource): BiometricRepository =
+        BiometricRepositoryImpl(preferencesDataSource, ApolloRepository(apolloClient))
+
+    @Provides
+    fun provideCountryRepository(apolloClient: Lazy<ApolloClient>, preferencesDataSource: PreferencesDataSource): CountryRepository =
+        CountryRepositoryImpl(ApolloQueryApi(apolloClient), preferencesDataSource)
+
+    @Provides
+    fun provideCmsRepository(apolloClient: Lazy<ApolloClient>, preferencesDataSource: PreferencesDataSource): CmsRepository =
+        CmsRepositoryImpl(ApolloListQueries(apolloClient), preferencesDataSource)
+
+    @Provides
+    fun provideLoyaltyRepository(apolloClient: Lazy<ApolloClient>): LoyaltyRepository =
+        LoyaltyRepositoryImpl(ApolloRecordApi(apolloClient))
+
+    @Provides
+    fun provideCheckoutRepository(
+        database: InsomniaDatabase,
+        apolloClient: Lazy<ApolloClient>,
+        preferencesDataSource: PreferencesDataSource,
+    ): CheckoutRepository =
+        CheckoutRepositoryImpl(CartLocalDataSource(database), ApolloRemoteSource(apolloClient), preferencesDataSource)
+
+    @Provides
+    fun provideStoreMenuRepository(apolloClient: Lazy<ApolloClient>): StoreMenuRepository =
+        StoreMenuRepositoryImpl(DetailFetcher(apolloClient))
+
+    @Provides
+    fun provideProductRepository(apolloClient: Lazy<ApolloClient>): ProductRepository =
+        ProductRepositoryImpl(apolloClient)
+
+    @Provides
+    fun provideSearchRepository(apolloClient: Lazy<ApolloClient>): SearchRepository =
+        SearchRepositoryImpl(apolloClient)
 }
