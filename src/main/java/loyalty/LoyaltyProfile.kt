@@ -6,4 +6,4 @@ package loyalty
 data class LoyaltyProfile(
         val points: Int?,
         val qrCode: String,
-        val steps: List<Any> = emptyList())
+        val steps: List<Int> = emptyList())

@@ -72,7 +72,7 @@ data class Order(
     val storeAddress = store?.address.takeIf { !it.isNullOrEmpty() };
     val formattedShippingAddress = shippingAddress?.formatAddress().takeIf { !it.isNullOrEmpty() }
 
-    fun isDeliveryInFuture(): Boolean {
+    val isDeliveryInFuture: Boolean get() {
         // "0000-00-00 00:00:00" marks an ASAP order
         if (deliveryTime == "0000-00-00 00:00:00") return false;
         return try {
@@ -90,13 +90,13 @@ data class Order(
      * A cancelled order is never locked; otherwise it locks once the status id passes
      * OUT_FOR_DELIVERY, and a null status counts as zero.
      */
-    fun isLocked(): Boolean = !isCancelled && orZero(status) > OrderStatus.OUT_FOR_DELIVERY.id;
+    val isLocked: Boolean get() = !isCancelled && orZero(status) > OrderStatus.OUT_FOR_DELIVERY.id;
 
-    fun isDeliverableNow(): Boolean {
-        return !isLocked() && !isDeliveryInFuture() && getOrderType() == OrderType.DELIVERY;
+    val isDeliverableNow: Boolean get() {
+        return !isLocked && !isDeliveryInFuture && orderType == OrderType.DELIVERY;
     }
 
-    fun getFormattedDeliveryTime(): String? {
+    val formattedDeliveryTime: String? get() {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val outputFormat = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.getDefault())
 
@@ -109,7 +109,7 @@ data class Order(
         }
     }
 
-    fun getDeliveryTimeLabel(): String {
+    val deliveryTimeLabel: String get() {
         if (deliveryTime == "0000-00-00 00:00:00") return "ASAP";
 
         return try {
@@ -133,7 +133,7 @@ data class Order(
         }
     }
 
-    fun getDeliveryDateLabel(): String {
+    val deliveryDateLabel: String get() {
         if (deliveryTime == "0000-00-00 00:00:00") return "ASAP"
         // Throws when deliveryTime is null, since the ASAP marker is the only case handled above.
         val date = deliveryTime?.let { parse(it, "yyyy-MM-dd HH:mm:ss") }!!
@@ -156,7 +156,7 @@ data class Order(
         return dateFormat.format(date)
     }
 
-    fun getTotalItemCount(): Int {
+    val totalItemCount: Int get() {
         var count = 0
 
         for (item in items) {
@@ -169,7 +169,7 @@ data class Order(
     /**
      * Ids that match no known OrderType, including null, give null.
      */
-    fun getOrderType(): OrderType? =
+    val orderType: OrderType? get() =
         when (orderTypeId) {
             OrderType.DELIVERY.id -> OrderType.DELIVERY
             OrderType.PICKUP.id -> OrderType.PICKUP

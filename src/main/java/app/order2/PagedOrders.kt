@@ -5,4 +5,7 @@ data class PagedOrders(
     val totalCount: Int = 0,
     val totalPages: Int = 0,
     val orders: List<Order> = emptyList(),
-)
+) {
+    /** OrdersViewModel's name for totalCount. */
+    val totalOrders: Int get() = totalCount
+}
