@@ -5,14 +5,16 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
+import app.checkout.GeoPoint
+import app.order2.Order
 
 fun NavGraphBuilder.orderHistoryScreen(
     modifier: Modifier = Modifier,
-    onOrderAgainClick: (String?) -> Unit,
-    onOrderDetailsClick: (String) -> Unit,
+    onOrderAgainClick: (Order) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
     onOrderNowClick: () -> Unit,
     onContactStoreClick: (String) -> Unit,
-    onGetDirectionsClick: (String, String) -> Unit
+    onGetDirectionsClick: (String, GeoPoint) -> Unit
 ) {
     // Registers the destination under the same route that addOrderHistoryRoute navigates to,
     // forwarding every callback unchanged to OrderHistoryRoute.

@@ -23,9 +23,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.order.ui.ActiveOrder
-import app.order.ui.CompletedOrder
+import app.order.ui.Order as CompletedOrder
 import app.order2.Order as OrderItem
-import app.util.findActivity
+import app.checkout.GeoPoint
+import app.util2.findFragmentActivity as findActivity
 import design.components.Button
 import design.components.LoadingIndicator
 import design.components.Text
@@ -34,17 +35,17 @@ import app.theme.AppTheme
 @Composable
 fun OrderHistoryRoute(
     modifier: Modifier = Modifier,
-    viewModel: AccountViewModel = hiltViewModel(LocalContext.current.findActivity() as ViewModelStoreOwner),
+    viewModel: OrdersViewModel = hiltViewModel(LocalContext.current.findActivity() as ViewModelStoreOwner),
     onOrderAgainClick: (OrderItem) -> Unit,
     onOrderDetailsClick: (OrderItem) -> Unit,
     onOrderNowClick: () -> Unit,
-    onContactStoreClick: (OrderItem) -> Unit,
-    onGetDirectionsClick: (Double, Double) -> Unit,
+    onContactStoreClick: (String) -> Unit,
+    onGetDirectionsClick: (String, GeoPoint) -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // showCompletedOrders is collected separately from uiState, so it can change without any
     // change to uiState, and it is passed to every active order card.
-    val showCompletedOrders by viewModel.showCompletedOrders.collectAsStateWithLifecycle()
+    val showCompletedOrders by viewModel.preferenceFlow.collectAsStateWithLifecycle()
     OrderHistoryScreen(
         modifier = modifier,
         state = uiState,
@@ -64,21 +65,21 @@ fun OrderHistoryRoute(
  */
 @Composable
 private fun OrderHistoryScreen(
-    state: AccountUiState,
+    state: OrderHistoryUiState,
     showCompletedOrders: Boolean,
     modifier: Modifier = Modifier,
     onOrderAgainClick: (OrderItem) -> Unit,
     onOrderDetailsClick: (OrderItem) -> Unit,
     onOrderNowClick: () -> Unit,
-    onContactStoreClick: (OrderItem) -> Unit,
-    onGetDirectionsClick: (Double, Double) -> Unit,
+    onContactStoreClick: (String) -> Unit,
+    onGetDirectionsClick: (String, GeoPoint) -> Unit,
     onSeeMoreOrdersClick: () -> Unit,
     onPageClick: (Int) -> Unit
 ) {
     // Order matters: loading wins over empty, and the list is drawn only when neither flag is set.
     // Each branch after that has its own loading flags for its sections.
     when {
-        state.isLoading -> {
+        state.loading -> {
             LoadingIndicator()
         }
         state.isEmpty -> {
@@ -137,7 +138,7 @@ private fun OrderHistoryScreen(
 
                 // The "Completed Orders" heading is shown only while isPageLoading is true. In
                 // every other state the completed list is drawn with no heading.
-                if (state.isPageLoading) {
+                if (state.showingAllOrders) {
                     item(key = "CompletedOrdersLabel") {
                         Text(
                             text = "Completed Orders",
@@ -177,7 +178,7 @@ private fun OrderHistoryScreen(
                     // While more orders are loading, the "Loading" text replaces both the "See
                     // more orders" button and the page selector. This keeps a second request from
                     // being started from either control.
-                    if (state.isLoadingMoreOrders) {
+                    if (state.pageLoading) {
                         item {
                             Text(text = "Loading")
                         }
@@ -209,10 +210,10 @@ private fun OrderHistoryScreen(
                                             modifier = Modifier.clickable(
                                                 interactionSource = remember { MutableInteractionSource() },
                                                 indication = null,
-                                                enabled = page != state.currentPage,
+                                                enabled = page != state.currentPageOfCompletedOrders,
                                                 onClick = { onPageClick(it + 1) }
                                             ),
-                                            color = if (page == state.currentPage) {
+                                            color = if (page == state.currentPageOfCompletedOrders) {
                                                 AppTheme.colors.primary
                                             } else {
                                                 AppTheme.colors.textSecondary

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
-import model.Product
+import app.product.Product
 
 fun NavGraphBuilder.featuredScreen(
     modifier: Modifier = Modifier,

@@ -16,7 +16,7 @@ import app.checkout.isAvailable
 import app.checkout.isInCart
 import app.order.ui.ProductView
 import design.components.SpinningCookie
-import model.Product
+import app.product.Product
 
 @Composable
 fun FeaturedRoute(

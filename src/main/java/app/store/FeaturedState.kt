@@ -1,7 +1,7 @@
 package app.store
 
 import app.checkout.CartItemModel
-import model.Product
+import app.product.Product
 
 /**
  * Sealed, so the when in FeaturedScreen needs a new branch for every added subclass.

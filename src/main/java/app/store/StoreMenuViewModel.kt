@@ -13,13 +13,16 @@ import kotlinx.coroutines.flow.update
 import app.checkout.OrderItemInput
 import app.checkout2.ErrorHandler
 import app.result.ApiResult
-import app.menu.Product
-import app.data.CheckoutRepository
+import app.product.Product
+import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
-import app.data.StoreMenuRepository
+import app.repository.StoreMenuRepository
 import app.logging.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class StoreMenuViewModel(
+@HiltViewModel
+class StoreMenuViewModel @Inject constructor(
     private val storeMenuRepository: StoreMenuRepository,
     private val orderRepository: CheckoutRepository,
     private val errorHandler: ErrorHandler,
@@ -67,7 +70,7 @@ class StoreMenuViewModel(
 
             _loadingState.update { true }
             val result =
-                orderRepository.placeOrder(
+                orderRepository.addToOrder(
                     OrderItemInput(orderCode = orderCode, product = product.id, quantity = 1),
                 )
             when (result) {

@@ -54,3 +54,8 @@ private val baseUrls = listOf(
     "https://shopapp.example/uk/",
     "https://shopapp.example/ca/",
 )
+
+/** The navigation files' spelling: AppLinks.buildDeepLinks("loyalty") = "loyalty".buildDeepLinks(). */
+object AppLinks {
+    fun buildDeepLinks(route: String): List<NavDeepLink> = route.buildDeepLinks()
+}

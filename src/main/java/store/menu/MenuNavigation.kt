@@ -1,5 +1,6 @@
 package store.menu
 
+import app.menu.StoreMenu
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder

@@ -1,5 +1,6 @@
 package store.menu
 
+import app.menu.StoreMenu
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -23,7 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import design.components.SpinningCookie
 import design.components.SubcomposeAsyncImage
 import design.components.Text
@@ -116,7 +117,7 @@ private fun MenuScreen(
                         // The first product's image stands for the menu; an empty products list
                         // gives a null model rather than throwing.
                         SubcomposeAsyncImage(
-                            model = menu.products.firstOrNull()?.imageUrl,
+                            model = menu.products.firstOrNull()?.productImageSmall,
                             modifier = Modifier
                                 .width(110.dp)
                         )

@@ -1,5 +1,7 @@
 package store.menu
 
+import app.menu.StoreMenu
+
 /**
  * Sealed, so the screen's when can cover every state.
  */

@@ -24,9 +24,9 @@ import design.components.ButtonSize
 import design.components.HorizontalDivider
 import design.components.Image
 import design.components.Text
-import app.util.QuantityUtils
-import app.resources.PaymentColors
-import app.localization.Localizer
+import app.util2.QuantityUtils
+import app.theme.PaymentColors
+import app.checkout2.Localizer
 import app.theme.AppTheme
 
 /**
@@ -47,11 +47,11 @@ fun Order(
     val orderStatus = when {
         order.isCancelled -> "Cancelled"
 
-        order.orderTypeId == OrderType.DELIVERY.value -> "Delivered"
+        order.orderTypeId == OrderType.DELIVERY.id -> "Delivered"
 
-        order.orderTypeId == OrderType.PICKUP.value -> "Picked Up"
+        order.orderTypeId == OrderType.PICKUP.id -> "Picked Up"
 
-        order.orderTypeId == OrderType.SHIPPING.value -> "Shipped"
+        order.orderTypeId == OrderType.SHIPPING.id -> "Shipped"
 
         else -> ""
     }
@@ -92,9 +92,9 @@ fun Order(
                 ) {
                     // Picks the first total whose name is "Total" in any case; if none matches,
                     // amount is null and is passed to Localizer.format as is.
-                    val total = order.totals.find { it.name.equals("Total", ignoreCase = true) }
+                    val total = order.totals.find { it.title.equals("Total", ignoreCase = true) }
 
-                    val amount by rememberUpdatedState(total?.amount)
+                    val amount by rememberUpdatedState(total?.value)
 
                     Text(
                         text = "${order.totalItemCount} items",

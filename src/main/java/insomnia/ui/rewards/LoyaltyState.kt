@@ -1,9 +1,9 @@
 package insomnia.ui.rewards
 
 import loyalty.Loyalty
-import loyaltydata.LoyaltyDeal
-import loyaltydata.LoyaltyLevel
-import loyaltydata.LoyaltyMetric
+import loyalty.LoyaltyDeal
+import loyalty.LoyaltyLevel
+import loyalty.LoyaltyMetric
 import loyalty.LoyaltyProfile
 import app.order2.Order
 
@@ -22,7 +22,7 @@ sealed class LoyaltyState {
     /**
      * Either field may be null, so this state alone does not promise loyalty data or a past order.
      */
-    data class Ezdine(
+    data class LoyaltyMember(
         val loyalty: Loyalty?,
         val mostRecentOrder: Order?,
     ) : LoyaltyState()
@@ -30,7 +30,7 @@ sealed class LoyaltyState {
     /**
      * Only the profile is nullable; absent metrics, deals or levels are empty lists.
      */
-    data class Punchh(
+    data class PunchhProfile(
         val loyaltyProfile: LoyaltyProfile?,
         val loyaltyMetrics: List<LoyaltyMetric>,
         val loyaltyDeals: List<LoyaltyDeal>,

@@ -6,15 +6,18 @@ import androidx.navigation.NavOptions
 import app.util.AppLinks
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.composable
+import app.order2.Order
+import loyalty.LoyaltyDeal
+import loyalty.LoyaltyRedeemable
 
 fun NavGraphBuilder.rewardsScreen(
     modifier: Modifier = Modifier,
     onJoinNowClick: () -> Unit,
     onLoginClick: () -> Unit,
-    onLoyaltyRedeemableGetItClick: (String) -> Unit,
-    onLoyaltyDealGetItClick: (String) -> Unit,
-    onOrderAgainClick: (String) -> Unit,
-    onOrderDetailsClick: (String) -> Unit,
+    onLoyaltyRedeemableGetItClick: (LoyaltyRedeemable) -> Unit,
+    onLoyaltyDealGetItClick: (LoyaltyDeal) -> Unit,
+    onOrderAgainClick: (Order) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
     onSeeAllOrdersClick: () -> Unit
 ) {
     // Reachable both by route and by the "loyalty" deep links. Every click callback passes
@@ -23,7 +26,7 @@ fun NavGraphBuilder.rewardsScreen(
         route = "rewards_route",
         deepLinks = AppLinks.buildDeepLinks("loyalty"),
     ) {
-        RewardsScreen(
+        RewardsRoute(
             modifier = modifier,
             onJoinNowClick = onJoinNowClick,
             onLoginClick = onLoginClick,

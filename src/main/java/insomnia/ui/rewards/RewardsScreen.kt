@@ -34,9 +34,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import app.order.ui.EzdineRewards
-import app.order.ui.OrderCard
+import app.order.ui.Order as OrderCard
 import app.order.ui.PunchhRewards
 import app.order2.Order
 import app.theme.AppTheme
@@ -53,6 +53,7 @@ import design.components.TextButton
 import com.syvanix.insomnia.R
 import loyalty.LoyaltyLevel
 import loyalty.LoyaltyRedeemable
+import loyalty.LoyaltyDeal
 import java.util.Locale
 
 /**
@@ -182,7 +183,7 @@ private fun LoyaltyLevel(
     // background. When the level is locked, Color.Unspecified makes the card background draw no
     // fill, and the text uses its component's default color.
     val containerColor by rememberUpdatedState(
-        if (level.isUnlocked) {
+        if (level.unlocked) {
             AppTheme.colors.onSurface
         } else {
             Color.Unspecified
@@ -191,7 +192,7 @@ private fun LoyaltyLevel(
     // Item titles sit on the containerColor card. When unlocked, they use accent so they stand
     // apart from the onSurface fill.
     val textColor by rememberUpdatedState(
-        if (level.isUnlocked) {
+        if (level.unlocked) {
             AppTheme.colors.accent
         } else {
             Color.Unspecified
@@ -249,7 +250,7 @@ private fun LoyaltyLevel(
                     // Of the 90dp box, 16dp of padding on each side leaves 58dp for the image. The
                     // placeholder color shows until the image loads and stays if loading fails.
                     AsyncImage(
-                        model = item.image,
+                        model = item.product.productImageSmall,
                         contentDescription = item.title,
                         contentScale = ContentScale.Fit,
                         modifier = Modifier
@@ -270,7 +271,7 @@ private fun LoyaltyLevel(
                         SecondaryButton(
                             text = "Get it",
                             onClick = { onItemClick(item) },
-                            size = ButtonSize.EXTRA_SMALL
+                            size = ButtonSize.Small
                         )
                     }
                 }
@@ -331,11 +332,11 @@ private fun MostRecentOrder(
 @Composable
 fun RewardsRoute(
     modifier: Modifier = Modifier,
-    viewModel: HomeViewModel = viewModel(),
+    viewModel: RewardsViewModel = viewModel(),
     onJoinNowClick: () -> Unit,
     onLoginClick: () -> Unit,
     onLoyaltyRedeemableGetItClick: (LoyaltyRedeemable) -> Unit,
-    onLoyaltyDealGetItClick: (LoyaltyRedeemable) -> Unit,
+    onLoyaltyDealGetItClick: (LoyaltyDeal) -> Unit,
     onOrderAgainClick: (Order) -> Unit,
     onOrderDetailsClick: (Order) -> Unit,
     onSeeAllOrdersClick: () -> Unit
@@ -365,7 +366,7 @@ private fun RewardsScreen(
     onJoinNowClick: () -> Unit,
     onLoginClick: () -> Unit,
     onLoyaltyRedeemableGetItClick: (LoyaltyRedeemable) -> Unit,
-    onLoyaltyDealGetItClick: (LoyaltyRedeemable) -> Unit,
+    onLoyaltyDealGetItClick: (LoyaltyDeal) -> Unit,
     onOrderAgainClick: (Order) -> Unit,
     onOrderDetailsClick: (Order) -> Unit,
     onSeeAllOrdersClick: () -> Unit
@@ -424,7 +425,7 @@ private fun RewardsScreen(
                             horizontalAlignment = Alignment.Start
                         ) {
                             PunchhRewards(
-                                punchhProfile = it
+                                loyaltyProfile = it
                             )
 
                             // The metrics card is skipped entirely when there are no metrics, so
@@ -528,7 +529,7 @@ private fun RewardsScreen(
                                 ){
 
                                     AsyncImage(
-                                        model = item.image,
+                                        model = item.product.productImageSmall,
                                         contentDescription = item.title,
                                         contentScale = ContentScale.Fit,
                                         modifier = Modifier
@@ -548,7 +549,7 @@ private fun RewardsScreen(
                                         )
                                         SecondaryButton(
                                             text = "Get it",
-                                            size = ButtonSize.EXTRA_SMALL,
+                                            size = ButtonSize.Small,
                                             onClick = { onLoyaltyDealGetItClick(item) }
                                         )
                                     }
@@ -584,7 +585,7 @@ private fun RewardsScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 EzdineRewards(
-                    ezdineRewards = state.loyalty
+                    loyalty = state.loyalty
                 )
 
                 // The order section is omitted when there is no most recent order. The rewards

@@ -18,8 +18,11 @@ import app.repository.LoyaltyRepository
 import app.repository.PreferencesRepository
 import app.repository.UserRepository
 import app.logging.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomeViewModel(
+@HiltViewModel
+class RewardsViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val errorHandler: ErrorHandler,
     private val loyaltyRepository: LoyaltyRepository,
