@@ -18,4 +18,7 @@ data class Product(
 ) {
     /** The name the product screens show. */
     val name: String get() = title
+
+    /** The image the screens show for the product. */
+    val imageUrl: String? get() = productImageSmall
 }

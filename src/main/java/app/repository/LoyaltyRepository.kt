@@ -18,11 +18,11 @@ interface LoyaltyRepository {
     suspend fun fetchLoyaltyProfile(): ApiResult<LoyaltyProfile?>
 
     /** LoyaltyMetricsQuery. */
-    suspend fun fetchLoyaltyMetrics(): ApiResult<List<LoyaltyMetric?>>
+    suspend fun fetchLoyaltyMetrics(): ApiResult<List<LoyaltyMetric>>
 
     /** LoyaltyDealsQuery. */
-    suspend fun fetchLoyaltyDeals(): ApiResult<List<LoyaltyDeal?>>
+    suspend fun fetchLoyaltyDeals(): ApiResult<List<LoyaltyDeal>>
 
     /** LoyaltyProfileQuery + LoyaltyRedeemablesQuery: each level marked unlocked against the points. */
-    suspend fun fetchLoyaltyLevels(): ApiResult<List<LoyaltyLevel?>>
+    suspend fun fetchLoyaltyLevels(): ApiResult<List<LoyaltyLevel>>
 }

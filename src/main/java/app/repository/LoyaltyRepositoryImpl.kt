@@ -35,7 +35,7 @@ class LoyaltyRepositoryImpl(
         }
     }
 
-    override suspend fun fetchLoyaltyDeals(): ApiResult<List<LoyaltyDeal?>> {
+    override suspend fun fetchLoyaltyDeals(): ApiResult<List<LoyaltyDeal>> {
         return when (val response = loyaltyRemoteDataSource.fetchHistory()) {
             is ApiResult.Error -> ApiResult.Error(
                 message = response.message, 
@@ -49,7 +49,7 @@ class LoyaltyRepositoryImpl(
         }
     }
 
-    override suspend fun fetchLoyaltyLevels(): ApiResult<List<LoyaltyLevel?>> {
+    override suspend fun fetchLoyaltyLevels(): ApiResult<List<LoyaltyLevel>> {
         val loyaltyDataResponse = loyaltyRemoteDataSource.fetchSettings()
         if (loyaltyDataResponse is ApiResult.Error) return ApiResult.Error(
             message = loyaltyDataResponse.message, 
@@ -113,7 +113,7 @@ class LoyaltyRepositoryImpl(
         }
     }
 
-    override suspend fun fetchLoyaltyMetrics(): ApiResult<List<LoyaltyMetric?>> {
+    override suspend fun fetchLoyaltyMetrics(): ApiResult<List<LoyaltyMetric>> {
         return when (val response = loyaltyRemoteDataSource.fetchStatus()) {
             is ApiResult.Error -> ApiResult.Error(
                 message = response.message, 
