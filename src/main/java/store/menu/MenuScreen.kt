@@ -117,7 +117,7 @@ private fun MenuScreen(
                         // The first product's image stands for the menu; an empty products list
                         // gives a null model rather than throwing.
                         SubcomposeAsyncImage(
-                            model = menu.products.firstOrNull()?.productImageSmall,
+                            model = menu.products.firstOrNull()?.imageUrl,
                             modifier = Modifier
                                 .width(110.dp)
                         )
