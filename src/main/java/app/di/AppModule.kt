@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import app.network2.NetworkMonitor
+import app.network2.NetworkMonitor2
 import com.syvanix.insomnia.workers.FirebaseTokenWorker
 import dagger.Module
 import dagger.Provides
@@ -67,4 +69,9 @@ object AppModule {
     @Provides
     @DefaultDispatcher
     fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
+
+    /** Connectivity over ConnectivityManager (the offline banner in InsomniaApp). */
+    @Provides
+    @Singleton
+    fun provideNetworkMonitor(@ApplicationContext context: Context): NetworkMonitor2 = NetworkMonitor(context)
 }

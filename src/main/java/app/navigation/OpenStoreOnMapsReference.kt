@@ -1,7 +1,7 @@
 package app.navigation
 
-import O1.NavController
-import model.LatLng
+import androidx.navigation.NavController
+import com.google.android.gms.maps.model.LatLng
 
 /**
  * This is a bound reference, so the receiver is captured when it is created.

@@ -1,7 +1,7 @@
 package app.navigation
 
-import O1.y_2
-import menu.Product
+import androidx.navigation.NavHostController as y_2
+import app.product.Product
 
 /**
  * Passes the whole Product, not only an identifier, to navigateToProduct.

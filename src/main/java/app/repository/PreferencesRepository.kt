@@ -50,6 +50,9 @@ interface PreferencesRepository {
 
     suspend fun updateFirebaseToken(token: String?)
 
+    /** The Braze API key (site setting braze_app_id_android), read back as UserData.brazeApiKey. */
+    suspend fun saveBrazeApiKey(key: String)
+
     /** Stores the reCAPTCHA token the sign-up flow obtained. */
     suspend fun savePushToken(token: String?)
 

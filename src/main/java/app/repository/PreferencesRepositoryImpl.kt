@@ -45,6 +45,8 @@ class PreferencesRepositoryImpl(
 
     override suspend fun updateFirebaseToken(token: String?) = preferencesDataSource.updateFirebaseToken(token)
 
+    override suspend fun saveBrazeApiKey(key: String) = preferencesDataSource.updateBrazeApiKey(key)
+
     override suspend fun savePushToken(token: String?) = preferencesDataSource.updateRecaptchaToken(token)
 
     override suspend fun setUseRecaptcha(enabled: Boolean) = preferencesDataSource.updateRecaptchaRequired(enabled)

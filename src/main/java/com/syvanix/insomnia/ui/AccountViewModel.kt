@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.main.MainUiState
 import app.ui.menu.MainMenuUiState
 import app.checkout.AppUpdateStatus
@@ -195,8 +195,8 @@ class AccountViewModel @Inject constructor(
         val countryCode = currentUserData?.countryShortName ?: "US"
 
         _menuState.update { it.copy(
-            dynamicGiftCardsUrl = "$baseUrl/gift-cards",
-            dynamicCountryCode = countryCode
+            giftCardsUrl = "$baseUrl/gift-cards",
+            selectedCountryShortName = countryCode
         ) }
         
         // Settings are applied in list order, so a repeated name overwrites the earlier value.
@@ -211,7 +211,7 @@ class AccountViewModel @Inject constructor(
                 "is_footer_menu_merch_enabled" -> _menuState.update { it.copy(showMerch = setting.getValue()?.toIntOrNull() == 1) }
                 "is_footer_menu_careers_enabled" -> _menuState.update { it.copy(showCareers = setting.getValue()?.toIntOrNull() == 1) }
                 "is_footer_menu_contact_enabled" -> _menuState.update { it.copy(showContact = setting.getValue()?.toIntOrNull() == 1) }
-                "country_selection_enabled" -> _menuState.update { it.copy(showCountrySelector = setting.getValue()?.toIntOrNull() == 1) }
+                "country_selection_enabled" -> _menuState.update { it.copy(showCountries = setting.getValue()?.toIntOrNull() == 1) }
                 "is_footer_menu_about_us_enabled" -> _menuState.update { it.copy(showAboutUs = setting.getValue()?.toIntOrNull() == 1) }
                 "use_recaptcha" -> {
                     // JSONObject throws JSONException on a malformed string. updateFlags runs in
@@ -428,3 +428,6 @@ class AccountViewModel @Inject constructor(
         )
     }
 }
+
+/** The setting's value, as handleMainMenu reads it. */
+private fun SiteSetting.getValue(): String? = value

@@ -80,7 +80,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var firebaseTokenWorkerRequest: OneTimeWorkRequest
 
     @Inject
-    lateinit var appConfigChannel: ReceiveChannel<Any>
+    lateinit var appConfigChannel: ReceiveChannel<@JvmSuppressWildcards Any>
 
     private val mainViewModel: AccountViewModel by viewModels()
     private val secondaryViewModel: OrdersViewModel by viewModels()
