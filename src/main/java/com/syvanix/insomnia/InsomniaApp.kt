@@ -23,6 +23,7 @@ import recaptcha.RecaptchaRepository
 import reporting.ErrorReporter
 import coil.request.ErrorResult
 import app.init.AppInitializers
+import com.google.firebase.FirebaseApp
 
 /**
  * These lateinit fields must be injected before onCreate runs; reading one unset throws.
@@ -79,6 +80,9 @@ class InsomniaApp: Hilt_InsomniaApp(), Configuration.Provider, ImageLoaderFactor
      */
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider (manifest) has normally done this already; then this returns the
+        // same default app. Where providers are not run (Robolectric), this initialises it.
+        FirebaseApp.initializeApp(this)
         initializers.initialize(this)
         // REPLACE keeps at most one pending token job under this name across app starts.
         workManager.enqueueUniqueWork(
