@@ -6,8 +6,11 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
+import app.orderhistory.orderHistoryScreen
+import app.store.featuredScreen
 import app.ui.home.homeScreen
 import app.util.toLatLng
+import store.menu.menuScreen
 
 /**
  * The app's navigation graph, hosted under the top bar in InsomniaApp. Every screen registers
@@ -51,6 +54,23 @@ fun InsomniaNavHost(
             // ActiveOrder gives the store address and a GeoPoint; the maps lambda takes a LatLng.
             onGetDirectionsClick = { address, location ->
                 OpenStoreOnMapsAltReference(navController)(address, location.toLatLng())
+            },
+        )
+        menuScreen(
+            onMenuClick = ViewItemListHandler(appAnalytics, navController, cartState),
+            onConfirmNearestInsomniaClick = NavigateBackOnlyHandler(navController),
+        )
+        featuredScreen(
+            onProductClick = ShowAddressSelectorLambda2(navController),
+            goToLocationPicker = NavigateBackAltHandler(navController),
+        )
+        orderHistoryScreen(
+            onOrderAgainClick = EmptyConsumer,
+            onOrderDetailsClick = ItemSelectAltHandler(navController),
+            onOrderNowClick = OpenMenuOrDismissAction(appState, navController, cartState),
+            onContactStoreClick = OpenProfileLambda(navController),
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
         )
         // Other screens come in here as their files join the build; see the draft above.

@@ -1,6 +1,6 @@
 package app.navigation
 
-import menu.StoreMenu
+import app.menu.StoreMenu
 
 /**
  * Returns a lambda, so the name is read each time it is invoked.

@@ -1,12 +1,12 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 import app.order2.Order
-import orderdetail.navigateToOrderDetail
+import ui.order.detail.navigateToOrderDetail
 
 /**
  * Same as ItemSelectHandler: only order.code reaches the order detail screen.
  */
 internal fun ItemSelectAltHandler(navController: y_2) = { order: Order ->
-    navigateToOrderDetail(navController, order.code)
+    navController.navigateToOrderDetail(order.code)
 }

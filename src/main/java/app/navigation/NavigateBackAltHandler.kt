@@ -1,7 +1,7 @@
 package app.navigation
 
-import O1.y_2
-import locationpicker.navigateToLocationPicker
+import androidx.navigation.NavHostController as y_2
+import app.ui.locationpicker.navigateToLocationPicker
 
 /**
  * Opens the location picker whatever the login or cart state.

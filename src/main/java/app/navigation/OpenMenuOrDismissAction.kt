@@ -2,7 +2,8 @@ package app.navigation
 
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import app.checkout.CartStatus
+import app.checkout.CartItemModel
+import app.util2.CartUtils
 import app.ui.locationpicker.navigateToLocationPicker
 import ui.app.AppState
 
@@ -10,10 +11,10 @@ import ui.app.AppState
  * Orderability is read from state each time the action runs, so a status change after construction
  * is honored.
  */
-internal class OpenMenuOrDismissAction(private val appState: AppState, private val navController: NavHostController, private val state: State<CartStatus>) : () -> Unit {
+internal class OpenMenuOrDismissAction(private val appState: AppState, private val navController: NavHostController, private val state: State<CartItemModel>) : () -> Unit {
     override fun invoke() {
         // Go to the menu when ordering is possible, otherwise ask for a location first.
-        if (CartStatus.isOrderable(state.cartStatus)) appState.navigateToTopLevel(NavDestination.MENU)
+        if (CartUtils.hasLocation(state.value)) appState.navigateToTopLevel(NavDestination.MENU)
         else navController.navigateToLocationPicker()
     }
 }

@@ -48,6 +48,9 @@ fun openSearch(navController: NavController, phone: String) {
     navController.context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
 }
 
+/** The order-history screen's name for openSearch. */
+fun openProfilePage(navController: NavController, phone: String) = openSearch(navController, phone)
+
 /** "Get directions": opens a maps app on the store's location, labelled with its name or address. */
 fun NavController.openStoreOnMaps(name: String, location: LatLng) {
     val uri = Uri.parse("geo:0,0?q=${location.latitude},${location.longitude}(${Uri.encode(name)})")

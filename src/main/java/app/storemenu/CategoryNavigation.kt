@@ -15,15 +15,6 @@ import androidx.navigation.navArgument
  */
 internal const val MENU_SLUG_ARG = "menuSlug"
 
-fun NavController.navigateToCategory(
-    slug: String,
-    navOptions: NavOptions? = null,
-) {
-    // The slug is URI-encoded so slashes or spaces stay inside one path segment and match the
-    // placeholder.
-    this.navigate(route = "category_route/${Uri.encode(slug)}", navOptions = navOptions)
-}
-
 fun NavGraphBuilder.categoryScreen(
     modifier: Modifier = Modifier,
     onSeeAllClick: (Any?) -> Unit,
