@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import local.CartLocalDataSource
@@ -68,7 +70,7 @@ class LocalStoresTest {
         prefs.clearSession("token-1")
         prefs.setApiUrl("http://127.0.0.1:9/")
         prefs.saveCart(CartItemModel(menuType = DeliveryType.STORE_PICKUP, storeId = "1", cartOrderCode = "ORD1", cartTotalItems = 3))
-        firstScope.cancel()
+        firstScope.coroutineContext.job.cancelAndJoin()
 
         val secondScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val reopened = open(secondScope)
