@@ -19,9 +19,8 @@ import store.menu.menuScreen
  *
  * onShowSnackbar suspends until the snackbar closes and returns true when its action was tapped.
  *
- * Only screens whose files are in the build are registered here; /work/wt/s1-navhost-full.kt
- * (outside the source tree) holds all 31 registrations with their lambdas, to be brought in one
- * screen at a time.
+ * Only screens whose files are in the build are registered here; the others come in one screen at
+ * a time, each with the lambdas of this package that fit its callbacks.
  */
 @Composable
 fun InsomniaNavHost(
@@ -73,6 +72,6 @@ fun InsomniaNavHost(
                 OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
         )
-        // Other screens come in here as their files join the build; see the draft above.
+        // Other screens come in here as their files join the build.
     }
 }
