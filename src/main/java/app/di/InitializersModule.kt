@@ -1,6 +1,13 @@
 package app.di
 
 import app.init.AppInitializers
+import app.init.DatadogInitializer
+import app.init.LogTreeInitializer
+import app.repository.PreferencesRepository
+import app.repository.SiteSettingRepository
+import com.datadog.android.log.Logger
+import kotlinx.coroutines.CoroutineScope
+import dagger.multibindings.IntoSet
 import app.init.Initializer
 import dagger.Module
 import dagger.Provides
@@ -25,5 +32,17 @@ abstract class InitializersModule {
         @Provides
         fun provideAppInitializers(initializers: Set<@JvmSuppressWildcards Initializer>): AppInitializers =
             AppInitializers(initializers)
+
+        @Provides
+        @IntoSet
+        fun provideLogTreeInitializer(): Initializer = LogTreeInitializer(Logger.Builder().build())
+
+        @Provides
+        @IntoSet
+        fun provideDatadogInitializer(
+            processScope: CoroutineScope,
+            siteSettingRepository: SiteSettingRepository,
+            preferencesRepository: PreferencesRepository,
+        ): Initializer = DatadogInitializer(processScope, siteSettingRepository, preferencesRepository)
     }
 }

@@ -9,6 +9,9 @@ val Boolean?.isTrue: Boolean get() = this == true
 
 fun Boolean?.orFalse(): Boolean = this ?: false
 
+@get:JvmName("orFalseValue")
+val Boolean?.orFalse: Boolean get() = this ?: false
+
 /** The same helpers for callers that name them through `BooleanUtils`: null counts as false. */
 object BooleanUtils {
     fun isTrue(value: Boolean?): Boolean = value == true
