@@ -12,3 +12,9 @@ fun NavController.navigateToAccount(
     // arrives decoded for the label match.
     this.navigate(route = "account_route/${Uri.encode(tab.label)}", navOptions)
 }
+
+/** The same call for callers that pass the controller explicitly. */
+object AccountNavigation {
+    fun navigateToAccount(navController: NavController, tab: AccountUiState.AccountTab = AccountUiState.AccountTab.SIGN_IN) =
+        navController.navigateToAccount(tab)
+}

@@ -9,3 +9,8 @@ import androidx.navigation.NavOptions
 fun NavController.navigateToLogin(navOptions: NavOptions? = null) {
     this.navigate("login_route", navOptions)
 }
+
+/** The same call for callers that pass the controller explicitly. */
+object LoginNavigation {
+    fun navigateToLogin(navController: NavController) = navController.navigateToLogin()
+}

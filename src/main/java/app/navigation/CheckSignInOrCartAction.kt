@@ -1,7 +1,7 @@
 package app.navigation
 
-import O1.y_2
-import W.H1_2
+import androidx.navigation.NavHostController as y_2
+import androidx.compose.runtime.State as H1_2
 import account.state.AccountNavigation
 import app.login.LoginNavigation
 

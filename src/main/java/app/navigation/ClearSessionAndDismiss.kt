@@ -1,6 +1,6 @@
 package app.navigation
 
-import navigation.NavController2
+import androidx.navigation.NavHostController as NavController2
 import state.MutableExpandedState
 import ui.app.AppState
 

@@ -1,12 +1,12 @@
 package app.navigation
 
-import O1.y_2
-import cart.navigateToCart
+import androidx.navigation.NavHostController as y_2
+import app.cart.navigateToCart
 
 /**
  * Z() is called first, and only then does the cart screen open.
  */
 internal fun DismissAndOpenHandler(navController: y_2) = {
-    navController.Z()
+    navController.popBackStack()
     navigateToCart(navController)
 }

@@ -1,8 +1,8 @@
 package app.navigation
 
-import O1.y_2
-import categoryproducts.navigateToCategoryProducts
-import menu.StoreMenu
+import androidx.navigation.NavHostController as y_2
+import app.order3.navigateToCategoryProducts
+import app.menu.StoreMenu
 
 /**
  * The !! operator throws a NullPointerException when menu.slug is null.

@@ -1,6 +1,6 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 import app.util.LinkUtils
 import ui.app.AppState
 
@@ -12,7 +12,7 @@ class LogCartItemsAction(
     /**
      * Opens appState.privacyPolicyUrl. The controller only supplies B() to LinkUtils.
      */
-    fun logCartItems() = LinkUtils.openUrl(navController.B(), appState.privacyPolicyUrl)
+    fun logCartItems() = LinkUtils.openUrl(navController.context, appState.privacyPolicyUrl)
 
     override fun invoke() = logCartItems()
 }

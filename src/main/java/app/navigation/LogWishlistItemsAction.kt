@@ -1,6 +1,6 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 import app.util.LinkUtils
 import ui.app.AppState
 
@@ -12,7 +12,7 @@ class LogWishlistItemsAction(
     /**
      * Opens appState.termsUrl. The controller only supplies B() to LinkUtils.
      */
-    fun logWishlistItems() = LinkUtils.openUrl(navController.B(), appState.termsUrl)
+    fun logWishlistItems() = LinkUtils.openUrl(navController.context, appState.termsUrl)
 
     override fun invoke() = logWishlistItems()
 }

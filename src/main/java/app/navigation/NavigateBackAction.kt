@@ -1,6 +1,6 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 
 /**
  * Lets a screen take this as a plain () -> Unit callback.
@@ -10,7 +10,7 @@ class NavigateBackAction(
 ) : () -> Unit {
 
     fun navigateBack() {
-        navController.Z()
+        navController.popBackStack()
     }
 
     override fun invoke() = navigateBack()

@@ -1,6 +1,6 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 
 /**
  * The same no-argument Z callback, adapted to () -> Unit.
@@ -10,7 +10,7 @@ class NavigateBackAction2(
 ) : () -> Unit {
 
     fun navigateBack() {
-        navController.Z()
+        navController.popBackStack()
     }
 
     override fun invoke() = navigateBack()

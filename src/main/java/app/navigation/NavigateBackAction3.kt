@@ -1,6 +1,6 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 
 /**
  * Another no-argument Z callback, usable wherever () -> Unit is expected.
@@ -10,7 +10,7 @@ class NavigateBackAction3(
 ) : () -> Unit {
 
     fun navigateBack() {
-        navController.Z()
+        navController.popBackStack()
     }
 
     override fun invoke() = navigateBack()

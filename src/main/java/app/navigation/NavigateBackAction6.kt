@@ -1,6 +1,6 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 
 /**
  * A no-argument wrapper that calls Z on the held controller.
@@ -10,7 +10,7 @@ class NavigateBackAction6(
 ) : () -> Unit {
 
     fun navigateBack() {
-        navController.Z()
+        navController.popBackStack()
     }
 
     override fun invoke() = navigateBack()

@@ -1,7 +1,7 @@
 package app.navigation
 
-import O1.y_2
-import app.ui.auth.signup.navigateToSignUp
+import androidx.navigation.NavHostController as y_2
+import ui.auth.signup.navigateToSignUp
 
 class NavigateBackAndPromptAction(
     private val navController: y_2
@@ -9,7 +9,7 @@ class NavigateBackAndPromptAction(
 
     fun navigateBackAndPrompt() {
         // Z must run before sign-up navigation, and both use the same controller.
-        navController.Z()
+        navController.popBackStack()
         navigateToSignUp(navController)
     }
 

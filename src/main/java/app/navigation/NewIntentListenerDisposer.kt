@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Intent
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.core.util.Consumer
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity as t_2
 
 /**
  * Returned from a DisposableEffect, so the listener is removed when the effect leaves composition

@@ -1,6 +1,6 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 import app.registration.navigateToUpdateProfile
 
 class OpenAccountAction(

@@ -1,6 +1,6 @@
 package app.navigation
 
-import navigation.NavController2
+import androidx.navigation.NavHostController as NavController2
 import app.util.LinkUtils
 import ui.app.AppState
 

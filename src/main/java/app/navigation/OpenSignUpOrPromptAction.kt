@@ -1,10 +1,10 @@
 package app.navigation
 
-import O1.y_2
-import W.H1_2
+import androidx.navigation.NavHostController as y_2
+import androidx.compose.runtime.State as H1_2
 import account.state.AccountNavigation
 import account.state.AccountUiState
-import app.ui.auth.signup.navigateToSignUp
+import ui.auth.signup.navigateToSignUp
 
 class OpenSignUpOrPromptAction(
     private val navController: y_2,

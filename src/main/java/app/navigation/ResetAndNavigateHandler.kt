@@ -1,12 +1,12 @@
 package app.navigation
 
-import O1.y_2
-import search.navigateToLocations
+import androidx.navigation.NavHostController as y_2
+import app.search.navigateToLocations
 
 /**
  * Z() is called before the locations screen opens, in that order.
  */
 internal fun ResetAndNavigateHandler(navController: y_2) = {
-    navController.Z()
+    navController.popBackStack()
     navigateToLocations(navController)
 }

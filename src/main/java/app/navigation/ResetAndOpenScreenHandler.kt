@@ -1,12 +1,12 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 import country.navigateToCountry
 
 /**
  * Z() is called first, and then the country screen opens.
  */
 internal fun ResetAndOpenScreenHandler(navController: y_2) = {
-    navController.Z()
+    navController.popBackStack()
     navigateToCountry(navController)
 }

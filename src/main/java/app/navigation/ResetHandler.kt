@@ -1,10 +1,10 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 
 /**
  * Only calls Z() and opens no destination afterwards.
  */
 internal fun ResetHandler(navController: y_2) = {
-    navController.Z()
+    navController.popBackStack()
 }

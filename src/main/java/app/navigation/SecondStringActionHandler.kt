@@ -1,6 +1,6 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 
 /**
  * Same behaviour as StringActionHandler: the string goes straight to navigateToMenu.

@@ -1,9 +1,9 @@
 package app.navigation
 
-import O1.y_2
-import W.H1_2
+import androidx.navigation.NavHostController as y_2
+import androidx.compose.runtime.State as H1_2
 import app.checkout.CartStatus
-import app.analytics.AppAnalytics
+import analytics.AppAnalytics
 import app.ui.locationpicker.LocationPickerNavigation
 import loyalty.LoyaltyRedeemable
 

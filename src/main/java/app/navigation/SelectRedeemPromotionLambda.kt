@@ -1,8 +1,8 @@
 package app.navigation
 
-import O1.y_2
-import W.H1_2
-import app.analytics.AppAnalytics
+import androidx.navigation.NavHostController as y_2
+import androidx.compose.runtime.State as H1_2
+import analytics.AppAnalytics
 import app.checkout.CartStatus
 import app.ui.locationpicker.LocationPickerNavigation
 import loyalty.LoyaltyDeal

@@ -1,6 +1,6 @@
 package app.navigation
 
-import O1.y_2
+import androidx.navigation.NavHostController as y_2
 import app.order2.Order
 import ui.order.detail.navigateToOrderDetail
 

@@ -1,6 +1,6 @@
 package app.navigation
 
-import navigation.NavController2
+import androidx.navigation.NavHostController as NavController2
 
 /**
  * Passes the entered query text unchanged to submitSearch with the controller.

@@ -14,3 +14,8 @@ const val LOCATION_PICKER_ROUTE = "location_picker_route"
 fun NavController.navigateToLocationPicker(navOptions: NavOptions? = null) {
     navigate(LOCATION_PICKER_ROUTE, navOptions)
 }
+
+/** The same call for callers that pass the controller explicitly. */
+object LocationPickerNavigation {
+    fun navigateToLocationPicker(navController: NavController) = navController.navigateToLocationPicker()
+}
