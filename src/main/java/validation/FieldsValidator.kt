@@ -6,8 +6,9 @@ import app.error.GenericError
 import app.error.NetworkError
 import app.error.ServerError
 import app.error.ValidationError
+import javax.inject.Inject
 
-class FieldsValidator {
+class FieldsValidator @Inject constructor() {
     /**
      * Blank is checked before mismatch, so an empty confirmation always yields ConfirmRequired,
      * even when the password is empty too.
@@ -24,7 +25,7 @@ class FieldsValidator {
 
     fun validateEmail(email: String, required: Boolean = false): ApiError.Invalid? {
         if (!required && email.isEmpty()) {
-            return ApiError.Invalid
+            return null
         }
 
         val emailPattern = Patterns.EMAIL_ADDRESS
@@ -46,7 +47,7 @@ class FieldsValidator {
     }
 
     // Valid only when the value has at least 10 characters, all of them digits.
-    fun validatePhoneNumber(phoneNumber: String?): GenericError.Invalid? {
+    fun validatePhone(phoneNumber: String?): GenericError.Invalid? {
         return when {
             phoneNumber.isNullOrBlank() -> GenericError.Invalid
 

@@ -13,4 +13,8 @@ sealed class ApiError(
     object Default : ApiError(
         messageResId = R.string.unknown_error,
     )
+
+    object Invalid : ApiError(
+        messageResId = R.string.invalid_email,
+    )
 }

@@ -14,4 +14,8 @@ open class GenericError(
     object Default : GenericError(
         messageResId = R.string.generic_error
     )
+
+    object Invalid : GenericError(
+        messageResId = R.string.invalid_phone
+    )
 }

@@ -13,4 +13,8 @@ sealed class NetworkError(
     object Default : NetworkError(
         messageResId = R.string.network_error,
     )
+
+    object Invalid : NetworkError(
+        messageResId = R.string.invalid_password,
+    )
 }

@@ -13,4 +13,8 @@ sealed class ServerError(
     object Default : ServerError(
         messageResId = R.string.server_error
     )
+
+    object Missing : ServerError(
+        messageResId = R.string.field_required
+    )
 }

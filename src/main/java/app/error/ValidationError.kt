@@ -18,4 +18,12 @@ sealed class ValidationError(
     object Alternate : ValidationError(
         messageResId = R.string.data_error
     )
+
+    object ConfirmRequired : ValidationError(
+        messageResId = R.string.confirm_password_required
+    )
+
+    object ConfirmMismatch : ValidationError(
+        messageResId = R.string.confirm_password_mismatch
+    )
 }
