@@ -3,7 +3,7 @@ package app.checkout
 /**
  * Equality compares both lists element by element, so order matters.
  */
-class Discount(val totals: List<Any>, val discounts: List<Any>) {
+class Discount(val totals: List<CheckoutTotal>, val discounts: List<app.cart2.CartTotal>) {
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is Discount) return false

@@ -1,9 +1,9 @@
 package app.util
 
-import app.cards.SavedCard
+import app.customer.SavedCard
 import app.checkout.PaymentType
-import app.payment.PaymentMethod
-import app.payment.StorePaymentMethod
+import payments.PaymentMethod
+import payments.StorePaymentMethod
 import app.theme.PaymentColors
 
 fun buildPaymentMethods(
@@ -14,29 +14,28 @@ fun buildPaymentMethods(
     savedCards.forEach { card ->
         add(card.cardToPaymentMethod())
     }
-    // Only the first store method whose id matches the cash code is added, recoloured primary.
+    // Only the first store method whose id matches the cash code is added.
     storePaymentMethods.firstOrNull { storeMethod ->
         storeMethod.paymentMethod?.id?.toInt() == PaymentType.CASH.code
     }?.paymentMethod?.let { cashPayment ->
         cashPayment.copy(
             subtitle = cashPayment.subtitle,
-            color = PaymentColors.primary,
         ).let(::add)
     }
     storePaymentMethods.forEach { item ->
-        val type = item.paymentType
+        val type = item.paymentMethodId
         when (type) {
             PaymentType.CREDIT_CARD.code -> {
                 // These branches throw if the store entry has no payment method, since the result
                 // is forced non-null.
-                add(item.withStoreDetails()!!.copy(color = PaymentColors.secondary))
+                add(item.withStoreDetails()!!)
             }
 
             PaymentType.SCHOOL_CASH.code -> {
-                add(item.withStoreDetails()!!.copy(color = PaymentColors.primary))
+                add(item.withStoreDetails()!!)
             }
 
-            // Web card and Google Pay entries keep their own colour.
+            // Web card and Google Pay entries are added as the store lists them.
             PaymentType.CREDIT_CARD_WEB.code -> {
                 add(item.withStoreDetails()!!)
             }
@@ -54,17 +53,22 @@ fun buildPaymentMethods(
 fun SavedCard.cardToPaymentMethod() = PaymentMethod(
     id = PaymentType.SAVED_CARD.code.toString(),
     title = "Credit / Debit Card",
-    subtitle = "Ending $lastFour",
-    color = PaymentColors.primary,
-    imageUrl = imageUrl,
-    expiryMonth = expiryMonth,
-    expiryYear = expiryYear,
+    subtitle = "Ending $last4",
+    transactionId = id,
+    paymentMethodId = paymentMethodId,
+    paymentProcessorId = paymentProcessorId,
 )
 
 fun StorePaymentMethod.withStoreDetails(): PaymentMethod? {
     return paymentMethod?.copy(
-        storeAddress = storeAddress,
-        storeId = storeId,
-        storeName = storeName,
+        isEmbeddedHtml = isEmbeddedHtml,
+        embeddedLink = embeddedLink,
+        iconUrl = iconUrl,
     )
+}
+
+/** The object form the delivery checkout calls buildPaymentMethods through. */
+object PaymentMethods {
+    fun buildPaymentMethods(savedCards: List<SavedCard>, storePaymentMethods: List<StorePaymentMethod>): List<PaymentMethod> =
+        app.util.buildPaymentMethods(savedCards, storePaymentMethods)
 }
