@@ -40,12 +40,21 @@ import design.components.Text
 import design.components.TextButton
 import design.components.BackTopAppBar as backTopAppBar
 import app.theme.AppTheme
-import app.util2.orZero
+import app.util2.toIntOrZero as orZero
 import app.checkout2.Localizer
-import app.res.ids.StringResources
-import app.order.Preset
-import app.order.ProductOption
-import app.order.ProductOptionOption
+import com.syvanix.insomnia.R.string as StringResources
+import app.product.ProductPreset as Preset
+import app.product.ProductOption
+import app.product.ProductOptionValue as ProductOptionOption
+import app.product.description
+import app.product.imageUrl
+import app.product.maxSelections
+import app.product.minSelections
+import app.product.name
+import app.product.optionGroups
+import app.product.options
+import app.product.selectionLabel
+import app.product.type
 
 @Composable
 fun CustomizeProductRoute(
@@ -161,7 +170,7 @@ private fun CustomizeProductScreen(
                         }
                     }
                     Text(
-                        text = product.description,
+                        text = product.description.orEmpty(),
                         color = AppTheme.colors.textSecondary,
                         style = AppTheme.typography.caption,
                     )
@@ -484,7 +493,7 @@ private fun CustomizeProductScreen(
             ProductActionButton(
                 state.actionButtonState,
                 state.quantity,
-                if (state.points.orZero() > 0) "${state.points} pts" else Localizer.format(context, state.totalPrice),
+                if (state.points.orZero() > 0) "${state.points} pts" else Localizer.format(context, state.totalPrice()),
                 state.actionButtonLabel,
                 { onActionClick(state.actionButtonState) },
                 onQuantityChange,

@@ -5,13 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.OrderItemInput
-import cart.isNewCart
+import app.util2.CartUtils.hasLocation as isNewCart
 import app.product.ProductOption
 import app.product.ProductOptionValue
 import app.product.ProductPreset
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import design.components.ProductAction
-import errors.ErrorHandler
+import app.checkout2.ErrorHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,14 +21,24 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import network.ApiResult
+import app.result.ApiResult
 import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
 import app.repository.ProductRepository
-import util.countOf
-import util.reset
+import app.product.count
+import app.product.entries
+import app.product.handle
+import app.product.optionId
+import app.product.optionLimit
+import app.product.valueId
+import app.product.valueLimit
+import app.product.values
+import app.util2.QuantityUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CustomizedProductViewModel(
+@HiltViewModel
+class CustomizedProductViewModel @Inject constructor(
     private val productRepository: ProductRepository,
     private val orderRepository: CheckoutRepository,
     private val errorHandler: ErrorHandler,
@@ -36,9 +46,9 @@ class CustomizedProductViewModel(
     savedStateHandle: SavedStateHandle,
     private val preferencesRepository: PreferencesRepository
 ) : ViewModel() {
-    private val stateHolder = SavedStateParams(savedStateHandle)
+    private val stateHolder = CustomizeProductArgs(savedStateHandle)
 
-    private val mutableState = MutableStateFlow(AccountUiState(productId = stateHolder.productId))
+    private val mutableState = MutableStateFlow(CustomizeProductUiState(points = stateHolder.points))
     val stateFlow = mutableState.asStateFlow()
 
     private val mutableLoading = MutableStateFlow(false)
@@ -52,19 +62,19 @@ class CustomizedProductViewModel(
             // cart values.
             preferencesRepository.cartFlow().distinctUntilChanged()
                 .collectLatest { cartItem ->
-                    mutableState.update { it.copy(isLoading = true) }
+                    mutableState.update { it.copy(isScreenLoading = true) }
                     // Availability and the quantity update run concurrently; both are awaited
                     // before either result is used, so a failure in one still waits for the other.
                     val availability = async {
                         productRepository.getProduct(
-                            stateHolder.orderProductCode,
+                            stateHolder.productId,
                             stateHolder.redeemableId
                         )
                     }
                     val updateQuantity = async {
                         productRepository.fetchProductOptions(
-                            stateHolder.orderProductCode.toInt(),
-                            cartItem.quantity.toInt()
+                            stateHolder.productId.toInt(),
+                            cartItem.storeId.toInt()
                         )
                     }
                     val availabilityResult = availability.await()
@@ -92,14 +102,14 @@ class CustomizedProductViewModel(
                             }
                             // The label "storeId" is attached to the cart item's quantity, so read
                             // this log line by value rather than by label.
-                            FirebaseCrashlytics.getInstance().log("CustomizedProductViewModel: cartOrderCode: ${cartItem.code} storeId: ${cartItem.quantity} orderProductId: ${stateHolder.orderProductId} product: $product")
+                            FirebaseCrashlytics.getInstance().log("CustomizedProductViewModel: cartOrderCode: ${cartItem.cartOrderCode} storeId: ${cartItem.storeId} orderProductId: ${stateHolder.orderProductId} product: $product")
                             val updatedQuantity =
                                 orderRepository.getCartLine(orderProductId)
                             product.options.forEach { option ->
                                 var newChildren = mutableState.value.selectedOptions[option.id]?.toMutableList() ?: mutableListOf()
                                 option.values.forEach { item ->
-                                    val modifiers = updatedQuantity.options.find { action ->
-                                        action.option?.id == item.id && action.option?.parentId == option.id
+                                    val modifiers = updatedQuantity?.options?.find { action ->
+                                        action.productOption?.id == item.id && action.productOption?.groupOptionId == option.id
                                     }
                                     if (modifiers != null) {
                                         // Each matching cart-line option is expanded into one list
@@ -122,7 +132,7 @@ class CustomizedProductViewModel(
                             }
                             mutableState.update { state ->
                                 state.copy(
-                                    quantity = updatedQuantity.quantity
+                                    quantity = updatedQuantity?.quantity ?: state.quantity
                                 )
                             }
                         }
@@ -130,11 +140,11 @@ class CustomizedProductViewModel(
                         // restored selections and quantity were written before this final update.
                         mutableState.update { state ->
                             state.copy(
-                                isLoading = false,
+                                isScreenLoading = false,
                                 product = product,
-                                action = action,
+                                actionButtonState = action,
                                 orderProductId = stateHolder.orderProductId,
-                                productOptions = stateOptions
+                                presets = stateOptions
                             )
                         }
                     } else {
@@ -153,9 +163,9 @@ class CustomizedProductViewModel(
         }
     }
 
-    fun clearSelections() {
+    fun onClearSelectionsClick() {
         mutableState.update {
-            it.copy(selectedOptions = emptyMap(), preset = null)
+            it.copy(selectedOptions = emptyMap(), selectedPreset = null)
         }
     }
 
@@ -164,7 +174,7 @@ class CustomizedProductViewModel(
      * the current product are dropped rather than failing, and each found value repeats once per
      * its count.
      */
-    fun applyPreset(preset: ProductPreset) {
+    fun onPresetSelected(preset: ProductPreset) {
         mutableState.update {
             val product = it.product
             val selections = preset.entries.mapNotNull { entry ->
@@ -173,18 +183,18 @@ class CustomizedProductViewModel(
                 val flattened = entry.values.flatMap {
                     val value = option.values.find { v -> v.id == it.valueId.toString() }
                         ?: return@flatMap emptyList()
-                    List(it.quantity.countOf()) { value }
+                    List(QuantityUtils.unitCount(it.quantity)) { value }
                 }
                 option.id to flattened
             }.toMap()
             it.copy(
                 selectedOptions = selections,
-                preset = preset
+                selectedPreset = preset
             )
         }
     }
 
-    fun addPrimaryOption(
+    fun onPrimaryAdd(
         productOption: ProductOption,
         productOptionOption: ProductOptionValue
     ) {
@@ -225,7 +235,7 @@ class CustomizedProductViewModel(
     /**
      * remove drops only the first equal entry, so a value selected twice loses one count per call.
      */
-    fun removePrimaryOption(
+    fun onPrimaryRemove(
         productOption: ProductOption,
         productOptionOption: ProductOptionValue
     ) {
@@ -252,23 +262,23 @@ class CustomizedProductViewModel(
             // Without a cart the submission is abandoned before isSubmitting is set, so the UI
             // never shows a pending state.
             val cartItem = preferencesRepository.cartFlow().firstOrNull() ?: return@launch
-            mutableState.update { it.copy(isSubmitting = true) }
+            mutableState.update { it.copy(isLoading = true) }
             val input = OrderItemInput(
-                orderCode = cartItem.code,
+                orderCode = cartItem.cartOrderCode,
                 product = state.product.id,
                 quantity = state.quantity,
-                productOptions = state.productOptions,
+                productOptions = state.selectedOptionGroups,
                 orderProductId = state.orderProductId,
                 redeemableId = stateHolder.redeemableId,
                 dealId = stateHolder.dealId
             )
             // CHECK_LOCAL_AVAILABILITY submits nothing and leaves isSubmitting true once set
             // above.
-            when (state.action) {
+            when (state.actionButtonState) {
                 ProductAction.ADD_TO_ORDER -> {
                     when (val result = orderRepository.addToOrder(input)) {
                         is ApiResult.Error -> {
-                            mutableState.update { it.copy(isSubmitting = false) }
+                            mutableState.update { it.copy(isLoading = false) }
                             errorHandler.handle(result)
                             return@launch
                         }
@@ -284,7 +294,7 @@ class CustomizedProductViewModel(
                 ProductAction.UPDATE_ORDER -> {
                     when (val result = orderRepository.updateOrder(input)) {
                         is ApiResult.Error -> {
-                            mutableState.update { it.copy(isSubmitting = false) }
+                            mutableState.update { it.copy(isLoading = false) }
                             errorHandler.handle(result)
                             return@launch
                         }
@@ -300,7 +310,7 @@ class CustomizedProductViewModel(
         }
     }
 
-    fun setQuantity(quantity: Int) {
+    fun onQuantityChange(quantity: Int) {
         Logger.log("onQuantityChange called: $quantity")
         mutableState.update { it.copy(quantity = quantity) }
     }
@@ -310,7 +320,7 @@ class CustomizedProductViewModel(
      * otherwise the list is reset and it becomes the only selection. With valueLimit 0, every new
      * tap replaces the current choice.
      */
-    fun selectLargeOption(
+    fun onSelectLargeChange(
         productOption: ProductOption,
         productOptionOption: ProductOptionValue
     ) {
@@ -344,7 +354,7 @@ class CustomizedProductViewModel(
                 )
             }
         } else if (reset) {
-            selectedChildren.reset()
+            selectedChildren.clear()
             selectedChildren.add(productOptionOption)
             mutableState.update { state ->
                 state.copy(
@@ -356,7 +366,7 @@ class CustomizedProductViewModel(
         }
     }
 
-    fun selectSmallOption(
+    fun onSelectSmallChange(
         productOption: ProductOption,
         productOptionOption: ProductOptionValue
     ) {
@@ -383,7 +393,7 @@ class CustomizedProductViewModel(
         } else if (canSelect) {
             selectedChildren.add(productOptionOption)
         } else {
-            selectedChildren.reset()
+            selectedChildren.clear()
             selectedChildren.add(productOptionOption)
         }
         // The state is written on every path, including a deselect that leaves the list empty,

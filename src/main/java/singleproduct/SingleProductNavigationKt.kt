@@ -2,12 +2,12 @@ package singleproduct
 
 import android.net.Uri
 import androidx.compose.ui.Modifier
-import navcompose.composable
-import navigation.NavController
-import navigation.NavGraphBuilder
-import navigation.NavOptions
-import navigation.NavType
-import navigation.navArgument
+import androidx.navigation.compose.composable
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavOptions
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.util.AppLinks
 
 fun NavGraphBuilder.singleProductScreen(

@@ -27,12 +27,13 @@ import design.components.ProductAction
 import design.components.TextButton as SmallButton
 import design.components.Text
 import design.components.BackTopAppBar as topAppBar
-import formatting.CurrencyFormatter
+import app.checkout2.Localizer
 import app.theme.AppTheme
-import util.orZero
+import app.util2.toIntOrZero as orZero
+import app.product.nutritionalInfo
 
 @Composable
-internal fun SingleProductRoute(
+internal fun singleProductRoute(
     modifier: Modifier = Modifier,
     viewModel: SingleProductViewModel = hiltViewModel(),
     goBack: () -> Unit,
@@ -99,7 +100,7 @@ private fun SingleProductScreen(
             modifier = modifier.fillMaxWidth()
         ) {
             topAppBar(
-                onBackClick = { goBack() }
+                goBack = { goBack() }
             )
             // weight(1f) lets this scrolling column take the height left over after the app bar.
             // That keeps the action button pinned below it instead of scrolling away with the
@@ -148,7 +149,7 @@ private fun SingleProductScreen(
                             // than formatting it.
                             if (product.price > 0) {
                                 Text(
-                                    text = CurrencyFormatter.asCurrency(context, product.price),
+                                    text = Localizer.format(context, product.price),
                                     style = AppTheme.typography.body,
                                     color = AppTheme.colors.textSecondary,
                                 )
@@ -156,7 +157,7 @@ private fun SingleProductScreen(
                         }
                     }
                     Text(
-                        text = product.description,
+                        text = product.description.orEmpty(),
                         style = AppTheme.typography.label,
                         color = AppTheme.colors.textVariant,
                     )
@@ -197,10 +198,9 @@ private fun SingleProductScreen(
                     // add and remove callbacks only ask the view model to change that state; the
                     // displayed value changes through recomposition.
                     Counter(
-                        quantity = uiState.quantity,
-                        onAdd = addQuantity,
-                        onRemove = removeQuantity,
-                        hasMultipleQuantity = uiState.hasMultipleQuantity
+                        count = uiState.quantity,
+                        onDecrement = removeQuantity,
+                        onIncrement = addQuantity,
                     )
                 }
             }
@@ -208,7 +208,7 @@ private fun SingleProductScreen(
             // This button always calls the routed click handler. The handler chooses between
             // local-availability navigation and the view model action based on actionButtonState.
             ActionButton(
-                text = uiState.actionButtonState.text,
+                text = uiState.actionButtonState.label,
                 onClick = onCheckLocalAvailabilityClick,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -4,10 +4,10 @@ import analytics.AppAnalytics
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import app.result.ApiResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import design.components.ProductAction
-import errors.ErrorHandler
+import app.checkout2.ErrorHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,13 +17,16 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import order.CartUtils
+import app.util2.CartUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.checkout.OrderItemInput
 import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
 import app.repository.ProductRepository
 
-class SingleProductViewModel(
+@HiltViewModel
+class SingleProductViewModel @Inject constructor(
     private val productRepository: ProductRepository,
     private val orderRepository: CheckoutRepository,
     private val errorHandler: ErrorHandler,
@@ -31,7 +34,7 @@ class SingleProductViewModel(
     savedStateHandle: SavedStateHandle,
     private val preferencesRepository: PreferencesRepository
 ) : ViewModel() {
-    private val savedArgs = SavedArgs(savedStateHandle)
+    private val savedArgs = ProductRouteArgs(savedStateHandle)
 
     private val uiState =
         MutableStateFlow(SingleProductUiState(points = savedArgs.points))
@@ -50,9 +53,9 @@ class SingleProductViewModel(
 
                     // On an error the screen-loading flag stays true, since only the success
                     // branch clears it.
-                    when (val result = productRepository.getProduct(savedArgs.productId, savedArgs.customerId)) {
+                    when (val result = productRepository.getProduct(savedArgs.productId, savedArgs.redeemableId)) {
                         is ApiResult.Error -> {
-                            errorHandler.handle(result)
+                            errorHandler.showError(result)
                         }
                         is ApiResult.Success -> {
                             val product = result.data
@@ -60,12 +63,12 @@ class SingleProductViewModel(
                                 // Editing an existing cart line takes priority over the cart
                                 // check, so UPDATE_ORDER wins even when the cart holds items.
                                 savedArgs.orderProductId != null -> ProductAction.UPDATE_ORDER
-                                CartUtils.isInCart(cart) -> ProductAction.ADD_TO_ORDER
+                                CartUtils.hasLocation(cart) -> ProductAction.ADD_TO_ORDER
                                 else -> ProductAction.CHECK_LOCAL_AVAILABILITY
                             }
 
                             savedArgs.orderProductId?.let { orderProductId ->
-                                appAnalytics.track("view_item") {
+                                appAnalytics.logEvent("view_item") {
                                     mapOf(
                                         "item_id" to product.id,
                                         "item_name" to product.name,
@@ -73,13 +76,13 @@ class SingleProductViewModel(
                                     )
                                 }
                                 FirebaseCrashlytics.getInstance().log(
-                                    "SingleProductViewModel: cartOrderCode: ${cart.orderCode} storeId: ${cart.storeId} orderProductId: ${savedArgs.orderProductId} product: $product"
+                                    "SingleProductViewModel: cartOrderCode: ${cart.cartOrderCode} storeId: ${cart.storeId} orderProductId: ${savedArgs.orderProductId} product: $product"
                                 )
 
                                 // Quantity is set before the final update so the product and the
                                 // existing line's quantity appear together once loading ends.
                                 val cartLine = orderRepository.getCartLine(orderProductId)
-                                uiState.update { it.copy(quantity = cartLine.quantity) }
+                                uiState.update { it.copy(quantity = cartLine?.quantity ?: it.quantity) }
                             }
 
                             uiState.update {
@@ -125,11 +128,11 @@ class SingleProductViewModel(
             uiState.update { it.copy(isLoading = true) }
 
             val orderItem = OrderItemInput(
-                orderCode = cart.orderCode,
+                orderCode = cart.cartOrderCode,
                 product = currentState.product.id,
                 quantity = currentState.quantity,
                 orderProductId = currentState.orderProductId,
-                customerId = savedArgs.customerId,
+                redeemableId = savedArgs.redeemableId,
                 dealId = savedArgs.dealId
             )
 
@@ -144,7 +147,7 @@ class SingleProductViewModel(
                     // Only the error branch clears isLoading; on success it stays true while
                     // isLoadingFlow turns true.
                     uiState.update { it.copy(isLoading = false) }
-                    errorHandler.handle(result)
+                    errorHandler.showError(result)
                 }
                 is ApiResult.Success -> {
                     // This separate flow only flips to true and is never reset here, so observers

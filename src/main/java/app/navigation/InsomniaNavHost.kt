@@ -6,8 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
+import app.order.viewmodel.addProductsScreen
+import app.order3.categoryProductsScreen
 import app.orderhistory.orderHistoryScreen
+import app.product.addBoxProductRoute
 import app.store.featuredScreen
+import app.storemenu.categoryScreen
+import customize.addCustomizeProductRoute
+import singleproduct.singleProductScreen
 import app.ui.home.homeScreen
 import app.util.toLatLng
 import store.menu.menuScreen
@@ -71,6 +77,35 @@ fun InsomniaNavHost(
             onGetDirectionsClick = { address, location ->
                 OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
+        )
+        categoryScreen(
+            onSeeAllClick = ItemDetailHandler(navController),
+            onProductClick = ProductSelectHandler(navController),
+            goBack = NavigateBackAction(navController),
+            goToLocationPicker = OpenPaymentErrorAction(navController),
+        )
+        addProductsScreen(
+            onProductClick = ShowAddressSelectorLambda3(navController),
+            goBack = NavigateBackAction2(navController),
+            goToLocationPicker = OpenPaymentErrorAction2(navController),
+        )
+        categoryProductsScreen(
+            onProductClick = ApplyItemSelectionAction(navController),
+            goBack = NavigateBackAction3(navController),
+            goToLocationPicker = OpenPaymentErrorAction3(navController),
+        )
+        singleProductScreen(
+            goBack = NavigateBackAction4(navController),
+            onLinkClick = SubmitSearch(navController),
+            onCheckLocalAvailabilityClick = NavigateToLocationPickerFromMenu(navController),
+        )
+        addCustomizeProductRoute(
+            goBack = NavigateBackAction5(navController),
+            onCheckLocalAvailabilityClick = OpenPaymentErrorAction4(navController),
+        )
+        addBoxProductRoute(
+            goBack = NavigateBackAction6(navController),
+            onCheckLocalAvailabilityClick = NavigateToLocationPickerFromOffers(navController),
         )
         // Other screens come in here as their files join the build.
     }

@@ -17,14 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.order.ui.ProductView
 import app.theme.AppTheme
 import design.components.SpinningCookie
 import design.components.BackTopAppBar as backTopAppBar
 import design.components.Text
-import app.checkout.cartCount
-import app.checkout.isCartEmpty
+import app.checkout.isAvailable
+import app.checkout.isInCart
 import app.product.Product
 
 /**
@@ -34,7 +34,7 @@ import app.product.Product
 @Composable
 fun ProductsRoute(
     modifier: Modifier = Modifier,
-    viewModel: OrderViewModel = viewModel(),
+    viewModel: OrderViewModel = hiltViewModel(),
     onProductClick: (Product) -> Unit,
     goBack: () -> Unit,
     goToLocationPicker: () -> Unit,
@@ -103,10 +103,10 @@ private fun ProductsScreen(
                         items(state.products) { product ->
                             ProductView(
                                 product = product,
-                                cartCount = state.user.cartCount(),
-                                isCartEmpty = state.user.isCartEmpty(),
-                                onProductClick = onProductClick,
-                                addProduct = addProduct,
+                                showLocation = state.user.isInCart(),
+                                isAddAvailable = state.user.isAvailable(),
+                                onClick = onProductClick,
+                                onAddClick = addProduct,
                                 goToLocationPicker = goToLocationPicker,
                             )
                         }

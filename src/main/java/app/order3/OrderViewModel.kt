@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.logging.Logger
 import app.result.ApiResult
 import app.repository.CheckoutRepository
@@ -21,7 +23,8 @@ import app.repository.PreferencesRepository
 import app.repository.StoreMenuRepository
 import app.repository.UserRepository
 
-internal class OrderViewModel(
+@HiltViewModel
+class OrderViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val storeMenuRepository: StoreMenuRepository,
     private val orderRepository: CheckoutRepository,
@@ -32,7 +35,7 @@ internal class OrderViewModel(
 
     private val menuSlugArgs = MenuSlugArgs(savedStateHandle)
 
-    private val _uiState = MutableStateFlow<ProductsState>(ProductsState.LoadingState)
+    private val _uiState = MutableStateFlow<ProductsState>(ProductsState.Loading)
     val uiState = _uiState.asStateFlow()
 
     private val _isLoading = MutableStateFlow(false)
@@ -48,7 +51,7 @@ internal class OrderViewModel(
                 preferencesRepository.cartFlow().map {
                     it.storeId
                 }.distinctUntilChanged().collectLatest {
-                    _uiState.update { ProductsState.LoadingState }
+                    _uiState.update { ProductsState.Loading }
                     when (val result = storeMenuRepository.fetchMenus(it)) {
                         is ApiResult.Error -> {
                             // On error the state stays LoadingState.
@@ -67,10 +70,10 @@ internal class OrderViewModel(
                                 // null cart.
                                 preferencesRepository.cartFlow().firstOrNull().let {
                                     _uiState.update { _ ->
-                                        ProductsState.SuccessState(
-                                            title = selectedMenu.title,
-                                            storeMenuProducts = selectedMenu.products,
-                                            cart = it
+                                        ProductsState.Success(
+                                            name = selectedMenu.name,
+                                            products = selectedMenu.products,
+                                            user = it
                                         )
                                     }
                                 }
@@ -94,7 +97,7 @@ internal class OrderViewModel(
             when (val result = orderRepository.addToOrder(
                 OrderItemInput(
                     orderCode = orderCode,
-                    product = product.productId,
+                    product = product.id,
                     quantity = 1
                 )
             )) {

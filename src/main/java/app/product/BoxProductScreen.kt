@@ -33,18 +33,18 @@ import design.components.ButtonSize
 import design.components.CheckBox
 import design.components.Counter
 import design.components.HorizontalDivider
-import design.components.Image
+import design.components.AsyncImage
 import design.components.ProductAction
 import design.components.ProductActionButton
 import design.components.RadioButton
 import design.components.SecondaryButton
 import design.components.SpinningCookie
 import design.components.Text
-import app.query.Preset
-import app.query.ProductOption
-import app.query.ProductOptionOption
+import app.product.ProductPreset as Preset
+import app.product.ProductOption
+import app.product.ProductOptionValue as ProductOptionOption
 import app.theme.AppTheme
-import app.util2.orZero
+import app.util2.toIntOrZero as orZero
 
 @Composable
 fun BoxProductRoute(
@@ -165,7 +165,7 @@ private fun BoxProductScreen(
                         }
                     }
                     Text(
-                        text = product.description,
+                        text = product.description.orEmpty(),
                         color = AppTheme.colors.textSecondary,
                         style = AppTheme.typography.bodySmall
                     )
@@ -455,13 +455,13 @@ private fun BoxProductScreen(
             // The button sits outside the scrolling column, so it is always visible. quantity,
             // maxQuantity and enabled are passed through from state unchanged.
             ProductActionButton(
-                action = state.productAction,
+                actionButtonState = state.productAction,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
                 quantity = state.quantity,
-                priceText = if (state.points.orZero() > 0) "${state.points} pts" else Localizer.format(context, state.totalPrice),
-                maxQuantity = state.maxQuantity,
+                totalPrice = if (state.points.orZero() > 0) "${state.points} pts" else Localizer.format(context, state.totalPrice),
+                itemsNeeded = state.maxQuantity,
                 enabled = state.isActionEnabled,
                 onClick = { onProductActionButtonClick(state.productAction) },
                 onQuantityChange = onQuantityChange
@@ -476,3 +476,7 @@ private fun BoxProductScreen(
         SpinningCookie()
     }
 }
+
+/** The product images of this screen: loaded from their URL. */
+@Composable
+private fun Image(url: String?, modifier: Modifier = Modifier) = AsyncImage(model = url, modifier = modifier)

@@ -12,7 +12,7 @@ data class BoxProductUiState(
     val isScreenLoading: Boolean = true,
     val isLoading: Boolean = false,
     val product: Product = Product(),
-    val selectedProductOptionOptions: Map<String, List<ProductOptionValue>> = emptyMap(),
+    val selectedOptions: Map<String, List<ProductOptionValue>> = emptyMap(),
     val quantity: Int = 1,
     val actionButtonState: ActionButtonState = ActionButtonState.CHECK_LOCAL_AVAILABILITY,
     val orderProductId: Int? = null,
@@ -26,9 +26,9 @@ data class BoxProductUiState(
      */
     val remainingQuantity = product.availableQuantity - product.options
         .filter { it.quantity > 0 }
-        .sumOf { QuantityUtils.orZero(selectedProductOptionOptions[it.id]?.size) }
+        .sumOf { QuantityUtils.orZero(selectedOptions[it.id]?.size) }
 
-    val selectedOptionGroups = selectedProductOptionOptions.map { (groupId, values) ->
+    val selectedOptionGroups = selectedOptions.map { (groupId, values) ->
         OrderProductData(
             productIds = values.map { it.productId },
             groupOptionId = groupId,
@@ -40,12 +40,18 @@ data class BoxProductUiState(
      */
     val isSelectionComplete = remainingQuantity == 0
 
+    // The names BoxProductScreen reads.
+    val productAction: ActionButtonState get() = actionButtonState
+    val selectedOptionsById: Map<String, List<ProductOptionValue>> get() = selectedOptions
+    val isActionEnabled: Boolean get() = isSelectionComplete
+    val maxQuantity: Int get() = remainingQuantity
+
     /**
      * Option prices are added per unit before multiplying by quantity. For example, (5 + 1 + 2) *
      * 3 = 24.
      */
     val totalPrice: Double
-        get() = (product.price + selectedProductOptionOptions.values.flatten().sumOf {
+        get() = (product.price + selectedOptions.values.flatten().sumOf {
             PriceUtils.priceOf(it.price)
         }) * quantity
 }

@@ -3,20 +3,22 @@ package app.product
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppAnalytics
-import app.checkout.CartUtils
+import analytics.AppAnalytics
+import app.util2.CartUtils
 import app.checkout.OrderItemInput
 import app.repository.CheckoutRepository
 import app.repository.PreferencesRepository
 import app.repository.ProductRepository
-import app.error.ErrorHandler
+import app.checkout2.ErrorHandler
 import app.logging.Logger
 import app.product.ProductOption
 import app.product.ProductOptionValue
 import app.product.ProductPreset
 import app.result.ApiResult
-import app.util.QuantityUtils
-import app.util.SelectionUtils
+import app.util2.QuantityUtils
+import app.util2.removeLast
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import design.components.ProductAction
 import kotlinx.coroutines.async
@@ -28,7 +30,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ProductViewModel(
+@HiltViewModel
+class ProductViewModel @Inject constructor(
     private val productRepository: ProductRepository,
     private val orderRepository: CheckoutRepository,
     private val errorHandler: ErrorHandler,
@@ -39,7 +42,7 @@ class ProductViewModel(
 
     private val savedState = SavedStateWrapper(savedStateHandle)
 
-    private val _uiState = MutableStateFlow(AccountUiState(orderCode = savedState.orderCode))
+    private val _uiState = MutableStateFlow(BoxProductUiState(points = savedState.points))
     val uiState = _uiState.asStateFlow()
 
     private val _busyState = MutableStateFlow(false)
@@ -53,12 +56,12 @@ class ProductViewModel(
             // newest cart's data reaches the state. Null carts are skipped, so nothing loads until
             // a cart exists.
             preferencesRepository.cartFlow().filterNotNull().collectLatest { cart ->
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isScreenLoading = true) }
 
                 // The product and its options are fetched concurrently. Both are awaited before
                 // either result is used.
                 val productResult = async {
-                    productRepository.getProduct(savedState.productId, savedState.customerId)
+                    productRepository.getProduct(savedState.productId, savedState.redeemableId)
                 }
                 val productOptionsResult = async {
                     productRepository.fetchProductOptions(
@@ -91,7 +94,7 @@ class ProductViewModel(
                 // over adding, and adding is offered only when CartUtils allows it for this cart.
                 val productAction = when {
                     savedState.orderProductId != null -> ProductAction.UPDATE_ORDER
-                    CartUtils.canAddToOrder(cart) -> ProductAction.ADD_TO_ORDER
+                    CartUtils.hasLocation(cart) -> ProductAction.ADD_TO_ORDER
                     else -> ProductAction.CHECK_LOCAL_AVAILABILITY
                 }
 
@@ -103,7 +106,7 @@ class ProductViewModel(
                             "item_price" to product.price.toString(),
                         )
                     }
-                    FirebaseCrashlytics.getInstance().log("BoxProductViewModel: cartOrderCode: ${cart.orderCode} storeId: ${cart.storeId} orderProductId: ${savedState.orderProductId} product: $product")
+                    FirebaseCrashlytics.getInstance().log("BoxProductViewModel: cartOrderCode: ${cart.cartOrderCode} storeId: ${cart.storeId} orderProductId: ${savedState.orderProductId} product: $product")
                     val cartLine = orderRepository.getCartLine(orderProductId)
 
                     // This rebuilds the selections from the saved cart line. A value with
@@ -114,7 +117,7 @@ class ProductViewModel(
 
                         for (value in section.values) {
                             val availability =
-                                cartLine.availabilities.firstOrNull { it.option?.id == value.id }
+                                cartLine?.options?.firstOrNull { it.productOption?.id == value.id }
 
                             if (availability != null) {
                                 repeat(availability.count!!) {
@@ -129,28 +132,28 @@ class ProductViewModel(
                         }
                     }
                     // The quantity comes from the cart line, replacing any quantity set earlier.
-                    _uiState.update { it.copy(quantity = cartLine.quantity) }
+                    _uiState.update { it.copy(quantity = cartLine?.quantity ?: it.quantity) }
                 }
 
                 _uiState.update {
                     it.copy(
-                        isLoading = false,
+                        isScreenLoading = false,
                         product = product,
-                        action = productAction,
+                        actionButtonState = productAction,
                         orderProductId = savedState.orderProductId,
-                        productOptions = productOptionsData.data,
+                        presets = productOptionsData.data,
                     )
                 }
             }
         }
     }
 
-    fun clearSelections() {
+    fun onClearSelectionsClick() {
         Logger.log("clearSelections called")
         _uiState.update {
             it.copy(
                 selectedOptions = emptyMap(),
-                preset = null,
+                selectedPreset = null,
             )
         }
     }
@@ -181,7 +184,7 @@ class ProductViewModel(
                 option.id to values
             }.toMap()
 
-            state.copy(selectedOptions = selectedOptions, preset = preset)
+            state.copy(selectedOptions = selectedOptions, selectedPreset = preset)
         }
     }
 
@@ -224,20 +227,20 @@ class ProductViewModel(
             // Without a cart there is no order code, so nothing is submitted and isSubmitting is
             // left unchanged.
             val cart = preferencesRepository.cartFlow().firstOrNull() ?: return@launch
-            _uiState.update { it.copy(isSubmitting = true) }
+            _uiState.update { it.copy(isLoading = true) }
 
             val orderItemInput = OrderItemInput(
-                orderCode = cart.orderCode,
+                orderCode = cart.cartOrderCode,
                 product = uiState.product!!.id,
                 quantity = uiState.quantity,
-                productOptions = uiState.productOptions,
+                productOptions = uiState.selectedOptionGroups,
                 orderProductId = uiState.orderProductId,
-                customerId = savedState.customerId,
+                redeemableId = savedState.redeemableId,
                 dealId = savedState.dealId,
             )
 
             // Only adding and updating submit. Other actions end here without a request.
-            val orderResult = when (uiState.action) {
+            val orderResult = when (uiState.actionButtonState) {
                 ProductAction.ADD_TO_ORDER -> orderRepository.addToOrder(orderItemInput)
                 ProductAction.UPDATE_ORDER -> orderRepository.updateOrder(orderItemInput)
                 else -> return@launch
@@ -246,7 +249,7 @@ class ProductViewModel(
             when (orderResult) {
                 is ApiResult.Error -> {
                     // isSubmitting is reset only on failure, so the user can retry.
-                    _uiState.update { it.copy(isSubmitting = false) }
+                    _uiState.update { it.copy(isLoading = false) }
                     errorHandler.handle(orderResult)
                 }
 
@@ -283,7 +286,7 @@ class ProductViewModel(
             canSelect -> selectedOptionOptions.add(optionOption)
             else -> {
                 // Limit reached: free a slot before adding the new value
-                SelectionUtils.makeRoom(selectedOptionOptions)
+                selectedOptionOptions.removeLast()
                 selectedOptionOptions.add(optionOption)
             }
         }

@@ -8,6 +8,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.menu.StoreMenu
+import app.product.Product
 
 /**
  * The route placeholder, the argument declaration and CategoryRouteArgs must all use this same
@@ -17,8 +19,8 @@ internal const val MENU_SLUG_ARG = "menuSlug"
 
 fun NavGraphBuilder.categoryScreen(
     modifier: Modifier = Modifier,
-    onSeeAllClick: (Any?) -> Unit,
-    onProductClick: (Any?) -> Unit,
+    onSeeAllClick: (StoreMenu) -> Unit,
+    onProductClick: (Product) -> Unit,
     goBack: () -> Unit,
     goToLocationPicker: () -> Unit
 ) {

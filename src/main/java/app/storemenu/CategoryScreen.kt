@@ -18,12 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.checkout.canCheckout
-import app.checkout.isPickup
+import app.checkout.isAvailable
+import app.checkout.isInCart
 import app.order.ui.ProductsSectionView
 import app.theme.AppTheme
 import app.product.Product
-import com.syvanix.domain.model.product.StoreMenu
+import app.menu.StoreMenu
 import design.components.DashedHorizontalDivider
 import design.components.HorizontalDivider
 import design.components.SpinningCookie
@@ -75,7 +75,7 @@ private fun CategoryScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         backTopAppBar(
-            onBackPressed = { goBack() },
+            goBack = { goBack() },
         )
         when (state) {
             is CategoryState.Success -> {
@@ -134,12 +134,12 @@ private fun CategoryScreen(
                                 ProductsSectionView(
                                     title = storeMenu.name,
                                     products = storeMenu.products,
-                                    seeAll = "See all ${storeMenu.products.size}",
+                                    buttonLabel = "See all ${storeMenu.products.size}",
                                     onProductClick = onProductClick,
-                                    onSeeAllClick = { onSeeAllClick(storeMenu) },
-                                    addProduct = addProduct,
-                                    canCheckout = canCheckout(state.user),
-                                    isPickup = isPickup(state.user),
+                                    onButtonClick = { onSeeAllClick(storeMenu) },
+                                    onAddProductClick = addProduct,
+                                    isAddAvailable = state.user.isAvailable(),
+                                    showLocation = state.user.isInCart(),
                                     goToLocationPicker = goToLocationPicker
                                 )
                                 // Dividers go only between sections, so a single menu gets none.

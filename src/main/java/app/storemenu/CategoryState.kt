@@ -1,7 +1,7 @@
 package app.storemenu
 
 import app.checkout.CartItemModel
-import com.syvanix.domain.model.product.StoreMenu
+import app.menu.StoreMenu
 
 sealed class CategoryState {
     data object Loading : CategoryState()

@@ -19,8 +19,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class StoreMenuViewModel(
+@HiltViewModel
+class StoreMenuViewModel @Inject constructor(
     private val storeMenuRepository: StoreMenuRepository,
     private val orderRepository: CheckoutRepository,
     private val errorHandler: ErrorHandler,
@@ -75,9 +78,9 @@ class StoreMenuViewModel(
                             val cart = preferencesRepository.cartFlow().firstOrNull()
 
                             _uiStateFlow.value = CategoryState.Success(
-                                title = menu.name,
-                                products = menu.menus,
-                                cart = cart
+                                name = menu.name,
+                                menus = menu.menus,
+                                user = cart
                             )
                         }
                     }
@@ -97,7 +100,7 @@ class StoreMenuViewModel(
 
             val input = OrderItemInput(
                 orderCode = orderCode,
-                product = product.productId,
+                product = product.id,
                 quantity = 1
             )
             val response = orderRepository.addToOrder(input)

@@ -8,6 +8,9 @@ object QuantityUtils {
 
     /** PunchhRewards: the profile's points, none counting as zero. */
     fun sumPoints(points: Int?): Int = points ?: 0
+
+    /** The product screens: how many units a preset's option quantity stands for (one per unit). */
+    fun unitCount(quantity: Int): Int = quantity
 }
 
 /** Zero for a missing count (EzdineRewards). */

@@ -19,8 +19,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class OrderViewModel(
+@HiltViewModel
+class OrderViewModel @Inject constructor(
     private val storeMenuRepository: StoreMenuRepository,
     private val orderRepository: CheckoutRepository,
     private val errorHandler: ErrorHandler,
@@ -29,7 +32,7 @@ class OrderViewModel(
 ) : ViewModel() {
 
     private val stateHolder = MenuArgs(savedStateHandle)
-    private val uiState = MutableStateFlow<ProductsState>(ProductsState.LoadingState)
+    private val uiState = MutableStateFlow<ProductsState>(ProductsState.Loading)
     val uiStateFlow = uiState.asStateFlow()
 
     private val loading = MutableStateFlow(false)
@@ -43,7 +46,7 @@ class OrderViewModel(
             if (slug.isNotEmpty()) {
                 // Reload the menu whenever the cart's store changes
                 preferencesRepository.cartFlow().map { it!!.storeId }.distinctUntilChanged().collectLatest { id ->
-                    uiState.update { ProductsState.LoadingState }
+                    uiState.update { ProductsState.Loading }
                     // collectLatest cancels this request if the store changes before it returns,
                     // so an older menu never replaces a newer one.
                     val response = storeMenuRepository.getStoreMenus(id)
@@ -64,8 +67,8 @@ class OrderViewModel(
                             val cart = preferencesRepository.cartFlow().first()
 
                             uiState.update {
-                                ProductsState.SuccessState(
-                                    storeName = menu.name, products = menu.products, cart = cart
+                                ProductsState.Success(
+                                    name = menu.name, products = menu.products, user = cart
                                 )
                             }
                         }

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.checkout.asLoggedInUser
-import app.checkout.asOrder
+import app.checkout.isAvailable
+import app.checkout.isInCart
 import app.order.ui.ProductView
 import app.product.Product
 import app.theme.AppTheme
@@ -103,8 +103,8 @@ private fun ProductsScreen(
                         items(state.products) { product ->
                             ProductView(
                                 product,
-                                asLoggedInUser(state.user),
-                                asOrder(state.user),
+                                state.user.isInCart(),
+                                state.user.isAvailable(),
                                 onProductClick,
                                 addProduct,
                                 goToLocationPicker

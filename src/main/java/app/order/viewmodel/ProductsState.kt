@@ -3,7 +3,7 @@ package app.order.viewmodel
 import app.checkout.CartItemModel
 import app.product.Product
 
-internal sealed class ProductsState {
+sealed class ProductsState {
     data object Loading : ProductsState()
     /**
      * user is nullable and goes to each ProductView through asLoggedInUser and asOrder.
