@@ -40,7 +40,7 @@ class FreedomPayJsBridge(
     @JavascriptInterface
     fun onPaymentChangeHeight(data: String): Boolean {
         // Height changes are only logged.
-        xa.a_2.a.l("FreedomPay").a("onPaymentChangeHeight: $data")
+        timber.log.Timber.tag("FreedomPay").d("onPaymentChangeHeight: $data")
         return true
     }
 }

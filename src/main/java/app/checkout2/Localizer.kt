@@ -46,6 +46,15 @@ abstract class Localizer {
         /** The name most screens call formatCurrency by. */
         fun format(context: Context, value: Double?): String = formatCurrency(context, value)
 
+        /** The names the checkout and cart screens call formatCurrency by. */
+        fun formatPrice(context: Context, price: Double?): String = formatCurrency(context, price)
+
+        fun localize(context: Context, value: Double?): String = formatCurrency(context, value)
+
+        /** Cookie Dough rewards: an amount as currency, any other text as it is. */
+        fun formatRewards(context: Context, rewards: String): String =
+            rewards.toDoubleOrNull()?.let { formatCurrency(context, it) } ?: rewards
+
         fun createBarcode(context: Context, barcodeValue: String): Bitmap {
             val widthPx = context.resources.getDimensionPixelSize(R.dimen.barcode_width)
             val heightPx = context.resources.getDimensionPixelSize(R.dimen.barcode_height)

@@ -8,4 +8,5 @@ data class DropdownMenuItemState(
     val value: String = "",
     val isSelected: Boolean = false,
     val description: String = "",
+    val mask: String? = null,
 )

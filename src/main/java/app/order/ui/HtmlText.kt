@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
-import app.resources.FontResources
+import com.syvanix.insomnia.R
 import app.theme.AppTheme
-import links.ClickableLinkMovementMethod
+import android.text.method.LinkMovementMethod as ClickableLinkMovementMethod
 
 /**
  * Wraps a platform TextView because Compose Text does not render HTML spans or make links
@@ -29,7 +29,7 @@ fun HtmlText(
             TextView(context).apply {
                 // The factory runs once, so the theme color read here is fixed at creation; only
                 // the text is refreshed on recomposition.
-                typeface = ResourcesCompat.getFont(context, FontResources.regular)
+                typeface = ResourcesCompat.getFont(context, R.font.sofia_regular)
                 setLineSpacing(
                     14f,
                     1f
@@ -39,7 +39,7 @@ fun HtmlText(
                 setLinksClickable(true)
                 // Without a movement method the links from fromHtml are drawn but do not respond
                 // to taps.
-                movementMethod = ClickableLinkMovementMethod.newInstance()
+                movementMethod = ClickableLinkMovementMethod.getInstance()
             }
         },
         update = {

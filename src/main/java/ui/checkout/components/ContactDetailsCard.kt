@@ -131,7 +131,7 @@ fun ContactDetailsCard(
                     // With no prefix selected, the field shows an empty selection rather than
                     // failing.
                     DropdownField(
-                        selectedOption = state.selectedPhonePrefix?.label ?: "",
+                        selectedText = state.selectedPhonePrefix?.label ?: "",
                         label = stringResource(R.string.phone_prefix),
                         options = state.phonePrefixes,
                         modifier = Modifier.weight(0.6f),

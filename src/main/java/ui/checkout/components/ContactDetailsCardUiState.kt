@@ -2,7 +2,7 @@ package ui.checkout.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.di.StringKeys
+import com.syvanix.insomnia.R.string as StringKeys
 import app.error.ApiError
 import app.error.GenericError
 import design.components.DropdownMenuItemState
@@ -11,7 +11,7 @@ import design.components.DropdownMenuItemState
  * Holds the contact card's field values and errors; emailError and phoneError use different error
  * types.
  */
-data class ContactDetailsCardUiState(
+data class ContactDetailsCardState(
     val required: Boolean,
     val expanded: Boolean,
     val firstName: String,
@@ -21,7 +21,7 @@ data class ContactDetailsCardUiState(
     val emailError: ApiError?,
     val phoneError: GenericError?,
     val shouldTextOrderUpdates: Boolean = false,
-    val textOrderUpdateContent: String? = null,
+    val textOrderUpdatesMessage: String? = null,
     val phonePrefixes: List<DropdownMenuItemState>,
     val selectedPhonePrefix: DropdownMenuItemState?
 ) {
@@ -41,3 +41,6 @@ data class ContactDetailsCardUiState(
         }
     }
 }
+
+/** The error's text (its string resource through context, or its own message). */
+internal fun app.error.ErrorMessage.asString(context: android.content.Context): String = resolveMessage(context)

@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.di.DrawableKeys
-import app.di.StringKeys
-import app.util.Localizer
+import com.syvanix.insomnia.R.drawable as DrawableKeys
+import com.syvanix.insomnia.R.string as StringKeys
+import app.checkout2.Localizer
 import design.components.Image
 import design.components.Switch
 import design.components.Text
@@ -41,7 +41,7 @@ fun CookieDoughCard(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(design.theme.AppTheme.colors.surface)
+            .background(AppTheme.colors.surface)
             .padding(horizontal = 24.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

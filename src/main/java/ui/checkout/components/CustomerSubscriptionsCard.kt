@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.checkout.CustomerSubscription
-import app.di.StringKeys
+import com.syvanix.insomnia.R.string as StringKeys
 import design.components.Switch
 import design.components.Text
 import app.theme.AppTheme
@@ -45,7 +45,7 @@ fun CustomerSubscriptionsCard(
             ) {
                 // The callback gets a copy with only checked changed; the list itself is not
                 // changed here, so the caller must pass back updated subscriptions.
-                Switch(subscription.checked) { onCustomerSubscriptionChange(subscription.copy(checked = it)) }
+                Switch(subscription.checked, { onCustomerSubscriptionChange(subscription.copy(checked = it)) })
                 // Weight 1f lets the name and description fill the width after the switch.
                 Column(
                     modifier = Modifier.weight(1f),

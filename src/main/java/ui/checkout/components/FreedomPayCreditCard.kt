@@ -28,14 +28,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.di.StringKeys
+import com.syvanix.insomnia.R.string as StringKeys
 import com.syvanix.core.ui.data.FreedomPayCredentials
 import com.syvanix.core.ui.data.FreedomPayError
 import design.components.LoadingIndicator
 import design.components.Switch
 import design.components.Text
 import kotlinx.coroutines.launch
-import bridge.FreedomPayJsInterface
+import app.checkout2.FreedomPayJsBridge as FreedomPayJsInterface
 import org.json.JSONObject
 import textfield.TextField
 import app.theme.AppTheme
@@ -130,7 +130,7 @@ internal fun FreedomPayCreditCard(
                                 if (cardholderName.isNotEmpty()) {
                                     onFreedomPayCredentialsReceived(
                                         creds.copy(
-                                            data = creds.data.copy(cardholderName = cardholderName),
+                                            data = creds.data.copy(cardHolderName = cardholderName),
                                             saveCredentials = saveCredentials
                                         )
                                     )

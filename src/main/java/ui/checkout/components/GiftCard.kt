@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.Checkbox
-import androidx.compose.material.Text
+import design.components.CheckBox as Checkbox
+import design.components.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -14,9 +14,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.di.StringKeys
+import com.syvanix.insomnia.R.string as StringKeys
 import app.theme.AppTheme
-import com.syvanix.insomnia.util.DateParser
+import validation.isValidPhoneInput
+import transformation.PhoneVisualTransformation
 
 /**
  * Checkout section that collects gift recipient details. The component holds no state of its own,
@@ -98,7 +99,7 @@ fun GiftCard(
             // Rejected input keeps the current phone value
             InsomniaInputField(
                 value = state.giftRecipientPhone,
-                onValueChange = { onGiftRecipientPhoneChange(it.takeIf(DateParser::isValidPhoneInput) ?: state.giftRecipientPhone) },
+                onValueChange = { onGiftRecipientPhoneChange(it.takeIf(::isValidPhoneInput) ?: state.giftRecipientPhone) },
                 label = stringResource(StringKeys.giftRecipientPhoneLabel),
                 error = state.giftRecipientPhoneError?.resolveMessage(context),
                 isError = state.giftRecipientPhoneError != null,

@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.core.view.a0_2
+import androidx.core.view.ViewCompat
 import app.checkout2.FreedomPayJsBridge
 import com.syvanix.core.ui.data.FreedomPayCredentials
 import com.syvanix.core.ui.data.FreedomPayError
-import p0.A0_2
-import p0.C0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import payments.PaymentMethod
 
 @Composable
@@ -44,7 +44,7 @@ fun GooglePayCard(
     AndroidView(
         factory = { context ->
             WebView(context).apply {
-                setBackgroundColor(C0_2.j(A0_2.b.e()))
+                setBackgroundColor(Color.Transparent.toArgb())
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -92,7 +92,7 @@ fun GooglePayCard(
                 false
             }
 
-            a0_2.k0(it, true)
+            ViewCompat.setNestedScrollingEnabled(it, true)
         },
         modifier = modifier,
     )

@@ -23,6 +23,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.syvanix.insomnia.R
+import app.theme.AppTheme
+import app.checkout2.Localizer
+import app.extensions.orZero
 
 @Composable
 fun InvoiceCard(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.di.StringKeys
+import com.syvanix.insomnia.R.string as StringKeys
 import design.components.Text
 import textfield.TextField
 import app.theme.AppTheme

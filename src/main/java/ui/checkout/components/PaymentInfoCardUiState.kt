@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import model.PaymentMethod
+import payments.PaymentMethod
 
 /**
  * Holds every input of the payment section at once; the shouldShow and shouldEnable flags decide

@@ -15,14 +15,15 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import design.components.AsyncImage
 import design.components.Image
 import design.components.Text
-import model.PaymentMethod
+import payments.PaymentMethod
 import app.theme.AppTheme
-import util.orFalse
+import app.util2.orFalse
 
 @Composable
 fun PaymentMethodCard(
@@ -73,14 +74,14 @@ fun PaymentMethodCard(
                         model = "https://geo.shop.example/${state.iconPath}",
                         modifier = Modifier.size(24.dp),
                         placeholder = {},
-                        contentScale = F0.h_2.a.c()
+                        contentScale = ContentScale.Fit
                     )
 
                 icon != null ->
                     Image(
                         painter = painterResource(icon),
                         modifier = Modifier.size(24.dp),
-                        contentScale = F0.h_2.a.c()
+                        contentScale = ContentScale.Fit
                     )
 
             }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.checkout.LocationSearch
+import com.syvanix.insomnia.R.string as StringKeys
 import design.components.Text
 import textfield.TextField
 import app.theme.AppTheme
@@ -56,7 +57,7 @@ fun ShippingAddressCard(
             // responds to taps.
             state.shippingLocations.forEach { location ->
                 Text(
-                    text = location.id,
+                    text = location.id.orEmpty(),
                     color = AppTheme.colors.text,
                     style = AppTheme.typography.label,
                     modifier = Modifier.fillMaxWidth()
@@ -77,7 +78,7 @@ fun ShippingAddressCard(
         // The gift fields are rebuilt into a new GiftCardUiState on every recomposition, copied
         // one for one from state.
         GiftCard(
-            uiState = GiftCardUiState(
+            state = GiftCardUiState(
                 isGift = state.isGift,
                 giftRecipientFirstName = state.giftRecipientFirstName,
                 giftRecipientLastName = state.giftRecipientLastName,

@@ -25,10 +25,10 @@ import design.components.Image
 import design.components.Switch
 import design.components.Text
 import app.theme.AppTheme
-import app.di.DrawableKeys
-import app.di.StringKeys
-import domain.ShippingMethod
-import util.Localizer
+import com.syvanix.insomnia.R.drawable as DrawableKeys
+import com.syvanix.insomnia.R.string as StringKeys
+import app.checkout.ShippingMethod
+import app.checkout2.Localizer
 
 /**
  * Renders one of three layouts: empty, expanded list, or collapsed summary. Expansion and
@@ -100,7 +100,7 @@ fun ShippingMethodCard(
                 // unselected.
                 if(state.required) {
                     Image(
-                        painter = painterResource(DrawableKeys.requiredBadge),
+                        painter = painterResource(DrawableKeys.ic_required),
                     )
                 }
                 Icon(
@@ -119,7 +119,7 @@ fun ShippingMethodCard(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Image(painter = painterResource(DrawableKeys.shippingMethodIcon),
+                    Image(painter = painterResource(DrawableKeys.ic_shipping_method),
                         modifier = Modifier.size(26.dp),
                     )
                     Column(modifier = Modifier.weight(1f),
@@ -184,7 +184,7 @@ fun ShippingMethodCard(
             }
             if(state.required) {
                 Image(
-                    painter = painterResource(DrawableKeys.requiredBadge),
+                    painter = painterResource(DrawableKeys.ic_required),
                 )
             }
             Text(
@@ -215,3 +215,8 @@ data class ShippingMethodCardState(
      */
     val hasSelection: Boolean = shippingMethods.any { it.isSelected }
 }
+
+// The card's names for the shipping option's fields.
+private val ShippingMethod.name: String get() = title
+private val ShippingMethod.description: String get() = deliveryDate.orEmpty()
+private val ShippingMethod.isSelected: Boolean get() = selected

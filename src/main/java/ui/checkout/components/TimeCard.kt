@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.di.DrawableKeys
-import app.di.StringKeys
+import com.syvanix.insomnia.R.drawable as DrawableKeys
+import com.syvanix.insomnia.R.string as StringKeys
 import design.components.DropdownMenuItemState
 import design.components.Icon as ImageVectorIcon
 import design.components.Image
@@ -88,7 +88,7 @@ fun TimeCard(
                     style = AppTheme.typography.subtitle,
                 )
                 if (state.required) {
-                    Image(painter = painterResource(DrawableKeys.requiredBadge))
+                    Image(painter = painterResource(DrawableKeys.ic_required))
                 }
                 ImageVectorIcon(imageVector = AppTheme.icons.chevronDown)
             }
@@ -156,7 +156,7 @@ fun TimeCard(
                 }
             }
             if (state.required) {
-                Image(painter = painterResource(DrawableKeys.requiredBadge))
+                Image(painter = painterResource(DrawableKeys.ic_required))
             }
             // Uppercased with Locale.ROOT so the casing does not change with the device locale.
             Text(

@@ -3,6 +3,7 @@ package com.syvanix.core.ui.data
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -129,7 +130,7 @@ class FreedomPayCredentialsJsonAdapter(
                 containerElementId = containerElementId
                     ?: throw Util.missingProperty("containerElementId", "containerElementId", reader),
                 credentials = credentials ?: throw Util.missingProperty("credentials", "credentials", reader),
-                data_ = data ?: throw Util.missingProperty("data_", "data", reader),
+                data = data ?: throw Util.missingProperty("data_", "data", reader),
                 issuer = issuer ?: throw Util.missingProperty("issuer", "issuer", reader),
                 paymentMethodId = paymentMethodId ?: throw Util.missingProperty("paymentMethodId", "paymentMethodId", reader),
                 paymentProcessorId = paymentProcessorId ?: throw Util.missingProperty("paymentProcessorId", "paymentProcessorId", reader),
@@ -173,4 +174,26 @@ class FreedomPayCredentialsJsonAdapter(
      */
     override fun toString(): String =
         "GeneratedJsonAdapter(FreedomPayCredentials)"
+
+    override fun toJson(writer: JsonWriter, value: FreedomPayCredentials?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("containerElementId").value(value.containerElementId)
+        writer.name("credentials")
+        listOfStringAdapter.toJson(writer, value.credentials)
+        writer.name("data")
+        dataAdapter.toJson(writer, value.data)
+        writer.name("issuer").value(value.issuer)
+        writer.name("paymentMethodId").value(value.paymentMethodId)
+        writer.name("paymentProcessorId").value(value.paymentProcessorId)
+        writer.name("paymentProcessorName").value(value.paymentProcessorName)
+        writer.name("paymentProcessorPaymentMethodIdentifier").value(value.paymentProcessorPaymentMethodIdentifier)
+        writer.name("sessionKey").value(value.sessionKey)
+        writer.name("summary").value(value.summary)
+        writer.name("saveCredentials").value(value.saveCredentials)
+        writer.endObject()
+    }
 }

@@ -2,6 +2,7 @@ package com.syvanix.core.ui.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -52,4 +53,16 @@ class FreedomPayCredentials_DataJsonAdapter(
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(FreedomPayCredentials.Data)"
+
+    override fun toJson(writer: JsonWriter, value: FreedomPayCredentials.Data?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("cardHolderName").value(value.cardHolderName)
+        writer.name("expirationDate").value(value.expirationDate)
+        writer.name("postcode").value(value.postcode)
+        writer.endObject()
+    }
 }

@@ -2,6 +2,7 @@ package com.syvanix.core.ui.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -88,4 +89,20 @@ class FreedomPayErrorJsonAdapter(
 
     override fun toString(): String =
         "GeneratedJsonAdapter(FreedomPayError)"
+
+    override fun toJson(writer: JsonWriter, value: FreedomPayError?) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("containerElementId").value(value.containerElementId)
+        writer.name("errors")
+        listOfStringAdapter.toJson(writer, value.errors)
+        writer.name("paymentMethodId").value(value.paymentMethodId)
+        writer.name("paymentProcessorId").value(value.paymentProcessorId)
+        writer.name("paymentProcessorName").value(value.paymentProcessorName)
+        writer.name("paymentProcessorPaymentMethodIdentifier").value(value.paymentProcessorPaymentMethodIdentifier)
+        writer.endObject()
+    }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.di.StringKeys
+import com.syvanix.insomnia.R.string as StringKeys
 import design.components.Icon as ImageVectorIcon
 import design.components.Text
 import app.theme.AppTheme

@@ -2,7 +2,7 @@ package ui.checkout.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.di.StringKeys
+import com.syvanix.insomnia.R.string as StringKeys
 import app.error.GenericError
 
 /**
