@@ -9,6 +9,7 @@ import app.InsomniaAppState
 import app.orderhistory.orderHistoryScreen
 import app.store.featuredScreen
 import app.ui.home.homeScreen
+import app.ui.locationpicker.locationPickerScreen
 import app.util.toLatLng
 import store.menu.menuScreen
 
@@ -71,6 +72,15 @@ fun InsomniaNavHost(
             onGetDirectionsClick = { address, location ->
                 OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
+        )
+        locationPickerScreen(
+            goBack = DismissDialogAfterLocation(navController),
+            onShowSnackbar = onShowSnackbar,
+            onSettingsClick = NoOpAction,
+            onViewOnMapClick = { },
+            // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
+            onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
+            currentScreen = null,
         )
         // Other screens come in here as their files join the build.
     }

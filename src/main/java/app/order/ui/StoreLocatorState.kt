@@ -2,6 +2,9 @@ package app.order.ui
 
 import app.checkout.AddressDetails
 import app.checkout.LocationSearch
+import profile.RecentAddress
+import store.model.Store
+import store.model.StoreSearch
 
 sealed class StoreLocatorState {
     /**

@@ -4,11 +4,16 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import analytics.AppAnalytics
 import app.checkout.AddressDetails
 import app.checkout.AddressFormatter
-import app.checkout.Cart
-import app.checkout.CartUtils
+import app.checkout.CartItemModel as Cart
+import app.util2.CartUtils
 import app.checkout.CmsItem
 import app.checkout.CreateCartInput
 import app.checkout.LocationSearch
@@ -63,7 +68,8 @@ import store.model.StoreSearch
  * lookup and cart creation. An action that would replace a cart with items is parked in
  * _storeLocatorState until the user confirms or dismisses the clear-cart dialog.
  */
-class CheckoutViewModel(
+@HiltViewModel
+class CheckoutViewModel @Inject constructor(
     private val locationService: LocationService,
     private val geocodingRepository: GeoCodingRepository,
     private val searchRepository: SearchRepository,
@@ -832,4 +838,48 @@ class CheckoutViewModel(
             }
         }
     }
+
+    // The screen's view of this state (LocationPickerRoute).
+    val uiState: StateFlow<LocationPickerUiState> =
+        _contentState.map { it.toUiState() }.stateIn(viewModelScope, SharingStarted.Eagerly, LocationPickerUiState.Idle)
+
+    val selectedTab: StateFlow<LocationPickerUiState.Tab> = _orderType.map {
+        when (it) {
+            Delivery -> LocationPickerUiState.Tab.Delivery
+            Pickup -> LocationPickerUiState.Tab.Pickup
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, LocationPickerUiState.Tab.Delivery)
+
+    val searchUiState = combine(searchHint, _contentState) { state, content ->
+        SearchUiState(
+            query = state.textFieldValue,
+            placeholder = state.hint,
+            location = state.locationSearch,
+            isMissingStreetAddress = content == StreetAddressRequired,
+        )
+    }
+
+    val isCartCreated = cartCreated
+
+    /** The saved cart keeps no store name, so no current store is offered. */
+    val currentStore: StateFlow<Pair<Store, AddressDetails?>?> = MutableStateFlow(null)
+
+    fun onLocationPermissionGranted() = fetchMyLocation()
+
+    fun onLocationSearchClick(locationSearch: LocationSearch) = onLocationSearch(locationSearch)
+
+    fun onClearCartDialogConfirmClick() = onClearCartConfirm()
+
+    fun onClearCartDialogDismissClick() = onClearCartDismiss()
+
+    fun onTabChange(tab: LocationPickerUiState.Tab) = onTabChange(
+        when (tab) {
+            LocationPickerUiState.Tab.Delivery -> Delivery
+            LocationPickerUiState.Tab.Pickup -> Pickup
+        }
+    )
+
+    /** Typing keeps the chosen place; the clear button sends an empty state, which drops it. */
+    fun onSearchQueryChange(value: SearchUiState) =
+        onSearchQueryChange(SearchState(textFieldValue = value.query, locationSearch = value.location))
 }

@@ -6,15 +6,17 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import app.util.AppLinks
+import app.checkout.AddressDetails
+import store.model.Store
 
 fun NavGraphBuilder.locationPickerScreen(
     modifier: Modifier = Modifier,
     goBack: () -> Unit,
     onShowSnackbar: suspend (String, String?) -> Boolean,
     onSettingsClick: () -> Unit,
-    onViewOnMapClick: (SelectedLocationParams) -> Unit,
-    onCartCreate: (SelectedLocationParams) -> Unit,
-    currentScreen: Pair<String, String?>?,
+    onViewOnMapClick: (String) -> Unit,
+    onCartCreate: (Boolean) -> Unit,
+    currentScreen: Pair<Store, AddressDetails?>?,
 ) {
     // Deep links built for "shipping" also open this destination, not only the route.
     composable(
@@ -28,7 +30,7 @@ fun NavGraphBuilder.locationPickerScreen(
             onSettingsClick = onSettingsClick,
             onViewOnMapClick = onViewOnMapClick,
             onCartCreate = onCartCreate,
-            currentScreen = currentScreen
+            initialPickupStore = currentScreen
         )
     }
 }

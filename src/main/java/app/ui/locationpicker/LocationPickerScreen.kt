@@ -51,6 +51,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import app.checkout.AddressDetails
 import app.checkout.LocationSearch
+import app.checkout.formatAddress
 import profile.RecentAddress
 import store.model.Store
 import com.syvanix.insomnia.R
@@ -187,7 +188,7 @@ fun LocationPickerRoute(
                 storeDetails = null
                 viewModel.onStoreViewMenuClick(store, address)
             },
-            onDirectionsClick = {},
+            onNeedHelpClick = {},
             onDismiss = { storeDetails = null },
         )
     }
@@ -251,7 +252,7 @@ private fun LocationPickerScreen(
     showPickupStore: Boolean,
 ) {
     Column(modifier = modifier.fillMaxSize()) {
-        BackTopAppBar(onBackClick = { goBack() })
+        BackTopAppBar(goBack = { goBack() })
 
         // While loading, the spinner replaces everything below the top bar, including the tabs and
         // the search field.
@@ -401,7 +402,7 @@ private fun LocationPickerScreen(
                         trailingIcon = if (searchUiState.query.text.isNotEmpty()) {
                             {
                                 AppIcon(
-                                    painter = AppTheme.icons.close,
+                                    imageVector = AppTheme.icons.close,
                                     modifier = Modifier.clickable(
                                         interactionSource = remember { MutableInteractionSource() },
                                         indication = null,
@@ -473,7 +474,7 @@ private fun LocationPickerScreen(
                                         }
                                         recentAddresses.forEach { recentAddress ->
                                             Text(
-                                                text = recentAddress.address,
+                                                text = recentAddress.address.formatAddress(),
                                                 modifier = Modifier
                                                     .fillMaxWidth()
                                                     .clickable { onRecentAddressClick(recentAddress) },

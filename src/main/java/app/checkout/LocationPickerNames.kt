@@ -1,0 +1,17 @@
+package app.checkout
+
+/** The order type codes the location picker sends with a new cart (the same numbers as DeliveryType). */
+enum class OrderTypeCodeEnum(val code: Int) {
+    SHIPPING(1),
+    DELIVERY(2),
+    PICKUP(3);
+
+    fun code(): Int = code
+}
+
+/** How the cart's place was chosen: the fulfilment type. */
+typealias StoreLocatorType = DeliveryType
+
+object AddressFormatter {
+    fun formatAddress(address: AddressDetails): String = address.formatAddress()
+}

@@ -1,0 +1,5 @@
+package app.util
+
+object NumberUtils {
+    fun orZero(value: Double?): Double = value ?: 0.0
+}
