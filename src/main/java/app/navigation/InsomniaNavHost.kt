@@ -15,6 +15,7 @@ import app.storemenu.categoryScreen
 import customize.addCustomizeProductRoute
 import singleproduct.singleProductScreen
 import app.ui.home.homeScreen
+import app.ui.locationpicker.locationPickerScreen
 import app.util.toLatLng
 import store.menu.menuScreen
 
@@ -106,6 +107,14 @@ fun InsomniaNavHost(
         addBoxProductRoute(
             goBack = NavigateBackAction6(navController),
             onCheckLocalAvailabilityClick = NavigateToLocationPickerFromOffers(navController),
+        locationPickerScreen(
+            goBack = DismissDialogAfterLocation(navController),
+            onShowSnackbar = onShowSnackbar,
+            onSettingsClick = NoOpAction,
+            onViewOnMapClick = { },
+            // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
+            onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
+            currentScreen = null,
         )
         // Other screens come in here as their files join the build.
     }
