@@ -7,10 +7,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
 import app.orderhistory.orderHistoryScreen
+import app.rating.orderConfirmScreen
 import app.store.featuredScreen
 import app.ui.home.homeScreen
 import app.util.toLatLng
+import order.tracker.addOrderTrackerScreen
 import store.menu.menuScreen
+import ui.order.detail.orderDetailScreen
 
 /**
  * The app's navigation graph, hosted under the top bar in InsomniaApp. Every screen registers
@@ -71,6 +74,28 @@ fun InsomniaNavHost(
             onGetDirectionsClick = { address, location ->
                 OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
+        )
+        orderConfirmScreen(
+            goBack = DismissDialogAfterRewards(navController),
+            onLearnMoreClick = ResetAndOpenRewardsAction(navController, appState),
+            onSeeRewardsClick = ResetAndOpenRewardsAlt(navController, appState),
+            onShareTrackerClick = ShareNamedLinkAction(navController, appState),
+            onOrderDetailsClick = ShowMessageAction(navController),
+            onContactStoreClick = UpdateTextAction(navController),
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsRef(navController)(address, location.toLatLng())
+            },
+        )
+        addOrderTrackerScreen(
+            goBack = HideOverlayAction(navController),
+            onOrderDetailsClick = ShowToastAction(navController),
+            onContactStoreClick = UpdateTitleAction(navController),
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsRefAlt(navController)(address, location.toLatLng())
+            },
+        )
+        orderDetailScreen(
+            goBack = HideSpinnerAction(navController),
         )
         // Other screens come in here as their files join the build.
     }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavController
-import app.checkout.LatLng
+import com.google.android.gms.maps.model.LatLng
 
 internal class OpenStoreOnMapsRef(private val navController: NavController) : (String, LatLng) -> Unit {
     override fun invoke(name: String, location: LatLng) {

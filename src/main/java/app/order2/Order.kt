@@ -35,7 +35,7 @@ data class Order(
     val store: Store? = null,
     val useCookieDough: Boolean? = null,
     val upsellProducts: List<Product> = emptyList(),
-    private val isGift: Boolean? = null,
+    val isGift: Boolean? = null,
     val paymentMethod: PaymentMethod? = null,
     val comment: String = "",
     val sender: CartContact? = null,

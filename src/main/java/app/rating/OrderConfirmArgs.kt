@@ -7,5 +7,5 @@ internal class OrderConfirmArgs(val orderCode: String) {
      * Throws IllegalStateException if the "orderCode" argument is absent from the saved state.
      */
     constructor(savedStateHandle: SavedStateHandle) :
-        this(checkNotNull(savedStateHandle["orderCode"]))
+        this(checkNotNull(savedStateHandle.get<String>("orderCode")))
 }

@@ -8,6 +8,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.checkout.GeoPoint
+import app.order2.Order
 
 const val orderConfirmNavigationRoute = "order_confirm_route"
 
@@ -29,9 +31,9 @@ fun NavGraphBuilder.orderConfirmScreen(
     onLearnMoreClick: () -> Unit,
     onSeeRewardsClick: () -> Unit,
     onShareTrackerClick: (String) -> Unit,
-    onOrderDetailsClick: (String) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
     onContactStoreClick: (String) -> Unit,
-    onGetDirectionsClick: (String, String) -> Unit,
+    onGetDirectionsClick: (String, GeoPoint) -> Unit,
 ) {
     // The {orderCode} placeholder must match the navArgument name below and the key
     // OrderConfirmArgs reads from SavedStateHandle.

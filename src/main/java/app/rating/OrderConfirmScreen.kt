@@ -29,6 +29,8 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.order.ui.ActiveOrder
+import app.checkout.GeoPoint
+import app.order2.Order
 import app.theme.AppTheme
 import app.util2.findFragmentActivity
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -57,9 +59,9 @@ fun OrderConfirmRoute(
     onLearnMoreClick: () -> Unit,
     onSeeRewardsClick: () -> Unit,
     onShareTrackerClick: (String) -> Unit,
-    onOrderDetailsClick: (String) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
     onContactStoreClick: (String) -> Unit,
-    onGetDirectionsClick: (String, String) -> Unit,
+    onGetDirectionsClick: (String, GeoPoint) -> Unit,
 ) {
     // System back goes through goBack, the same path as the close button in the top bar.
     BackHandler { goBack() }
@@ -168,9 +170,9 @@ private fun OrderConfirmScreen(
     modifier: Modifier = Modifier,
     onRatingChange: (Int) -> Unit,
     onRatingSubmit: () -> Unit,
-    onOrderDetailsClick: (String) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
     onContactStoreClick: (String) -> Unit,
-    onGetDirectionsClick: (String, String) -> Unit,
+    onGetDirectionsClick: (String, GeoPoint) -> Unit,
 ) {
     Column(
         modifier = modifier.fillMaxSize(),
@@ -270,8 +272,8 @@ private fun OrderConfirmScreen(
                 // tracker URL is read from the state when tapped, not when drawn.
                 if (viewState.activeOrder != null) {
                     ActiveOrder(
-                        activeOrder = viewState.activeOrder,
-                        reviewEligible = reviewEligible,
+                        state = viewState.activeOrder,
+                        isDarkTheme = reviewEligible,
                         onOrderDetailsClick = onOrderDetailsClick,
                         onContactStoreClick = onContactStoreClick,
                         onGetDirectionsClick = onGetDirectionsClick,

@@ -3,7 +3,7 @@ package app.rating
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppAnalytics
+import analytics.AppAnalytics
 import app.checkout2.ErrorHandler
 import app.logging.Logger
 import app.order.ui.ActiveOrderState
@@ -12,6 +12,8 @@ import app.repository.PreferencesRepository
 import app.result.ApiResult
 import app.util2.orFalse
 import com.braze.support.ifNonEmpty
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +35,8 @@ import kotlinx.coroutines.launch
  * Loads the confirmed order, polls driver location while it is deliverable, and runs the rating
  * and feedback flow.
  */
-class ReviewViewModel(
+@HiltViewModel
+class ReviewViewModel @Inject constructor(
     private val orderRepository: CheckoutRepository,
     private val errorHandler: ErrorHandler,
     private val appAnalytics: AppAnalytics,

@@ -121,3 +121,13 @@ private fun dayOrdinalPattern(date: Date): String {
         else -> "EEEE ', the' d'th' '-' h:mm a"
     }
 }
+
+/** The schedule helpers for callers that name them through `ScheduleDates`. */
+object ScheduleDates {
+    fun buildDayOptions() = app.util.buildDayOptions()
+    fun buildTimeSlots(storeDatesWithHours: List<StoreDaySchedule>) = app.util.buildTimeSlots(storeDatesWithHours)
+}
+
+/** A dropdown entry under the names the schedule builders use (title shown, id as the value). */
+internal fun DropdownMenuItemState(title: String, id: String, isSelected: Boolean) =
+    design.components.DropdownMenuItemState(label = title, value = id, isSelected = isSelected)

@@ -74,3 +74,9 @@ fun String.parseDateOrNow(format: String): Date {
     // null.
     return SimpleDateFormat(format, Locale.getDefault()).parse(this) ?: Date(0)
 }
+
+
+/** The same helper for callers that name it through `DateParser`. */
+object DateParser {
+    fun parseDateOrNow(text: String, format: String): Date = text.parseDateOrNow(format)
+}

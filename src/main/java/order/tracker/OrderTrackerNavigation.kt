@@ -6,6 +6,8 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.util.AppLinks
+import app.checkout.GeoPoint
+import app.order2.Order
 
 /**
  * Must stay equal to the key TrackingArgs reads from SavedStateHandle.
@@ -16,9 +18,9 @@ const val ROUTE_ORDER_TRACKER = "order_tracker_route"
 fun NavGraphBuilder.addOrderTrackerScreen(
     modifier: Modifier = Modifier,
     goBack: () -> Unit,
-    onOrderDetailsClick: (String) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
     onContactStoreClick: (String) -> Unit,
-    onGetDirectionsClick: (String, String) -> Unit,
+    onGetDirectionsClick: (String, GeoPoint) -> Unit,
 ) {
     // A tracking id "abc123" is reached through "order_tracker_route/abc123".
     composable(

@@ -13,9 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.di.StringKeys
-import app.order.ui.ActiveOrderCard
+import app.checkout.GeoPoint
+import app.order2.Order
 import design.components.BackTopAppBar
 import design.components.LoadingIndicator
 import design.components.Text
@@ -27,11 +28,11 @@ import app.theme.AppTheme
 @Composable
 fun OrderTrackerRoute(
     modifier: Modifier = Modifier,
-    viewModel: OrderTrackerViewModel = viewModel(),
+    viewModel: OrderTrackerViewModel = hiltViewModel(),
     goBack: () -> Unit,
-    onOrderDetailsClick: (String) -> Unit,
-    onContactStoreClick: (String?) -> Unit,
-    onGetDirectionsClick: (Double, Double) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
+    onContactStoreClick: (String) -> Unit,
+    onGetDirectionsClick: (String, GeoPoint) -> Unit,
 ) {
     // Collection follows the lifecycle and pauses while the screen is below STARTED, so state
     // changes made in the background only appear on return.
@@ -56,9 +57,9 @@ private fun OrderTrackerScreen(
     uiState: OrderTrackerUiState,
     isUpdating: Boolean,
     goBack: () -> Unit,
-    onOrderDetailsClick: (String) -> Unit,
-    onContactStoreClick: (String?) -> Unit,
-    onGetDirectionsClick: (Double, Double) -> Unit,
+    onOrderDetailsClick: (Order) -> Unit,
+    onContactStoreClick: (String) -> Unit,
+    onGetDirectionsClick: (String, GeoPoint) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -67,7 +68,7 @@ private fun OrderTrackerScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         BackTopAppBar(
-            onBackClick = { goBack() },
+            goBack = { goBack() },
         )
 
         when {

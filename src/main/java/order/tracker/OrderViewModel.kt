@@ -9,6 +9,8 @@ import app.repository.PreferencesRepository
 import app.logging.Logger
 import app.order.ui.ActiveOrderState
 import app.result.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,7 +28,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 
-class OrderViewModel(
+@HiltViewModel
+class OrderTrackerViewModel @Inject constructor(
     private val orderRepository: CheckoutRepository,
     private val errorHandler: ErrorHandler,
     savedStateHandle: SavedStateHandle,
@@ -42,7 +45,7 @@ class OrderViewModel(
      * Starts as false until user data arrives, and keeps collecting for 5 seconds after the last
      * subscriber leaves.
      */
-    val preferences: StateFlow<Boolean> = flow {
+    val isUpdating: StateFlow<Boolean> = flow {
         preferencesRepository.userDataFlow().collect { user ->
             emit(user.isDarkTheme)
         }

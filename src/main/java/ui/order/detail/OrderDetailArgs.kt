@@ -8,6 +8,6 @@ class OrderDetailArgs(val orderCode: String) {
      * absent.
      */
     constructor(savedStateHandle: SavedStateHandle) : this(
-        checkNotNull(savedStateHandle["orderCode"])
+        checkNotNull(savedStateHandle.get<String>("orderCode"))
     )
 }

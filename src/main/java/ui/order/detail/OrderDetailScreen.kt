@@ -42,11 +42,11 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import app.format.QuantityUtils
-import app.location.toLatLng
+import app.util.toLatLng
 import app.order2.OrderStatus
 import app.order2.OrderType
-import app.util.findActivity
-import app.util.orZero
+import app.util2.findFragmentActivity as findActivity
+import app.extensions.orZero
 import core.ui.phone.PhoneNumberField
 import core.ui.validation.error.PhoneNumberError
 import app.theme.AppTheme
@@ -68,12 +68,12 @@ import app.checkout.PhonePrefix
 import domain.model.formatAddress
 import textfield.DropdownField
 import textfield.TextField
-import ui.order.history.OrderHistoryViewModel
+import app.orderhistory.OrdersViewModel as OrderHistoryViewModel
 
 @Composable
 fun OrderDetailRoute(
     modifier: Modifier = Modifier,
-    viewModel: AccountViewModel = hiltViewModel(),
+    viewModel: OrderFormViewModel = hiltViewModel(),
     orderHistoryViewModel: OrderHistoryViewModel = hiltViewModel(
         LocalContext.current.findActivity() as ViewModelStoreOwner
     ),
@@ -112,7 +112,7 @@ fun OrderDetailRoute(
 
 @Composable
 fun OrderDetailScreen(
-    state: AccountUiState,
+    state: OrderDetailUiState,
     isDarkTheme: Boolean,
     modifier: Modifier = Modifier,
     goBack: () -> Unit,
@@ -134,7 +134,7 @@ fun OrderDetailScreen(
         modifier = modifier.fillMaxSize()
     ) {
         TopAppBars.backTopAppBar(
-            onClick = { goBack() },
+            goBack = { goBack() },
         )
 
         // Loading takes priority over any loaded order. When loading is done and there is no

@@ -52,13 +52,13 @@ class OrderFormViewModel @Inject constructor(
     private val navArgs: OrderDetailArgs = OrderDetailArgs(savedStateHandle)
 
     private val _uiState = MutableStateFlow(OrderDetailUiState())
-    val uiState: StateFlow<OrderDetailUiState> = _uiState.asStateFlow()
+    val detailsState: StateFlow<OrderDetailUiState> = _uiState.asStateFlow()
 
     // One-time event carrying the updated order after a successful save
     private val _events = Channel<Order?>()
-    val events = _events.receiveAsFlow()
+    val orderState = _events.receiveAsFlow()
 
-    val spoonPreference: StateFlow<Boolean> = preferencesRepository.userDataFlow()
+    val isDarkTheme: StateFlow<Boolean> = preferencesRepository.userDataFlow()
         .map { it.isDarkTheme }
         .stateIn(
             scope = viewModelScope,
@@ -70,7 +70,7 @@ class OrderFormViewModel @Inject constructor(
         Logger.log("init called")
         viewModelScope.launch {
             // Both requests run concurrently. The screen fills only after both have finished.
-            val countriesDeferred = async { countryRepository.getCountries() }
+            val countriesDeferred = async { countryRepository.getPhonePrefixes() }
             val orderDeferred = async { orderRepository.fetchOrder(navArgs.orderCode) }
 
             val countriesResult = countriesDeferred.await()
@@ -85,7 +85,7 @@ class OrderFormViewModel @Inject constructor(
                     it.copy(
                         screenLoading = false,
                         order = order,
-                        includeSpoon = order.isGift,
+                        includeSpoon = BooleanUtils.isTrue(order.isGift),
                         phonePrefixes = countries
                     )
                 }
@@ -183,7 +183,7 @@ class OrderFormViewModel @Inject constructor(
             // 600111222".
             val phoneNumber = "${state.firstPhonePrefix?.code} ${state.telephone}"
             val updateResult = orderRepository.updateOrder(
-                navArgs.orderCode, state.shippingAddress2, state.comment,
+                navArgs.orderCode, state.shippingAddress2.orEmpty(), state.comment,
                 state.deliveryTime, state.includeSpoon, phoneNumber
             )
             if (updateResult is ApiResult.Success) {
@@ -198,7 +198,7 @@ class OrderFormViewModel @Inject constructor(
                             isGift = includeSpoon,
                             deliveryTime = updatedOrder.deliveryTime,
                             shippingAddress2 = updatedOrder.shippingAddress2,
-                            comment = updatedOrder.comment,
+                            comment = updatedOrder.comment.orEmpty(),
                             sender = updatedOrder.sender,
                             recipient = updatedOrder.recipient,
                         ),
