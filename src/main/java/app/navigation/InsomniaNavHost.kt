@@ -10,6 +10,7 @@ import app.order.viewmodel.addProductsScreen
 import app.order3.categoryProductsScreen
 import app.orderhistory.orderHistoryScreen
 import app.product.addBoxProductRoute
+import app.rating.orderConfirmScreen
 import app.store.featuredScreen
 import app.storemenu.categoryScreen
 import customize.addCustomizeProductRoute
@@ -17,7 +18,9 @@ import singleproduct.singleProductScreen
 import app.ui.home.homeScreen
 import app.ui.locationpicker.locationPickerScreen
 import app.util.toLatLng
+import order.tracker.addOrderTrackerScreen
 import store.menu.menuScreen
+import ui.order.detail.orderDetailScreen
 
 /**
  * The app's navigation graph, hosted under the top bar in InsomniaApp. Every screen registers
@@ -115,6 +118,27 @@ fun InsomniaNavHost(
             // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
             onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
             currentScreen = null,
+        orderConfirmScreen(
+            goBack = DismissDialogAfterRewards(navController),
+            onLearnMoreClick = ResetAndOpenRewardsAction(navController, appState),
+            onSeeRewardsClick = ResetAndOpenRewardsAlt(navController, appState),
+            onShareTrackerClick = ShareNamedLinkAction(navController, appState),
+            onOrderDetailsClick = ShowMessageAction(navController),
+            onContactStoreClick = UpdateTextAction(navController),
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsRef(navController)(address, location.toLatLng())
+            },
+        )
+        addOrderTrackerScreen(
+            goBack = HideOverlayAction(navController),
+            onOrderDetailsClick = ShowToastAction(navController),
+            onContactStoreClick = UpdateTitleAction(navController),
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsRefAlt(navController)(address, location.toLatLng())
+            },
+        )
+        orderDetailScreen(
+            goBack = HideSpinnerAction(navController),
         )
         // Other screens come in here as their files join the build.
     }
