@@ -10,3 +10,5 @@ internal fun DismissAndOpenHandler(navController: y_2) = {
     navController.popBackStack()
     navigateToCart(navController)
 }
+
+private fun navigateToCart(navController: y_2) = navController.navigateToCart()

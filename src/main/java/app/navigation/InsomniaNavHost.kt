@@ -1,5 +1,9 @@
 package app.navigation
 
+import app.checkout.shipping.shippingCheckoutScreen
+import app.delivery.checkout.deliveryCheckoutScreen
+import app.order2.CartLine
+import app.product.Product
 import analytics.AppAnalytics
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -110,6 +114,7 @@ fun InsomniaNavHost(
         addBoxProductRoute(
             goBack = NavigateBackAction6(navController),
             onCheckLocalAvailabilityClick = NavigateToLocationPickerFromOffers(navController),
+        )
         locationPickerScreen(
             goBack = DismissDialogAfterLocation(navController),
             onShowSnackbar = onShowSnackbar,
@@ -118,6 +123,7 @@ fun InsomniaNavHost(
             // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
             onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
             currentScreen = null,
+        )
         orderConfirmScreen(
             goBack = DismissDialogAfterRewards(navController),
             onLearnMoreClick = ResetAndOpenRewardsAction(navController, appState),
@@ -139,6 +145,21 @@ fun InsomniaNavHost(
         )
         orderDetailScreen(
             goBack = HideSpinnerAction(navController),
+        )
+        deliveryCheckoutScreen(
+            goBack = NavigateBackAction7(navController),
+            // The screen hands on the product id; the lambda takes a cart line.
+            onProductClick = { productId -> ApplyOrderSelectionAction(navController)(CartLine(product = Product(id = productId))) },
+            onOrderPlaced = SubmitOrder(navController),
+            onShowOrderSummaryClick = DismissDialogAndCart(navController),
+            onEditOrderClick = DismissDialogAndCartAgain(navController),
+            goToLocationPicker = NavigateToLocationPicker(navController),
+        )
+        shippingCheckoutScreen(
+            goBack = HideLoadingAction(navController),
+            onOrderPlaced = SendFeedbackAction(navController),
+            onShowOrderSummaryClick = DismissAndOpenHandler(navController),
+            onEditOrderClick = DismissAndRefreshAction(navController),
         )
         // Other screens come in here as their files join the build.
     }

@@ -4,6 +4,7 @@ import app.customer.SavedCard
 import app.checkout.PaymentType
 import payments.PaymentMethod
 import payments.StorePaymentMethod
+import payments.toPaymentMethod
 import app.theme.PaymentColors
 
 fun buildPaymentMethods(
@@ -17,7 +18,7 @@ fun buildPaymentMethods(
     // Only the first store method whose id matches the cash code is added.
     storePaymentMethods.firstOrNull { storeMethod ->
         storeMethod.paymentMethod?.id?.toInt() == PaymentType.CASH.code
-    }?.paymentMethod?.let { cashPayment ->
+    }?.toPaymentMethod()?.let { cashPayment ->
         cashPayment.copy(
             subtitle = cashPayment.subtitle,
         ).let(::add)
@@ -54,17 +55,14 @@ fun SavedCard.cardToPaymentMethod() = PaymentMethod(
     id = PaymentType.SAVED_CARD.code.toString(),
     title = "Credit / Debit Card",
     subtitle = "Ending $last4",
+    lastDigits = last4,
     transactionId = id,
     paymentMethodId = paymentMethodId,
     paymentProcessorId = paymentProcessorId,
 )
 
 fun StorePaymentMethod.withStoreDetails(): PaymentMethod? {
-    return paymentMethod?.copy(
-        isEmbeddedHtml = isEmbeddedHtml,
-        embeddedLink = embeddedLink,
-        iconUrl = iconUrl,
-    )
+    return paymentMethod?.let { toPaymentMethod() }
 }
 
 /** The object form the delivery checkout calls buildPaymentMethods through. */

@@ -8,12 +8,11 @@ import card.formatExpirationDate
 import card.sanitizeCardNumber
 import com.syvanix.core.ui.data.FreedomPayCredentials
 import com.syvanix.core.ui.data.FreedomPayError
-import contact.AddressInfo
+import app.address.AddressInfo
 import app.checkout.Discount
 import design.components.DropdownMenuItemState
 import app.checkout2.ErrorHandler
-import extensions.orFalse
-import extensions.toHashMap
+import app.util2.orFalse
 import ui.checkout.components.InvoiceItemUiState
 import java.util.Locale
 import kotlinx.coroutines.async
@@ -23,9 +22,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import location.LocationUpdater
 import app.logging.Logger
-import model.CardDetails
+import app.checkout.ContactModel as CardDetails
 import app.checkout.CheckoutTotal
 import app.checkout.CmsItem
 import app.checkout.CustomerSubscription
@@ -36,7 +34,6 @@ import app.checkout.PaymentCredentialsDetails
 import app.checkout.PaymentType
 import app.checkout.PhonePrefix
 import app.checkout.SiteSetting
-import model.formatAddress
 import app.delivery.checkout.OrderCodeArgs
 import app.order2.CartLine
 import app.order2.Order
@@ -52,15 +49,18 @@ import app.repository.SiteSettingRepository
 import app.repository.UserRepository
 import app.result.ApiResult
 import app.checkout.ShippingMethod
-import utils.buildPaymentMethods
-import utils.renderMarkup
+import app.util.buildPaymentMethods
 import validation.FieldsValidator
+import app.cart2.CartTotal
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Holds the shipping checkout screen state in one StateFlow. Every change replaces it through
  * state.update with a copy.
  */
-class CheckoutViewModel(
+@HiltViewModel
+class ShippingCheckoutViewModel @Inject constructor(
     private val orderRepository: CheckoutRepository,
     private val searchRepository: SearchRepository,
     private val shippingRepository: ShippingRepository,
@@ -236,7 +236,7 @@ class CheckoutViewModel(
                 lastName = initData.customer?.lastName.orEmpty(),
                 phone = initData.customer?.phone.orEmpty(),
                 email = initData.customer?.email.orEmpty(),
-                cookieDoughAmount = initData.customer?.cookieDough?.amount ?: "0",
+                loyaltyRewards = initData.customer?.cookieDough?.amount ?: "0",
                 shouldUseCookieDough = initData.useCookieDough.orFalse(),
                 cartItemsCount = initData.cartItemsCount,
                 points = initData.points,
@@ -308,7 +308,7 @@ class CheckoutViewModel(
             if (subscriptionsResult is ApiResult.Success) {
                 // A disclaimer is added once per active subscription of the matching type. Two
                 // active email subscriptions therefore add the same note twice.
-                val disclaimers = mutableListOf<CharSequence>()
+                val disclaimers = mutableListOf<String>()
                 val note = renderMarkup(
                     content = cmsResult.data.find { it.key == "disclaimer_note" }?.value ?: "")
 
@@ -409,7 +409,7 @@ class CheckoutViewModel(
         setInvoiceDiscounts(response.discounts)
     }
 
-    private fun setInvoiceDiscounts(discounts: List<Discount>) {
+    private fun setInvoiceDiscounts(discounts: List<CartTotal>) {
         Logger.log("setInvoiceDiscounts called: $discounts")
         state.update { previous ->
             previous.copy(
@@ -519,7 +519,7 @@ class CheckoutViewModel(
             it.copy(
                 invoiceTotals = totals,
                 total = total!!.value,
-                checkoutTotals = results
+                totals = results
             )
         }
     }
@@ -1037,7 +1037,7 @@ class CheckoutViewModel(
                     state.update {
                         it.copy(
                             isLoading = false,
-                            cookieDoughAmount = order.customer?.cookieDough?.amount ?: "0",
+                            loyaltyRewards = order.customer?.cookieDough?.amount ?: "0",
                             shouldUseCookieDough = order.useCookieDough.orFalse()
                         )
                     }

@@ -34,7 +34,7 @@ import design.components.Icon as ImageVectorIcon
 import design.components.LoadingIndicator
 import design.components.SecondaryButton
 import design.components.Text
-import localization.Localizer
+import app.checkout2.Localizer
 import com.syvanix.insomnia.R
 import app.theme.AppTheme
 import ui.checkout.components.ContactDetailsCard
@@ -125,7 +125,7 @@ private fun ShippingCheckoutScreen(
    )
 
    Column(modifier = modifier.fillMaxSize()) {
-      CloseTopAppBar(onClick = { goBack() })
+      CloseTopAppBar(goBack = goBack)
 
       Column(
          modifier = Modifier
@@ -406,7 +406,7 @@ private fun ShippingCheckoutScreen(
             text = stringResource(R.string.place_order),
             onClick = viewModel::placeOrder,
             modifier = Modifier.fillMaxWidth(),
-            enabled = !getState(uiState).isShippingInfoComplete,
+            enabled = !getState(uiState).isShippingInfoIncomplete,
          )
 
          Column(modifier = Modifier.fillMaxWidth()) {

@@ -4,11 +4,11 @@ import android.os.Message
 import app.checkout.CheckoutTotal
 import app.checkout.PaymentCredentialsDetails
 import app.checkout.PaymentType
-import app.checkout.payment.PaymentMethod
+import payments.PaymentMethod
 import app.error.ApiError
 import app.error.GenericError
 import app.user.LoyaltyType
-import app.util.BooleanUtils
+import app.util2.BooleanUtils
 import design.components.DropdownMenuItemState
 import ui.checkout.components.InvoiceItemUiState
 

@@ -8,26 +8,21 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cart2.CartTotal
-import app.checkout.AddressFormatter
 import app.checkout.CheckoutTotal
 import app.checkout.CmsItem
-import app.checkout.Country
+import app.checkout.PhonePrefix as Country
 import app.checkout.CustomerSubscription
 import app.checkout.EventPropertiesInput
 import app.checkout.GiftRecipientContactDetails
 import app.checkout.OrderItemInput
-import app.checkout.OrderRequest
-import app.checkout.PaymentCardDetails
+import app.checkout.ContactModel as PaymentCardDetails
 import app.checkout.PaymentCredentialsDetails
 import app.checkout.PaymentType
 import app.checkout.SiteSetting
 import app.order2.Order
 import app.util.DateFormats
-import app.util.DateUtils
-import app.util.MarkupUtils
 import app.util.PaymentMethods
 import app.util2.BooleanUtils
-import app.util2.DateParser
 import app.util2.PriceUtils
 import app.util2.QuantityUtils
 import app.result.ApiResult
@@ -47,8 +42,22 @@ import validation.FieldsValidator
 import com.syvanix.core.ui.data.FreedomPayCredentials
 import com.syvanix.core.ui.data.FreedomPayError
 import java.util.Date
+import analytics.AppAnalytics
+import app.logging.Logger
+import app.order2.CartLine
+import app.product.Product
+import app.repository.CheckoutRepository
+import app.repository.CmsRepository
+import app.repository.CountryRepository
+import app.repository.PreferencesRepository
+import app.repository.SiteSettingRepository
+import app.repository.StoreRepository
+import app.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CheckoutViewModel(
+@HiltViewModel
+class DeliveryCheckoutViewModel @Inject constructor(
     private val storeRepository: StoreRepository,
     private val orderRepository: CheckoutRepository,
     private val fieldsValidator: FieldsValidator,
@@ -115,7 +124,7 @@ class CheckoutViewModel(
         uiState.update { it.copy(invoiceDiscounts = invoiceDiscounts) }
     }
 
-    private fun setInvoiceProducts(items: List<OrderItemInput>) {
+    private fun setInvoiceProducts(items: List<CartLine>) {
         Logger.log("setInvoiceProducts called: $items")
         val invoiceProducts = items.map {
             InvoiceItemUiState(
@@ -310,7 +319,7 @@ class CheckoutViewModel(
 
             val siteSettingsCall = async { siteSettingRepository.getSiteSettings() }
 
-            val countriesCall = async { countryRepository.getCountries() }
+            val countriesCall = async { countryRepository.getPhonePrefixes() }
 
             val cmsCall = async { cmsRepository.fetchCmsItems(listOf("disclaimer_note", "disclaimer_sms_note", "checkout_delivery_address_apartment")) }
 

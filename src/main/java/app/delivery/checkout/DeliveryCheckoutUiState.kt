@@ -9,9 +9,10 @@ import app.checkout.PaymentCredentialsDetails
 import app.checkout.PaymentType
 import app.error.ApiError
 import app.error.GenericError
-import app.payment.PaymentMethod
+import payments.PaymentMethod
 import app.user.LoyaltyType
-import app.util.isTrue
+import app.util2.isTrue
+import app.checkout.CustomerSubscription
 import design.components.DropdownMenuItemState
 import ui.checkout.components.InvoiceItemUiState
 import java.util.Date
@@ -44,7 +45,7 @@ data class DeliveryCheckoutUiState(
     val giftRecipientPhoneError: GenericError? = null,
 
     // Customer membership info
-    val customerSubscriptions: List<Any> = emptyList(),
+    val customerSubscriptions: List<CustomerSubscription> = emptyList(),
 
     // Contact info
     val isContactDetailsExpanded: Boolean = false,
@@ -59,7 +60,7 @@ data class DeliveryCheckoutUiState(
     val phonePrefixes: List<DropdownMenuItemState> = emptyList(),
 
     // Loyalty rewards
-    val loyaltyRewards: String = "",
+    val cookieDough: String = "",
     val shouldUseCookieDough: Boolean = false,
     val loyaltyType: LoyaltyType? = null,
 
@@ -68,12 +69,12 @@ data class DeliveryCheckoutUiState(
     val shouldIncludeSpoon: Boolean = false,
     val discountCode: String = "",
     val discountCodeError: String? = null,
-    val shouldShowGiftCard: Boolean = true,
-    val isDeliveryTimeRequired: Boolean = false,
+    val isGiftCardEnabled: Boolean = true,
+    val isDeliveryTimeError: Boolean = false,
     val isDeliveryTimeExpanded: Boolean = false,
     val deliveryTimeSubtitle: Any? = null,
-    val deliveryDays: List<Any> = emptyList(),
-    val deliveryHours: List<Any> = emptyList(),
+    val deliveryDays: List<DropdownMenuItemState> = emptyList(),
+    val deliveryHours: List<DropdownMenuItemState> = emptyList(),
     val deliveryTime: Date? = null,
 
     // OTP
@@ -95,13 +96,13 @@ data class DeliveryCheckoutUiState(
     val selectedTipIndex: Int = 0,
     val tip: Double? = null,
     val customTip: String = "",
-    val tipType: OrderRepository? = null,
-    val tipPresets: List<Any> = emptyList(),
+    val discountType: DiscountType? = null,
+    val tipsList: List<Int> = emptyList(),
     val defaultTip: Int = 0,
     val priceWithTax: Double = 0.0,
 
     // Payment info
-    val isPaymentInfoRequired: Boolean = true,
+    val isPaymentInfoError: Boolean = true,
     val isPaymentInfoExpanded: Boolean = false,
     val paymentInfoSubtitle: Any? = null,
     val paymentMethods: List<PaymentMethod> = emptyList(),
@@ -118,11 +119,11 @@ data class DeliveryCheckoutUiState(
     val navaBucksPin: String = "",
 
     // WebViews
-    val webViewModifier: Modifier = Modifier,
+    val freedomPayWebViewModifier: Modifier = Modifier,
 
     // System messages
     val disclaimers: List<Any> = emptyList(),
-    val homeAddressPlaceHolder: String = "",
+    val deliveryAddressApartment: String = "",
     val shouldShowFreedomPayCreditCard: Boolean = false,
     val shouldShowFreedomPayGooglePay: Boolean = false,
     val freedomPayCreditCardUrl: String = "",
@@ -130,8 +131,8 @@ data class DeliveryCheckoutUiState(
     val shouldShowSaveCard: Boolean = false,
     val shouldShowWebView: Boolean = true,
     val shouldExecuteCustomEvent: Boolean = false,
-    val shouldShowTaxesUnderTotal: Boolean = false,
-    val totalTitles: HashMap<String, String> = HashMap(),
+    val showTaxesAfterTotal: Boolean = false,
+    val orderTotalsTitles: HashMap<String, String> = HashMap(),
 
     // Suggested products
     val suggestedProducts: List<Any> = emptyList(),
@@ -141,8 +142,18 @@ data class DeliveryCheckoutUiState(
 
     val reason: String? = "",
     val errorMessage: String? = "",
-    val selectedCurrencySymbol: String = "$",
-    val textOrderUpdateContent: String = ""
+    val currencySymbol: String = "$",
+    val defaultSubscriptionDescription: String = "",
+
+    // Set by the view model as it loads the order, the store hours and the payment answers
+    val hasNavaBucks: Boolean = false,
+    val isStoreHoursLoading: Boolean = true,
+    val storeAddress: String = "",
+    val appliedDiscountCode: String? = null,
+    val freedomPayGooglePayUrl: String? = null,
+    val isSoftDecline: Boolean = false,
+    val softDeclineCode: String? = null,
+    val softDeclineMessage: String? = null,
 ) {
     // Computed properties, evaluated once at construction
     val subTotal: Double = totals.firstOrNull { it.label == "Sub Total" }?.amount ?: 0.0
@@ -192,7 +203,7 @@ data class DeliveryCheckoutUiState(
             ?.isSelected.isTrue()
 
     // Both number and PIN must be non-empty; either one alone gives false.
-    val hasNavaBucks: Boolean =
+    val hasNavaBucksDetails: Boolean =
         navaBucksNumber.isNotEmpty() && navaBucksPin.isNotEmpty()
 
     // The form is hidden only when none of add card, selected school cash, saved cards or the
@@ -203,7 +214,7 @@ data class DeliveryCheckoutUiState(
     // True means checkout is blocked, not ready: any pending requirement (delivery time, contact,
     // gift, payment, OTP) sets it.
     val isCheckoutReady: Boolean =
-        isDeliveryTimeRequired || isContactInfoIncomplete || isGiftInfoIncomplete || isPaymentInfoRequired || isOtpRequired
+        isDeliveryTimeError || isContactInfoIncomplete || isGiftInfoIncomplete || isPaymentInfoError || isOtpRequired
 
     /** First invoice discount title, with any text up to the first ':' removed and trimmed */
     val firstInvoiceDiscountCode: String? =
