@@ -128,6 +128,10 @@ object ScheduleDates {
     fun buildTimeSlots(storeDatesWithHours: List<StoreDaySchedule>) = app.util.buildTimeSlots(storeDatesWithHours)
 }
 
-/** A dropdown entry under the names the schedule builders use (title shown, id as the value). */
+/**
+ * A dropdown entry under the names the schedule builders use: the title is shown, the id (the day
+ * as yyyy-MM-dd, the slot as yyyy-MM-dd HH:mm:ss or "Today - ASAP") is both its value and its
+ * description.
+ */
 internal fun DropdownMenuItemState(title: String, id: String, isSelected: Boolean) =
-    design.components.DropdownMenuItemState(label = title, value = id, isSelected = isSelected)
+    design.components.DropdownMenuItemState(label = title, value = id, isSelected = isSelected, description = id)

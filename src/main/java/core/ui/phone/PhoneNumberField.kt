@@ -3,6 +3,7 @@ package core.ui.phone
 import androidx.compose.runtime.Composable
 import app.checkout.PhonePrefix
 import app.error.GenericError
+import app.order.ui.PhoneTextField
 
 /** The phone field with its prefix picker (PhoneTextField) under the order detail screen's names. */
 @Composable
@@ -13,4 +14,11 @@ fun PhoneNumberField(
     onPhoneChange: (String) -> Unit,
     onPhoneError: (GenericError) -> Unit,
     onPrefixSelected: (PhonePrefix) -> Unit,
-) = textfield.TextField(value = phone, onValueChange = onPhoneChange)
+) = PhoneTextField(
+    phone = phone,
+    error = error,
+    phonePrefixes = prefixes,
+    onPhoneChange = onPhoneChange,
+    onPhoneError = onPhoneError,
+    onPhonePrefixSelected = onPrefixSelected,
+)
