@@ -2,12 +2,10 @@ package recaptcha
 
 import android.app.Activity
 import app.result.ApiResult
-import captcha.RecaptchaClient
-import captcha.RecaptchaResponse
+import com.google.android.recaptcha.Recaptcha
+import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.gms.common.api.ApiException
 import messages.RecaptchaErrorCodes
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 /**
  * Suspends until the reCAPTCHA client reports a token or a failure, then returns the token or a
@@ -16,28 +14,21 @@ import kotlin.coroutines.suspendCoroutine
 class RecaptchaVerifier : ReCaptcha {
     // MARK: - Public
 
-    override suspend fun verify(activity: Activity): ApiResult<String> {
-        // Both listeners are tied to the activity and are removed when it stops.
-        return suspendCoroutine { continuation ->
-            RecaptchaClient.getClient(activity)
-                .execute("YOUR_RECAPTCHA_SITE_KEY")
-                .addOnSuccessListener(activity) { response: RecaptchaResponse.Response ->
-                    response.token?.let { token ->
-                        continuation.resume(ApiResult.Success(token))
-                    }
-                }
-                .addOnFailureListener(activity) { exception ->
+    override suspend fun getToken(activity: Activity): ApiResult<String> {
+        return Recaptcha.fetchClient(activity.application, "YOUR_RECAPTCHA_SITE_KEY")
+            .execute(RecaptchaAction.LOGIN)
+            .fold(
+                onSuccess = { token -> ApiResult.Success(token) },
+                onFailure = { exception ->
                     if (exception is ApiException) {
                         // Only ApiException carries a status code to map; any other failure gets
                         // the generic message.
-                        continuation.resume(
-                            ApiResult.Error(activity.getString(exception.statusCode.errorMessageRes())),
-                        )
+                        ApiResult.Error(activity.getString(exception.statusCode.errorMessageRes()))
                     } else {
-                        continuation.resume(ApiResult.Error(activity.getString(RecaptchaErrorCodes.GENERIC_ERROR)))
+                        ApiResult.Error(activity.getString(RecaptchaErrorCodes.GENERIC_ERROR))
                     }
-                }
-        }
+                },
+            )
     }
 
     // Maps a status code to the string resource of its error message

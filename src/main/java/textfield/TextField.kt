@@ -56,6 +56,7 @@ fun TextField(
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     shape: Shape = RoundedCornerShape(50),
     interactionSource: MutableInteractionSource? = null,
+    prefix: (@Composable () -> Unit)? = null,
 ) {
     val bottomText = if (isError) errorMessage ?: supportingText else supportingText
     androidx.compose.material3.TextField(
@@ -68,6 +69,7 @@ fun TextField(
         label = label?.let { { Text(text = it) } },
         placeholder = placeholder?.let { { Text(text = it) } },
         leadingIcon = leadingIcon,
+        prefix = prefix,
         supportingText = bottomText?.let { { Text(text = it) } },
         isError = isError,
         visualTransformation = visualTransformation,

@@ -42,7 +42,7 @@ fun NavGraphBuilder.accountScreen(
             goBack = goBack,
             onPrivacyPolicyClick = onPrivacyPolicyClick,
             onTermsAndConditionsClick = onTermsAndConditionsClick,
-            onForgot = onForgotPasswordClick,
+            onForgotPasswordClick = onForgotPasswordClick,
             onSignUp = onSignUp,
             onSignInWithPhone = onSignInWithPhone,
             onPhoneVerificationRequired = onPhoneVerificationRequired,

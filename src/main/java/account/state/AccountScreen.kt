@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.syvanix.insomnia.ui.MainViewModel
-import com.syvanix.insomnia.ui.auth.account.AccountUiState.SignInType
-import com.syvanix.insomnia.ui.auth.account.AccountUiState.Tab
+import com.syvanix.insomnia.ui.AccountViewModel as MainViewModel
+import account.state.AccountUiState.SignInType
+import account.state.AccountUiState.AccountTab as Tab
 import app.checkout.CustomerSubscription
 import app.checkout.PhonePrefix
-import com.syvanix.core.ui.validation.error.PhoneNumberError
+import app.error.GenericError as PhoneNumberError
 import design.components.BackTopAppBar as BackTopBar
 import design.components.ButtonSize
 import design.components.CheckBox as Checkbox
@@ -51,11 +51,11 @@ import design.components.LoadingIndicator
 import design.components.PrimaryButton
 import design.components.SecondaryButton
 import design.components.Text
-import phone.PhoneNumberField
+import app.order.ui.PhoneTextField as PhoneNumberField
 import com.syvanix.insomnia.R
 import textfield.TextField as InsomniaTextField
 import app.theme.AppTheme
-import util.findActivity
+import app.util2.findFragmentActivity as findActivity
 
 @Composable
 fun AccountRoute(
@@ -223,7 +223,7 @@ private fun AccountScreen(
                             unselectedContentColor = AppTheme.colors.textSecondary,
                         ) {
                             Text(
-                                t.title,
+                                t.label,
                                 modifier = Modifier.padding(bottom = 16.dp),
                                 style = AppTheme.typography.tab
                             )
@@ -403,7 +403,7 @@ private fun AccountScreen(
                             )
                             // The referral field is shown only when uiState allows it. Its value
                             // is kept in state either way.
-                            if (uiState.showReferralCode) {
+                            if (uiState.showReferral) {
                                 InsomniaTextField(
                                     uiState.referralCode,
                                     onReferralCodeChange,
@@ -413,15 +413,15 @@ private fun AccountScreen(
                             }
                             // Subscriptions are rendered by numeric type. Only types 1 and 3 are
                             // drawn, and any other type produces no row.
-                            uiState.subscriptions.forEach { subscription ->
-                                when (subscription.type) {
+                            uiState.customerSubscriptions.forEach { subscription ->
+                                when (subscription.subscriptionTypeId) {
                                     1 -> {
                                         Row(
                                             modifier = Modifier.fillMaxWidth(),
                                             horizontalArrangement = Arrangement.spacedBy(8.dp),
                                             verticalAlignment = Alignment.CenterVertically
                                         ) {
-                                            Checkbox(subscription.isChecked, { onToggleCustomerSubscription(subscription) })
+                                            Checkbox(subscription.checked, { onToggleCustomerSubscription(subscription) })
                                             Text(
                                                 subscription.description ?: "",
                                                 color = AppTheme.colors.textPrimary,
@@ -435,7 +435,7 @@ private fun AccountScreen(
                                             horizontalArrangement = Arrangement.spacedBy(8.dp),
                                             verticalAlignment = Alignment.CenterVertically
                                         ) {
-                                            Checkbox(subscription.isChecked, { onToggleCustomerSubscription(subscription) })
+                                            Checkbox(subscription.checked, { onToggleCustomerSubscription(subscription) })
                                             val termsText = buildAnnotatedString {
                                                 append("You must agree to the ")
                                                 withStyle(
@@ -505,3 +505,6 @@ private fun AccountScreen(
         LoadingIndicator()
     }
 }
+
+/** The screen's name for resolving a field error to its text. */
+private fun app.error.ErrorMessage.asString(context: android.content.Context): String = resolveMessage(context)

@@ -57,7 +57,7 @@ data class AccountUiState(
      * Computed once at construction, so every field change needs a copy() for this to update.
      * Sign-in checks only the fields of the chosen sign-in type.
      */
-    val submitEnabled = when (tab) {
+    val isContinueEnabled = when (tab) {
         Tab.SIGN_IN -> when (signInType) {
             SignInType.PHONE -> phoneValid
             SignInType.EMAIL -> emailValid && passwordValid

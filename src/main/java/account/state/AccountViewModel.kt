@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.analytics.AppAnalytics
+import analytics.AppAnalytics
 import app.checkout.CustomerSubscription
 import app.checkout.PhonePrefix
 import app.checkout2.ErrorHandler
@@ -32,12 +32,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import validation.FieldsValidator
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import profile.UserProfile
 
 /**
  * Holds the account screen state for email or phone sign-in and sign-up. Each request's result is
  * published on its own flow for the UI to observe.
  */
-internal class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     private val fieldsValidator: FieldsValidator,
     private val workManager: WorkManager,
     private val firebaseTokenWorkerRequest: OneTimeWorkRequest,
@@ -76,19 +80,19 @@ internal class AccountViewModel(
     // ============================
 
     private val _signUpId = MutableStateFlow<String?>(null)
-    val signUpId: StateFlow<String?> = _signUpId.asStateFlow()
+    val phoneValue: StateFlow<String?> = _signUpId.asStateFlow()
 
-    private val _credentialPair = MutableStateFlow<Pair<String, String>?>(null)
-    val credentialPair: StateFlow<Pair<String, String>?> = _credentialPair.asStateFlow()
+    private val _credentialPair = MutableStateFlow<Pair<String, UserProfile>?>(null)
+    val signInResult: StateFlow<Pair<String, UserProfile>?> = _credentialPair.asStateFlow()
 
     private val _pendingValue = MutableStateFlow<String?>(null)
     private val pendingValue: StateFlow<String?> = _pendingValue.asStateFlow()
 
     private val _phoneCodeSent = MutableStateFlow(false)
-    val phoneCodeSent: StateFlow<Boolean> = _phoneCodeSent.asStateFlow()
+    val emailValid: StateFlow<Boolean> = _phoneCodeSent.asStateFlow()
 
     private val _emailSignInDone = MutableStateFlow(false)
-    val emailSignInDone: StateFlow<Boolean> = _emailSignInDone.asStateFlow()
+    val phoneValid: StateFlow<Boolean> = _emailSignInDone.asStateFlow()
 
     init {
         Logger.log("init called")
@@ -97,7 +101,7 @@ internal class AccountViewModel(
             // Both fetches run at the same time. The state is filled only when both succeed, so
             // isInitialLoading stays true if either fails. If both fail, only the countries error
             // is shown, because the else-if chain stops at the first match.
-            val countriesAsync = async { countryRepository.getCountries() }
+            val countriesAsync = async { countryRepository.getPhonePrefixes() }
             val subscriptionsAsync = async { userRepository.getCustomerSubscriptions(listOf(1, 3)) }
 
             val countriesResult = countriesAsync.await()
@@ -109,9 +113,9 @@ internal class AccountViewModel(
             if (countriesResult is ApiResult.Success && subscriptionsResult is ApiResult.Success) {
                 _uiState.update { old ->
                     old.copy(
-                        isInitialLoading = false,
-                        selectedTab =   initialTab.tab,
-                        countries = countriesResult.data,
+                        screenLoading = false,
+                        tab =   initialTab.tab,
+                        phonePrefixes = countriesResult.data,
                         showReferral = showReferral,
                         customerSubscriptions = subscriptionsResult.data.filter {
                             // Only subscriptions whose requiresInput() is true are kept for the
@@ -186,7 +190,7 @@ internal class AccountViewModel(
     /**
     Phone Error
      */
-    fun setPhoneError(value: GenericError){
+    fun onPhoneError(value: GenericError){
         Logger.log("onPhoneError called: $value")
         _uiState.update { old ->
             old.copy(phoneError = value)
@@ -200,7 +204,7 @@ internal class AccountViewModel(
         Logger.log("onPhonePrefixSelected called: $value")
         _uiState.update { old ->
             old.copy(
-                countries = old.countries.map { it.copy(selected = it.id == value.id) },
+                phonePrefixes = old.phonePrefixes.map { it.copy(selected = it.id == value.id) },
                 phone = "",
                 phoneError = null
             )
@@ -220,7 +224,7 @@ internal class AccountViewModel(
         // prefilled. Clearing last would wipe the prefill.
         clearFields()
         _uiState.update { old ->
-            old.copy(selectedTab = value)
+            old.copy(tab = value)
         }
         if (value == AccountUiState.AccountTab.SIGN_IN) {
             setMockCredentials()
@@ -234,7 +238,7 @@ internal class AccountViewModel(
                 customerSubscriptions = old.customerSubscriptions.map {
                     // Matching uses equality, which includes isChecked, so the value passed must
                     // carry its current checked state. Every equal entry flips.
-                    if (it == value) it.copy(isChecked = !it.isChecked) else it
+                    if (it == value) it.copy(checked = !it.checked) else it
                 }
             )
         }
@@ -255,7 +259,7 @@ internal class AccountViewModel(
                     "email" to _uiState.value.email
                 )
             }
-            _uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(loading = true) }
             // The tag is set before the request and cleared with null only on success. On error it
             // stays set.
             preferencesRepository.ensureLoginReady("login_with_email")
@@ -291,7 +295,7 @@ internal class AccountViewModel(
                     }
                 }
                 is ApiResult.Error -> {
-                    _uiState.update { it.copy(isLoading = false) }
+                    _uiState.update { it.copy(loading = false) }
                     errorHandler.showError(result)
                 }
             }
@@ -313,7 +317,7 @@ internal class AccountViewModel(
                     "mobile_no" to _uiState.value.phone
                 )
             }
-            _uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(loading = true) }
             preferencesRepository.ensureLoginReady("login_with_phone")
 
             // Requires a selected phone prefix; a null prefix throws.
@@ -330,7 +334,7 @@ internal class AccountViewModel(
                     _phoneCodeSent.update { true }
                 }
                 is ApiResult.Error -> {
-                    _uiState.update { it.copy(isLoading = false) }
+                    _uiState.update { it.copy(loading = false) }
                     errorHandler.showError(result)
                 }
             }
@@ -346,7 +350,7 @@ internal class AccountViewModel(
 
         viewModelScope.launch {
 
-            _uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(loading = true) }
             preferencesRepository.ensureLoginReady("signup")
 
             // The password argument is used, not the one in the state, and may be null. The
@@ -367,7 +371,7 @@ internal class AccountViewModel(
                     _signUpId.update { result.data }
                 }
                 is ApiResult.Error -> {
-                    _uiState.update { it.copy(isLoading = false) }
+                    _uiState.update { it.copy(loading = false) }
                     errorHandler.showError(result)
                 }
             }
@@ -386,20 +390,20 @@ internal class AccountViewModel(
         // switching to email prefills debug credentials, whatever the tab.
         when (uiState.value.signInType) {
 
-            AccountUiState.AccountSignInType.PHONE -> {
+            AccountUiState.SignInType.PHONE -> {
                 _uiState.update { old ->
                     old.copy(
-                        signInType = AccountUiState.AccountSignInType.EMAIL,
+                        signInType = AccountUiState.SignInType.EMAIL,
                     )
                 }
 
                 setMockCredentials()
             }
 
-            AccountUiState.AccountSignInType.EMAIL -> {
+            AccountUiState.SignInType.EMAIL -> {
                 _uiState.update { old ->
                     old.copy(
-                        signInType = AccountUiState.AccountSignInType.PHONE,
+                        signInType = AccountUiState.SignInType.PHONE,
                     )
                 }
             }

@@ -37,4 +37,10 @@ data class CustomerSubscription(
 	 * Type 1 keyed by "email", or type 3 keyed by "consent".
 	 */
 	val needsContact: Boolean = (typeOne && keyField == "email") || (subscriptionTypeId == 3 && keyField == "consent")
+
+	/** Sign-up forms offer the subscriptions that need the customer's contact (see needsContact). */
+	fun requiresContact(): Boolean = needsContact
+
+	/** The account screen's Join tab lets the customer toggle the same subscriptions. */
+	fun requiresInput(): Boolean = needsContact
 }

@@ -43,4 +43,10 @@ class ErrorHandler {
             }
         }
     }
+
+    /** The name some view models call showError by. */
+    fun handle(error: ApiResult.Error) = showError(error)
+
+    /** The name some view models call showError by. */
+    fun handleError(error: ApiResult.Error) = showError(error)
 }

@@ -34,7 +34,7 @@ import design.components.TextButton as textButton
 import app.di.StringKeys
 import textfield.TextField as appTextField
 import app.theme.AppTheme
-import util.findActivity
+import app.util2.findFragmentActivity as findActivity
 
 /**
  * Login route: collects the login state, hands a successful login to the account view model
@@ -106,7 +106,7 @@ private fun LoginScreen(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(40.dp)
     ) {
-        closeTopAppBar(onNavigateBack = { goBack() })
+        closeTopAppBar(goBack = { goBack() })
 
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -126,7 +126,7 @@ private fun LoginScreen(
                     value = state.email,
                     onValueChange = onEmailChange,
                     label = stringResource(StringKeys.email),
-                    error = state.emailError?.resolveMessage(context),
+                    errorMessage = state.emailError?.resolveMessage(context),
                     isError = state.emailError != null,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
                 )
@@ -135,7 +135,7 @@ private fun LoginScreen(
                     value = state.password,
                     onValueChange = onPasswordChange,
                     label = stringResource(StringKeys.password),
-                    error = state.passwordError?.resolveMessage(context),
+                    errorMessage = state.passwordError?.resolveMessage(context),
                     isError = state.passwordError != null,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password)

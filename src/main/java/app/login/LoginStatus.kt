@@ -1,6 +1,6 @@
 package app.login
 
-import app.model.UserProfile
+import profile.UserProfile
 
 /**
  * A null status in the UI state means no login has been attempted yet.
@@ -8,7 +8,7 @@ import app.model.UserProfile
 sealed class LoginStatus {
     data object Loading : LoginStatus()
 
-    data class Success(val me: UserProfile) : LoginStatus()
+    data class Success(val user: UserProfile) : LoginStatus()
 
     data object Error : LoginStatus()
 }

@@ -11,8 +11,6 @@ data class LoginUiState(
     val loginStatus:LoginStatus?,
 ) {
     companion object {
-        @JvmField
-        val errorFlags = NetworkError.DEFAULT_FLAGS or ApiError.DEFAULT_FLAGS
         /**
          * One shared instance is safe to reuse because the data class is immutable.
          */

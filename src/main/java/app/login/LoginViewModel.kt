@@ -1,10 +1,10 @@
 package app.login
 
 import androidx.lifecycle.ViewModel
-import app.core.ApiResult
-import app.core.AppConfig
-import app.errorhandling.ErrorHandler
-import app.validation.FieldsValidator
+import app.result.ApiResult
+import app.result.DebugConfig as AppConfig
+import app.checkout2.ErrorHandler
+import validation.FieldsValidator
 import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -17,12 +17,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.recaptcha.ReCaptchaClient
+import recaptcha.ReCaptcha as ReCaptchaClient
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.repository.AccountRepository
 import app.repository.PreferencesRepository
 import app.logging.Logger
 
-class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
     private val fieldsValidator: FieldsValidator,
     private val workManager: WorkManager,
     private val firebaseTokenWorkerRequest: OneTimeWorkRequest,

@@ -6,6 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
+import account.state.accountScreen
+import app.auth.complete.completeAccountScreen
+import app.login.loginScreen
+import app.otp.otpScreen
+import app.ui.changepassword.changePasswordScreen
+import app.ui.phoneverification.phoneVerificationScreen
+import app.ui.reset_password.resetPasswordScreen
+import ui.auth.signup.signUpScreen
 import app.orderhistory.orderHistoryScreen
 import app.store.featuredScreen
 import app.ui.home.homeScreen
@@ -71,6 +79,55 @@ fun InsomniaNavHost(
             onGetDirectionsClick = { address, location ->
                 OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
+        )
+        loginScreen(
+            goBack = DismissDialogAfterLogin(navController),
+            onForgotPasswordClick = NavigateToResetPassword(navController),
+            onSignUpClick = NavigateToSignUp(navController),
+            onPrivacyPolicyClick = OpenPrivacyPolicy(navController, appState),
+            onTermsAndConditionsClick = OpenTerms(navController, appState),
+        )
+        signUpScreen(
+            goBack = DismissDialogAfterSignUp(navController),
+            onPrivacyPolicyClick = OpenPrivacyPolicyFromCart(navController, appState),
+            onTermsAndConditionsClick = OpenTermsFromCart(navController, appState),
+            onLoginClick = NavigateToLogin(navController),
+        )
+        accountScreen(
+            goBack = DismissDialog(navController),
+            onPrivacyPolicyClick = OpenPrivacyPolicyFromMenu(navController, appState),
+            onTermsAndConditionsClick = OpenTermsFromMenu(navController, appState),
+            onForgotPasswordClick = OpenStoreAction(navController),
+            onSignUp = ConfirmSignUp(navController),
+            onSignInWithPhone = ConfirmPhone(navController),
+            onPhoneVerificationRequired = SignIn(navController),
+            onLinkClick = LookupUrl(navController, appState),
+        )
+        phoneVerificationScreen(
+            goBack = HideDialogAction(navController),
+            onPrivacyPolicyClick = LogCartItemsAction(navController, appState),
+            onTermsAndConditionsClick = LogWishlistItemsAction(navController, appState),
+            onPhoneVerified = SignUpSubmitAction(navController),
+        )
+        otpScreen(
+            goBack = { DismissHandler(navController)() },
+            onPrivacyPolicyClick = ShareMenuLinkAction(navController, appState),
+            onTermsAndConditionsClick = ShareReceiptLinkAction(navController, appState),
+        )
+        completeAccountScreen(
+            goBack = { ResetHandler(navController)() },
+            onPrivacyPolicyClick = ShareOrderLinkAction(navController, appState),
+            onTermsAndConditionsClick = ShareRewardLinkAction(navController, appState),
+            onSkipClick = ResetStateAction(navController),
+        )
+        resetPasswordScreen(
+            onShowSnackbar = { message, action -> onShowSnackbar(message, action) },
+            goBack = HideBannerAction(navController),
+        )
+        // The reset email's link (password/reset/{key}) opens the new-password form.
+        changePasswordScreen(
+            onShowSnackbar = { message, action -> onShowSnackbar(message, action) },
+            goBack = HideBannerAction(navController),
         )
         // Other screens come in here as their files join the build.
     }

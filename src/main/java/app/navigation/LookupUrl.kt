@@ -11,6 +11,6 @@ internal class LookupUrl(
     override fun invoke(it: String) {
         // The incoming string goes through toAbsoluteUrl before it is opened.
         val absoluteUrl = appState.toAbsoluteUrl(it)
-        LinkUtils.openUrl(navController.context(), absoluteUrl)
+        LinkUtils.openUrl(navController.context, absoluteUrl)
     }
 }

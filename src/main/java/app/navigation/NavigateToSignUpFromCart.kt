@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController as NavController2
+import ui.auth.signup.navigateToSignUp
 
 /**
  * Same action as NavigateToSignUp, so no dialog is dismissed first.

@@ -12,6 +12,6 @@ internal class OpenPrivacyPolicyFromMenu(
     private val appState: AppState,
 ) : () -> Unit {
     override fun invoke() {
-        LinkUtils.openUrl(navController.context(), appState.privacyPolicyUrl)
+        LinkUtils.openUrl(navController.context, appState.privacyPolicyUrl)
     }
 }

@@ -12,6 +12,6 @@ internal class OpenTerms(
     private val appState: AppState,
 ) : () -> Unit {
     override fun invoke() {
-        LinkUtils.openUrl(navController.context(), appState.termsUrl)
+        LinkUtils.openUrl(navController.context, appState.termsUrl)
     }
 }

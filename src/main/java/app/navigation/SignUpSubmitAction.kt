@@ -15,8 +15,8 @@ internal class SignUpSubmitAction(private val navController: NavHostController) 
         navController.navigateToOtp(
             email = email,
             password = password,
-            dialCode = code,
-            phoneNumber = phone
+            code = code,
+            phone = phone
         )
     }
 }

@@ -34,7 +34,8 @@ import com.syvanix.insomnia.R
 import app.theme.AppTheme
 import textfield.OtpTextField
 import app.otp.OtpUiState.OtpFlow
-import app.util.findViewModelStoreOwner
+import app.util2.findFragmentActivity
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * The account view model is resolved against the owner found from the current context rather than
@@ -43,9 +44,9 @@ import app.util.findViewModelStoreOwner
 @Composable
 fun OtpRoute(
     modifier: Modifier = Modifier,
-    viewModel: OtpViewModel = viewModel(),
+    viewModel: OtpViewModel = hiltViewModel(),
     accountViewModel: AccountViewModel = viewModel(
-        findViewModelStoreOwner(LocalContext.current) as ViewModelStoreOwner
+        LocalContext.current.findFragmentActivity() as ViewModelStoreOwner
     ),
     goBack: () -> Unit,
     onPrivacyPolicyClick: () -> Unit,
@@ -111,7 +112,7 @@ private fun OtpScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        closeTopAppBar(onClick = { goBack() })
+        closeTopAppBar(goBack = { goBack() })
 
         // The weighted, scrollable middle column takes the remaining height, which keeps the legal
         // links pinned to the bottom of the outer column.
@@ -187,7 +188,7 @@ private fun OtpScreen(
 
     // Drawn after the Column so the indicator is layered over the content. The inputs underneath
     // are not disabled while it shows.
-    if (state.isLoading) {
+    if (state.loading) {
         LoadingIndicator()
     }
 }

@@ -6,12 +6,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.api.ApiResult
-import app.error.ErrorHandler
+import app.result.ApiResult
+import app.checkout2.ErrorHandler
 import app.logging.Logger
 import app.repository.AccountRepository
 import app.repository.BiometricRepository
 import app.user.BiometricState
+import profile.UserProfile
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,8 +20,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class OtpViewModel(
+@HiltViewModel
+class OtpViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val errorHandler: ErrorHandler,
     private val workManager: WorkManager,
@@ -61,7 +65,7 @@ class OtpViewModel(
             BiometricState()
         )
 
-    private val _signUpResult = MutableStateFlow<Pair<*, *>?>(null)
+    private val _signUpResult = MutableStateFlow<Pair<String, UserProfile>?>(null)
     val signUpResultFlow = _signUpResult.asStateFlow()
 
     init {

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 class SavedOtpArgs(
     val code: String,
     val phone: String,
-    val signUpId: String?,
+    val signUpToken: String?,
     val email: String?,
     val password: String?
 ) {
@@ -15,8 +15,11 @@ class SavedOtpArgs(
     constructor(savedStateHandle: SavedStateHandle) : this(
         code = checkNotNull(savedStateHandle["code"]),
         phone = checkNotNull(savedStateHandle["phone"]),
-        signUpId = savedStateHandle["signUpId"],
+        signUpToken = savedStateHandle["signUpId"],
         email = savedStateHandle["email"],
         password = savedStateHandle["password"]
     )
+
+    /** Phone verification (after an email sign-in) passes the credentials instead of a sign-up id. */
+    val verifyPhoneToken: String? get() = email
 }

@@ -7,4 +7,16 @@ package app.result
 object DebugConfig {
     @JvmStatic
     fun isDebug(): Boolean = false
+
+    /** The same switch under the name the account screens use. */
+    @JvmStatic
+    fun isDebugBuild(): Boolean = isDebug()
+
+    /** UI-test credentials: never in this build. */
+    @JvmStatic
+    fun isUiTestEnabled(): Boolean = false
+
+    /** App-review credentials: never in this build. */
+    @JvmStatic
+    fun useJudgeAccount(): Boolean = false
 }

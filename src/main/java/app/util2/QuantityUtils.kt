@@ -4,7 +4,7 @@ object QuantityUtils {
     fun orZero(value: Int?): Int = value ?: 0
 
     /** AccountUiState.formattedSubscriptions: the subscription id as the sign-up mutation takes it. */
-    fun format(value: String): String = value
+    fun format(value: String): Int = value.toInt()
 
     /** PunchhRewards: the profile's points, none counting as zero. */
     fun sumPoints(points: Int?): Int = points ?: 0

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.theme.AppTheme
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.di.StringKeys
 import design.components.OutlineButton
 import design.components.PrimaryButton
@@ -39,7 +40,7 @@ import androidx.compose.runtime.getValue
 @Composable
 fun CompleteAccountRoute(
     modifier: Modifier = Modifier,
-    viewModel: AccountUiState = viewModel(),
+    viewModel: CompleteAccountViewModel = hiltViewModel(),
     goBack: () -> Unit,
     onPrivacyPolicyClick: () -> Unit,
     onTermsAndConditionsClick: () -> Unit,
@@ -77,7 +78,7 @@ private fun CompleteAccountScreen(
     // Needed so each field error can be turned into display text through resolveMessage.
     val context = LocalContext.current
     Column(modifier = modifier.fillMaxSize()) {
-        backTopAppBar(onClick = goBack)
+        backTopAppBar(goBack = goBack)
 
         // weight(1f) gives this column all height left after the top bar and the legal row, so
         // only the form scrolls and the links stay pinned at the bottom. Padding comes after
@@ -122,7 +123,7 @@ private fun CompleteAccountScreen(
                     label = stringResource(StringKeys.email),
                     isError = state.emailError != null,
                     supportingText = state.emailError?.resolveMessage(context),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+                    options = KeyboardOptions(keyboardType = KeyboardType.Email),
                 )
             }
 

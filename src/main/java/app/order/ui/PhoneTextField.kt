@@ -26,7 +26,7 @@ import strings.PhoneStrings
 import textfield.TextField as AppTextField
 import app.theme.AppTheme
 import transformation.PhoneMask
-import utils.orZero
+import app.extensions.orZero
 
 @Composable
 fun PhoneTextField(
@@ -46,7 +46,7 @@ fun PhoneTextField(
     // The selected prefix is whichever entry is flagged isDefault, so picking one only shows up
     // after the caller updates the list. rememberUpdatedState lets the onValueChange lambda read
     // the latest value.
-    val selectedPhonePrefix by rememberUpdatedState(phonePrefixes.firstOrNull { it.isDefault })
+    val selectedPhonePrefix by rememberUpdatedState(phonePrefixes.firstOrNull { it.selected })
 
     BoxWithConstraints {
         val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
@@ -71,7 +71,7 @@ fun PhoneTextField(
                 val prefix = selectedPhonePrefix
                 if (prefix != null) {
                     // The flag is preferred. The code is already shown in the prefix slot.
-                    val text = prefix.flag ?: prefix.code ?: ""
+                    val text = prefix.getFlagEmoji() ?: prefix.code ?: ""
                     Text(
                         text = text,
                         modifier = Modifier.clickable(
@@ -96,7 +96,7 @@ fun PhoneTextField(
                 }
             },
             supportingText = customError,
-            errors = isError,
+            isError = isError,
             visualTransformation = mask,
             keyboardOptions = keyboardOptions
         )
@@ -111,7 +111,7 @@ fun PhoneTextField(
                 DropdownMenuItem(
                     text = {
                         Text(
-                            text = "${item.flag ?: ""} ${item.code ?: ""}",
+                            text = "${item.getFlagEmoji() ?: ""} ${item.code ?: ""}",
                             style = AppTheme.typography.body
                         )
                     },
@@ -153,7 +153,7 @@ private fun checkPhoneValid(
                             // Otherwise typing stops early. all stops at the first failing rule,
                             // so only that rule's message reaches onError.
                             Regex(pattern).matches(phone) || run {
-                                onError(GenericError(message = v.message ?: ""))
+                                onError(GenericError(errorString = v.message ?: ""))
                                 false
                             }
                         } else {
@@ -169,3 +169,9 @@ private fun checkPhoneValid(
         else -> true
     }
 }
+
+/** One rule of a prefix: PhonePrefix keeps only the regex of each (validators), without a message. */
+private class PhoneValidation(val type: String, val pattern: String?, val message: String?)
+
+private val PhonePrefix.validations: List<PhoneValidation>
+    get() = validators.map { PhoneValidation(type = "regex", pattern = it, message = null) }

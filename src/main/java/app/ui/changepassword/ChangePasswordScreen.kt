@@ -75,7 +75,7 @@ private fun ChangePasswordScreen(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(40.dp)
     ) {
-        closeTopAppBar(onBack = onBack)
+        closeTopAppBar(goBack = onBack)
 
         Column(
             modifier = Modifier
@@ -91,7 +91,7 @@ private fun ChangePasswordScreen(
 
             // supportingText stays null while the field is valid, so no helper line is shown.
             TextField(
-                state = uiState.password,
+                value = uiState.password,
                 onValueChange = onPasswordChange,
                 label = stringResource(R.string.password),
                 isError = uiState.passwordError != null,
@@ -103,7 +103,7 @@ private fun ChangePasswordScreen(
             )
 
             TextField(
-                state = uiState.confirmPassword,
+                value = uiState.confirmPassword,
                 onValueChange = onConfirmPasswordChange,
                 label = stringResource(R.string.confirm_password),
                 isError = uiState.confirmPasswordError != null,

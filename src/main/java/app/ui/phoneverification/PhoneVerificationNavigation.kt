@@ -22,7 +22,7 @@ fun NavGraphBuilder.phoneVerificationScreen(
     goBack: () -> Unit,
     onPrivacyPolicyClick: () -> Unit,
     onTermsAndConditionsClick: () -> Unit,
-    onPhoneVerified: (SignupResponse, token: String, email: String, password: String) -> Unit,
+    onPhoneVerified: (email: String, password: String, prefix: String, phone: String) -> Unit,
 ) {
     // The placeholder names must stay equal to the "email" and "password" keys SavedCredentials
     // reads; renaming one breaks that lookup.

@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.syvanix.insomnia.R
-import app.core.ui.validation.error.PhoneNumberError
+import app.error.GenericError as PhoneNumberError
 import app.checkout.PhonePrefix
 import app.theme.AppTheme
-import app.ui.components.PhoneNumberField
+import app.order.ui.PhoneTextField as PhoneNumberField
 import design.components.CloseTopAppBar
 import design.components.LoadingIndicator
 import design.components.PrimaryButton
@@ -96,7 +96,7 @@ private fun PhoneVerificationScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         CloseTopAppBar(
-            onCloseClick = { goBack() }
+            goBack = { goBack() }
         )
 
         // While the screen is loading, only the top bar and indicator show; the form and the legal
@@ -128,7 +128,7 @@ private fun PhoneVerificationScreen(
                 // state.phoneError, so the field itself keeps no error state.
                 PhoneNumberField(
                     phone = state.phone,
-                    phoneError = state.phoneError,
+                    error = state.phoneError,
                     phonePrefixes = state.phonePrefixes,
                     onPhoneChange = onPhoneChange,
                     onPhoneError = onPhoneError,

@@ -3,20 +3,23 @@ package app.ui.phoneverification
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiResult
+import app.result.ApiResult
 import app.checkout.PhonePrefix
-import app.error.ErrorHandler
+import app.checkout2.ErrorHandler
 import app.error.GenericError
 import app.repository.AccountRepository
 import app.repository.CountryRepository
 import app.logging.Logger
-import app.validation.FieldsValidator
+import validation.FieldsValidator
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PhoneVerificationViewModel(
+@HiltViewModel
+class PhoneVerificationViewModel @Inject constructor(
     private val fieldsValidator: FieldsValidator,
     savedStateHandle: SavedStateHandle,
     private val errorHandler: ErrorHandler,

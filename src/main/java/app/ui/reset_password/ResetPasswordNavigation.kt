@@ -28,3 +28,6 @@ fun NavGraphBuilder.resetPasswordScreen(
         )
     }
 }
+
+/** The same call for callers that pass the controller explicitly. */
+fun navigateToResetPassword(navController: NavController) = navController.navigateToResetPassword()

@@ -74,7 +74,7 @@ fun ResetPasswordScreen(
         verticalArrangement = Arrangement.spacedBy(40.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        closeTopAppBar(onClick = goBack)
+        closeTopAppBar(goBack = goBack)
         Column(
             Modifier
                 .fillMaxWidth()

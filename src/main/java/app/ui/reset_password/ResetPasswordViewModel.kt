@@ -3,10 +3,10 @@ package app.ui.reset_password
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.AccountRepository
-import app.error.ErrorHandler
+import app.checkout2.ErrorHandler
 import app.logging.Logger
-import app.network.ApiResult
-import app.validation.FieldsValidator
+import app.result.ApiResult
+import validation.FieldsValidator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -35,7 +35,7 @@ import design.components.Switch as AppSwitch
 import app.di.StringKeys
 import app.theme.AppTheme
 import textfield.OutlinedTextField
-import util.findActivity
+import app.util2.findFragmentActivity as findActivity
 
 // ============================================================
 // ROUTE (connects ViewModel → UI)
@@ -59,11 +59,11 @@ fun SignUpRoute(
     val activity = LocalContext.current.findActivity()
 
     // Navigate back after successful signup
-    if (uiState.isSignedUp) {
+    if (uiState.loggedIn) {
         // This branch runs during composition, so while isSignedUp stays true, every recomposition
         // before the screen leaves calls setAccount and goBack again. Both calls must be safe to
         // repeat.
-        accountViewModel.setAccount(uiState.account)
+        uiState.me?.let(accountViewModel::setUser)
         goBack()
     }
 
@@ -77,7 +77,7 @@ fun SignUpRoute(
         onPasswordChange = viewModel::onPasswordChange,
         onConfirmPasswordChange = viewModel::onConfirmPasswordChange,
         onOptInChange = viewModel::onOptInNewsletterChange,
-        onSignUpClick = { viewModel.onSignUpClick(activity) },
+        onSignUpClick = { viewModel.verifyCaptcha(activity) },
         onPrivacyPolicyClick = onPrivacyPolicyClick,
         onTermsAndConditionsClick = onTermsAndConditionsClick,
         onLoginClick = onLoginClick
@@ -116,7 +116,7 @@ private fun SignUpScreen(
 
         // While loading, the whole form is swapped out for the indicator, so typed values survive
         // only through uiState. The back bar sits above this check and stays usable.
-        if (uiState.isLoading) {
+        if (uiState.screenLoading) {
             LoadingIndicator()
         } else {
 
@@ -173,8 +173,8 @@ private fun SignUpScreen(
                             value = uiState.confirmPassword,
                             onValueChange = onConfirmPasswordChange,
                             label = stringResource(StringKeys.confirmPasswordLabel),
-                            isError = uiState.confirmError != null,
-                            errorMessage = uiState.confirmError?.resolveMessage(context),
+                            isError = uiState.confirmPasswordError != null,
+                            errorMessage = uiState.confirmPasswordError?.resolveMessage(context),
                             visualTransformation = PasswordVisualTransformation(),
                             options = KeyboardOptions(keyboardType = KeyboardType.Password),
                         )
@@ -183,19 +183,19 @@ private fun SignUpScreen(
                         // With no error, the user cannot see or change optIn on this screen. The
                         // object's text is shown as the label, and an empty string stands in when
                         // it has none.
-                        if (uiState.optInError != null) {
+                        if (uiState.customerSubscription != null) {
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 AppSwitch(
-                                    uiState.optIn,
+                                    uiState.optInNewsletter,
                                     onOptInChange
                                 )
 
                                 AppText(
-                                    text = uiState.optInError.text ?: "",
+                                    text = uiState.customerSubscription.description ?: "",
                                     color = AppTheme.colors.text,
                                     style = AppTheme.typography.label
                                 )
@@ -207,7 +207,7 @@ private fun SignUpScreen(
                         text = stringResource(StringKeys.signUpButton),
                         onClick = onSignUpClick,
                         modifier = Modifier.fillMaxWidth(),
-                        enabled = uiState.isFormValid
+                        enabled = uiState.complete
                     )
                 }
 
@@ -230,7 +230,7 @@ private fun SignUpScreen(
                         TextButton(
                             text = stringResource(StringKeys.loginButton),
                             onClick = onLoginClick,
-                            buttonSize = ButtonSize.Small
+                            size = ButtonSize.Small
                         )
                     }
 
@@ -273,7 +273,7 @@ private fun SignUpScreen(
 
     // This sits outside the outer column, so the indicator is drawn after, and on top of, the rest
     // of the screen whenever showSnackbar is true. It appears even during loading.
-    if (uiState.showSnackbar) {
+    if (uiState.loading) {
         LoadingIndicator()
     }
 }

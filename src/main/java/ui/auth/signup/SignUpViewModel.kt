@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.checkout2.ErrorHandler
 import app.result.ApiResult
-import app.util2.toBoolean
+import app.extensions.toBoolean
 import analytics.AppAnalytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,8 +20,11 @@ import app.repository.AccountRepository
 import app.repository.PreferencesRepository
 import app.repository.UserRepository
 import app.logging.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SignUpViewModel(
+@HiltViewModel
+class SignUpViewModel @Inject constructor(
     private val fieldsValidator: FieldsValidator,
     private val userRepository: UserRepository,
     private val workManager: WorkManager,
@@ -106,7 +109,7 @@ class SignUpViewModel(
     fun signUp(token: String) {
         Logger.log("signUp called")
         viewModelScope.launch {
-            appAnalytics.setParams("sign_up") { mapOf("sign_up" to uiState.value.email) }
+            appAnalytics.logEvent("sign_up") { mapOf("sign_up" to uiState.value.email) }
 
             mutableUiState.update { it.copy(loading = true) }
 

@@ -331,6 +331,19 @@ class AccountViewModel @Inject constructor(
         }
     }
 
+    /**
+     * A sign-in finished (login, sign-up, OTP, account screen): the marketing user id and Braze
+     * follow the new profile. The session itself was stored by AccountRepository.
+     */
+    fun setUser(user: UserProfile) {
+        setUserId(user.id)
+        reInitBraze(user)
+    }
+
+    fun setUserProfile(user: UserProfile) = setUser(user)
+
+    fun onSignedIn(user: UserProfile) = setUser(user)
+
     fun setUserId(userId: String?) {
          Logger.log("setUserId called: $userId")
         viewModelScope.launch {

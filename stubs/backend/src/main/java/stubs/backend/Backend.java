@@ -279,7 +279,7 @@ final class Backend {
   }
 
   private String sendOtp(Customer cu) {
-    String otp = String.format("%06d", random.nextInt(1_000_000));
+    String otp = String.format("%04d", random.nextInt(10_000));
     otps.put(cu.phoneKey(), otp);
     return otp;
   }
