@@ -1,7 +1,9 @@
 package app.navigation
 
 import analytics.AppAnalytics
+import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
@@ -104,6 +106,7 @@ fun InsomniaNavHost(
         )
         orderDetailScreen(
             goBack = HideSpinnerAction(navController),
+        )
         loginScreen(
             goBack = DismissDialogAfterLogin(navController),
             onForgotPasswordClick = NavigateToResetPassword(navController),
@@ -154,5 +157,10 @@ fun InsomniaNavHost(
             goBack = HideBannerAction(navController),
         )
         // Other screens come in here as their files join the build.
+    }
+    // The link the app was opened with (MainActivity keeps it as appState.deepLinkUri) goes to the
+    // destination whose deep link it matches, e.g. the order tracker's checkout/order-tracker/{id}.
+    LaunchedEffect(appState.deepLinkUri) {
+        appState.deepLinkUri?.let { navController.handleDeepLink(Intent(Intent.ACTION_VIEW, it)) }
     }
 }
