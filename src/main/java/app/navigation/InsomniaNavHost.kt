@@ -5,13 +5,23 @@ import app.delivery.checkout.deliveryCheckoutScreen
 import app.order2.CartLine
 import app.product.Product
 import analytics.AppAnalytics
+import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
 import app.order.viewmodel.addProductsScreen
 import app.order3.categoryProductsScreen
+import account.state.accountScreen
+import app.auth.complete.completeAccountScreen
+import app.login.loginScreen
+import app.otp.otpScreen
+import app.ui.changepassword.changePasswordScreen
+import app.ui.phoneverification.phoneVerificationScreen
+import app.ui.reset_password.resetPasswordScreen
+import ui.auth.signup.signUpScreen
 import app.orderhistory.orderHistoryScreen
 import app.product.addBoxProductRoute
 import app.rating.orderConfirmScreen
@@ -160,7 +170,60 @@ fun InsomniaNavHost(
             onOrderPlaced = SendFeedbackAction(navController),
             onShowOrderSummaryClick = DismissAndOpenHandler(navController),
             onEditOrderClick = DismissAndRefreshAction(navController),
+        loginScreen(
+            goBack = DismissDialogAfterLogin(navController),
+            onForgotPasswordClick = NavigateToResetPassword(navController),
+            onSignUpClick = NavigateToSignUp(navController),
+            onPrivacyPolicyClick = OpenPrivacyPolicy(navController, appState),
+            onTermsAndConditionsClick = OpenTerms(navController, appState),
+        )
+        signUpScreen(
+            goBack = DismissDialogAfterSignUp(navController),
+            onPrivacyPolicyClick = OpenPrivacyPolicyFromCart(navController, appState),
+            onTermsAndConditionsClick = OpenTermsFromCart(navController, appState),
+            onLoginClick = NavigateToLogin(navController),
+        )
+        accountScreen(
+            goBack = DismissDialog(navController),
+            onPrivacyPolicyClick = OpenPrivacyPolicyFromMenu(navController, appState),
+            onTermsAndConditionsClick = OpenTermsFromMenu(navController, appState),
+            onForgotPasswordClick = OpenStoreAction(navController),
+            onSignUp = ConfirmSignUp(navController),
+            onSignInWithPhone = ConfirmPhone(navController),
+            onPhoneVerificationRequired = SignIn(navController),
+            onLinkClick = LookupUrl(navController, appState),
+        )
+        phoneVerificationScreen(
+            goBack = HideDialogAction(navController),
+            onPrivacyPolicyClick = LogCartItemsAction(navController, appState),
+            onTermsAndConditionsClick = LogWishlistItemsAction(navController, appState),
+            onPhoneVerified = SignUpSubmitAction(navController),
+        )
+        otpScreen(
+            goBack = { DismissHandler(navController)() },
+            onPrivacyPolicyClick = ShareMenuLinkAction(navController, appState),
+            onTermsAndConditionsClick = ShareReceiptLinkAction(navController, appState),
+        )
+        completeAccountScreen(
+            goBack = { ResetHandler(navController)() },
+            onPrivacyPolicyClick = ShareOrderLinkAction(navController, appState),
+            onTermsAndConditionsClick = ShareRewardLinkAction(navController, appState),
+            onSkipClick = ResetStateAction(navController),
+        )
+        resetPasswordScreen(
+            onShowSnackbar = { message, action -> onShowSnackbar(message, action) },
+            goBack = HideBannerAction(navController),
+        )
+        // The reset email's link (password/reset/{key}) opens the new-password form.
+        changePasswordScreen(
+            onShowSnackbar = { message, action -> onShowSnackbar(message, action) },
+            goBack = HideBannerAction(navController),
         )
         // Other screens come in here as their files join the build.
+    }
+    // The link the app was opened with (MainActivity keeps it as appState.deepLinkUri) goes to the
+    // destination whose deep link it matches, e.g. the order tracker's checkout/order-tracker/{id}.
+    LaunchedEffect(appState.deepLinkUri) {
+        appState.deepLinkUri?.let { navController.handleDeepLink(Intent(Intent.ACTION_VIEW, it)) }
     }
 }
