@@ -170,6 +170,7 @@ fun InsomniaNavHost(
             onOrderPlaced = SendFeedbackAction(navController),
             onShowOrderSummaryClick = DismissAndOpenHandler(navController),
             onEditOrderClick = DismissAndRefreshAction(navController),
+        )
         loginScreen(
             goBack = DismissDialogAfterLogin(navController),
             onForgotPasswordClick = NavigateToResetPassword(navController),

@@ -49,7 +49,7 @@ internal val Customer.paymentMethods get() = cards
 internal val Loyalty.amount: String? get() = rewards
 
 internal val PhonePrefix.countryCode: String? get() = countryShortName
-internal val PhonePrefix.label: String get() = listOfNotNull(getFlagEmoji(), code).joinToString(" ")
+internal val PhonePrefix.label: String get() = code.orEmpty()
 
 // The subscriptions query lists only the subscriptions on offer.
 internal val CustomerSubscription.isActive: Boolean get() = true

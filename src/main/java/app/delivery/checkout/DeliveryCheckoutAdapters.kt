@@ -51,10 +51,9 @@ internal object MarkupUtils {
 }
 
 internal object DateUtils {
-    // The checkout reads a slot's date or time from its description.
-    fun getSlots(): List<DropdownMenuItemState> = buildDayOptions().map { it.copy(description = it.value) }
-    fun formatHours(schedule: List<StoreDaySchedule>): List<DropdownMenuItemState> =
-        buildTimeSlots(schedule).map { it.copy(description = it.value) }
+    // Each slot carries its date or time as its description, which the checkout reads.
+    fun getSlots(): List<DropdownMenuItemState> = buildDayOptions()
+    fun formatHours(schedule: List<StoreDaySchedule>): List<DropdownMenuItemState> = buildTimeSlots(schedule)
     fun formatOrderTime(time: String): String = app.util.formatOrderTime(time)
 }
 
