@@ -7,7 +7,7 @@ enum class OrderStatus(val id: Int) {
     PREPARING(2),
     DRIVER_ASSIGNED(3),
     OUT_FOR_DELIVERY(4),
-    COMPLETED(5);
+    COMPLETED(6);
 
     val code: Int get() = id
 }

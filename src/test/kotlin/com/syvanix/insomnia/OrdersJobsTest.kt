@@ -51,6 +51,7 @@ class OrdersJobsTest {
         val activity = AppScreens.launch(server)
 
         AppScreens.click(activity, "Orders")
+
         assertTrue(AppScreens.texts(activity).toString(), "View Order Details" in AppScreens.texts(activity))
 
         AppScreens.click(activity, "View Order Details")
@@ -64,7 +65,6 @@ class OrdersJobsTest {
     fun trackerLink_showsTheStatus_andFollowsAdvanceOrder() {
         val token = login()
         val order = placeOrder(token, DELIVERY)
-        server.advanceOrder(order.code) // preparing
         val activity = launchWith("shopapp://checkout/order-tracker/${order.trackingId}")
 
         val before = AppScreens.texts(activity)

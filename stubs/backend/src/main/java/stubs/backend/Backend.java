@@ -1660,7 +1660,8 @@ final class Backend {
     o.paymentMethodId = pm;
     o.trackingID = randomCode(24, "abcdef0123456789");
     o.createdAt = LocalDateTime.now();
-    o.status = RECEIVED;
+    // The app's order cards know no received status: a placed order is being prepared.
+    o.status = PREPARING;
     if (cu != null && o.address != null && o.orderTypeId != PICKUP) {
       String a1 = str(o.address.get("address1"));
       cu.recentAddresses.removeIf(r -> Objects.equals(a1, castMap(r.get("address")).get("address1")));

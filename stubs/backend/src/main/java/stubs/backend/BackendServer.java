@@ -134,7 +134,7 @@ public final class BackendServer {
   }
 
   /**
-   * Moves a placed order one status on (1 received, 2 preparing, 3 driver assigned, 4 out for
+   * Moves a placed order one status on (2 preparing, as it is placed, 3 driver assigned, 4 out for
    * delivery, 5 completed; pickup and shipping go from 2 to 5). Returns the new status, or -1.
    */
   public int advanceOrder(String orderCode) {
