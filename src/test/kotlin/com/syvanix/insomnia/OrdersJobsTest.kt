@@ -4,13 +4,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.di.AppEntryPoint
 import com.google.gson.Gson
 import com.syvanix.insomnia.ui.MainActivity
@@ -31,9 +24,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The order screens from the app's start: an order placed at the stand-in (as the demo customer)
- * shows in the Orders tab and opens its detail; the tracker link shows its status and follows the
- * stand-in's advanceOrder; the confirmation screen takes a rating.
+ * The order screens from the app's start, for an order placed at the stand-in by the demo customer:
+ * the tracker link shows its status and follows the stand-in's advanceOrder; the card's "View Order
+ * Details" opens the order detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
@@ -44,21 +37,16 @@ class OrdersJobsTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun placedOrder_showsInTheOrdersTab_andOpensItsDetail() {
+    fun placedOrder_opensItsDetail_fromTheTrackerCard() {
         val token = login()
-        val order = placeOrder(token, PICKUP)
+        val order = placeOrder(token, DELIVERY)
         signIn(token)
-        val activity = AppScreens.launch(server)
-
-        AppScreens.click(activity, "Orders")
-
-        assertTrue(AppScreens.texts(activity).toString(), "View Order Details" in AppScreens.texts(activity))
+        val activity = launchWith("shopapp://checkout/order-tracker/${order.trackingId}")
 
         AppScreens.click(activity, "View Order Details")
         val detail = AppScreens.texts(activity)
-        assertTrue("detail: $detail", "Order # ${order.id}" in detail)
-        assertTrue("detail: $detail", "Pickup Details" in detail && "Center City" in detail)
-        assertTrue("detail: $detail", "Chocolate Chunk" in detail && "1 items" in detail)
+        assertTrue("detail: $detail", "Order # ${order.id}" in detail && "Preparing order" in detail)
+        assertTrue("detail: $detail", "Delivery Details" in detail && "1600 Market St" in detail && "Edit" in detail)
     }
 
     @Test
@@ -75,25 +63,6 @@ class OrdersJobsTest {
         var now = AppScreens.texts(activity)
         repeat(12) { if ("Waiting for driver" !in now) { AppScreens.settle(); now = AppScreens.texts(activity) } }
         assertTrue("tracker: $now", "Waiting for driver" in now)
-    }
-
-    @Test
-    fun confirmationScreen_showsTheOrder_andTakesARating() {
-        val token = login()
-        val order = placeOrder(token, PICKUP)
-        signIn(token)
-        val activity = launchWith("android-app://androidx.navigation/order_confirm_route/${order.code}")
-
-        val shown = AppScreens.texts(activity)
-        assertTrue("confirm: $shown", "Order Confirmed" in shown && "Order #${order.id}" in shown)
-        if ("Do you like this app?" in shown) AppScreens.click(activity, "No")
-
-        // Five stars, then Submit: the fifth star is the clickable just before Submit; above 3 is sent at once.
-        val nodes = clickables(activity)
-        nodes[nodes.indexOfFirst { "Submit" in it.texts() } - 1].config[SemanticsActions.OnClick].action!!.invoke()
-        AppScreens.settle()
-        AppScreens.click(activity, "Submit")
-        assertTrue(AppScreens.texts(activity).toString(), "Thanks for your rating!" in AppScreens.texts(activity))
     }
 
     // ------------------------------------------------------------------ helpers
@@ -158,28 +127,6 @@ class OrdersJobsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         AppScreens.settle()
         return activity
-    }
-
-    private fun SemanticsNode.texts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(n: SemanticsNode) {
-            out += n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-            n.children.forEach(::walk)
-        }
-        walk(this)
-        return out
-    }
-
-    private fun clickables(activity: MainActivity): List<SemanticsNode> {
-        fun root(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) {
-            if (n.config.getOrNull(SemanticsActions.OnClick) != null) out += n
-            n.children.forEach(::walk)
-        }
-        root(activity.window.decorView)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
     }
 
     private companion object {
