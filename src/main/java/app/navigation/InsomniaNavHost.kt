@@ -10,6 +10,7 @@ import app.orderhistory.orderHistoryScreen
 import app.store.featuredScreen
 import app.ui.home.homeScreen
 import app.util.toLatLng
+import insomnia.ui.rewards.rewardsScreen
 import store.menu.menuScreen
 
 /**
@@ -71,6 +72,15 @@ fun InsomniaNavHost(
             onGetDirectionsClick = { address, location ->
                 OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
+        )
+        rewardsScreen(
+            onJoinNowClick = OpenSignUpOrPromptAction(navController, passwordlessState),
+            onLoginClick = CheckSignInOrCartAction(navController, passwordlessState),
+            onLoyaltyRedeemableGetItClick = SelectPromotionLambda(appAnalytics, navController, cartState),
+            onLoyaltyDealGetItClick = SelectRedeemPromotionLambda(appAnalytics, navController, cartState),
+            onOrderAgainClick = EmptyStateSelectedLambda,
+            onOrderDetailsClick = ShowBannerLambda(navController),
+            onSeeAllOrdersClick = OpenOrdersTabAction(appState),
         )
         // Other screens come in here as their files join the build.
     }

@@ -19,7 +19,7 @@ class OpenSignUpOrPromptAction(
         if (isSignedIn(state)) {
             AccountNavigation.navigateToAccount(navController, AccountUiState.AccountTab.SIGN_UP)
         } else {
-            navigateToSignUp(navController)
+            navController.navigateToSignUp()
         }
     }
 

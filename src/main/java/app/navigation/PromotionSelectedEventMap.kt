@@ -14,6 +14,6 @@ class PromotionSelectedEventMap(
         "promotion_name" to promotion.product.name,
         "promotion_id" to promotion.product.id,
         "redeem_price" to promotion.product.price.toString(),
-        "redeem_qty" to promotion.product.quantity.toString()
+        "redeem_qty" to promotion.product.productCount.toString()
     )
 }

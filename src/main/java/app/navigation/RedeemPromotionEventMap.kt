@@ -11,6 +11,6 @@ class RedeemPromotionEventMap(private val deal: LoyaltyDeal) : () -> Map<String,
         "promotion_name" to deal.product.name,
         "promotion_id" to deal.product.id,
         "redeem_price" to deal.product.price.toString(),
-        "redeem_qty" to deal.product.quantity.toString()
+        "redeem_qty" to deal.product.productCount.toString()
     )
 }

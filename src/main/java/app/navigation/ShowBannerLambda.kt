@@ -12,7 +12,7 @@ class ShowBannerLambda(
      * Only order.code reaches the detail route. No other order field is passed.
      */
     fun showBanner(order: Order) {
-        navigateToOrderDetail(navController, order.code)
+        navController.navigateToOrderDetail(order.code)
     }
 
     override fun invoke(order: Order) = showBanner(order)
