@@ -18,7 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import app.checkout.Country
 import app.theme.AppTheme
 import app.util2.findFragmentActivity
@@ -98,7 +98,7 @@ fun CountryScreen(
                             ClickableText(
                                 text = AnnotatedString(it.name),
                                 style = AppTheme.typography.body.copy(color = color),
-                                onClick = {
+                                onClick = { _ ->
                                     onCountrySelect(it)
                                 }
                             )

@@ -10,6 +10,13 @@ import app.orderhistory.orderHistoryScreen
 import app.store.featuredScreen
 import app.ui.home.homeScreen
 import app.util.toLatLng
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import app.loyalty.profile.addProfileScreen
+import app.registration.updateProfileScreen
+import app.ui.menu.mainMenuScreen
+import country.countryScreen
 import insomnia.ui.rewards.rewardsScreen
 import store.menu.menuScreen
 
@@ -82,6 +89,30 @@ fun InsomniaNavHost(
             onOrderDetailsClick = ShowBannerLambda(navController),
             onSeeAllOrdersClick = OpenOrdersTabAction(appState),
         )
+        addProfileScreen(
+            goBack = DismissDialogAfterProfile(navController),
+            onUpdateProfileOrPasswordClick = OpenAccountAction(navController),
+            // The referral code goes to the clipboard, or to the system share sheet.
+            onCopyCodeClick = { code ->
+                navController.context.getSystemService(ClipboardManager::class.java)
+                    ?.setPrimaryClip(ClipData.newPlainText("referral code", code))
+            },
+            onShareClick = { code ->
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, code)
+                navController.context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            },
+        )
+        updateProfileScreen(
+            goBack = ClearErrorAction(navController),
+            onEmailClick = LookupAddress(navController, appState),
+        )
+        mainMenuScreen(
+            goBack = ClearErrorAction(navController),
+            onLinkClick = LookupAddress(navController, appState),
+            onLocationsClick = ClearErrorAction(navController), // ResetAndNavigateHandler(navController) once locations_route (s) is in the build
+            onCountriesClick = ResetAndOpenScreenHandler(navController),
+        )
+        countryScreen(goBack = ClearErrorAction(navController))
         // Other screens come in here as their files join the build.
     }
 }

@@ -11,6 +11,6 @@ internal class LookupAddress(
     override fun invoke(it: String) {
         // The address goes through toAbsoluteUrl before it is opened, as in LookupUrl.
         val absoluteUrl = appState.toAbsoluteUrl(it)
-        LinkUtils.openUrl(navController.context(), absoluteUrl)
+        LinkUtils.openUrl(navController.context, absoluteUrl)
     }
 }

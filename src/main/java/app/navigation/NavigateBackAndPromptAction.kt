@@ -10,7 +10,7 @@ class NavigateBackAndPromptAction(
     fun navigateBackAndPrompt() {
         // Z must run before sign-up navigation, and both use the same controller.
         navController.popBackStack()
-        navigateToSignUp(navController)
+        navController.navigateToSignUp()
     }
 
     override fun invoke() = navigateBackAndPrompt()

@@ -10,7 +10,7 @@ class OpenAccountAction(
     /**
      * Opens update-profile. Only the controller is passed, with no arguments.
      */
-    fun openAccount() = navigateToUpdateProfile(navController)
+    fun openAccount() = navController.navigateToUpdateProfile()
 
     override fun invoke() = openAccount()
 }

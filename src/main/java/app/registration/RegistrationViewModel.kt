@@ -2,11 +2,11 @@ package app.registration
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import app.result.ApiResult
 import app.checkout.School
 import app.checkout.UserUpdateRequest
 import design.components.DropdownMenuItemState
-import errors.ErrorHandler
+import app.checkout2.ErrorHandler
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.async
@@ -22,8 +22,19 @@ import app.repository.CountryRepository
 import app.repository.UserRepository
 import app.util.DateFormats
 import validation.FieldsValidator
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import profile.UserProfile
 
-class RegistrationViewModel(
+/** The profile's birthday and phone prefix under the names this view model uses. */
+private val UserProfile.birthday get() = birthDay
+private val UserProfile.phoneCode get() = prefixTelephone
+
+/** The error handler's showError under the name this view model calls. */
+private fun ErrorHandler.handle(error: ApiResult.Error) = showError(error)
+
+@HiltViewModel
+class RegistrationViewModel @Inject constructor(
     private val fieldsValidator: FieldsValidator,
     private val userRepository: UserRepository,
     private val errorHandler: ErrorHandler,

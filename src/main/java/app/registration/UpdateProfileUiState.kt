@@ -1,6 +1,7 @@
 package app.registration
 
 import app.checkout.School
+import app.checkout.PhonePrefix
 import app.error.NetworkError
 import app.error.ValidationError
 import design.components.DropdownMenuItemState
@@ -8,7 +9,7 @@ import design.components.DropdownMenuItemState
 /**
  * Starts with the screen loading and every field blank until the profile is filled in.
  */
-internal data class UpdateProfileUiState(
+data class UpdateProfileUiState(
     val screenLoading: Boolean = true,
     val loading: Boolean = false,
     val id: String = "",
@@ -31,7 +32,7 @@ internal data class UpdateProfileUiState(
     val school: String = "",
     val selectedSchool: School? = null,
     val schools: List<School> = emptyList(),
-    val phonePrefixes: List<DropdownMenuItemState> = emptyList(),
+    val phonePrefixes: List<PhonePrefix> = emptyList(),
 ) {
     /**
      * Each selection is the first item flagged as selected, or null when none is flagged or the

@@ -4,6 +4,10 @@ import androidx.annotation.DrawableRes
 import com.syvanix.insomnia.R
 import app.user.LoyaltyType
 import loyalty.LoyaltyProfile
+import loyalty.LoyaltyMetric
+import app.checkout.CustomerSubscription
+import app.customer.CustomerCard
+import kotlin.CharSequence as Disclaimer
 
 /**
  * Defaults describe the first frame: screenLoading starts true, and the strings start empty until
@@ -39,7 +43,7 @@ data class ProfileUiState(
     val customerCards: List<CustomerCard> = listOf(),
 ) {
     // Drawable for the progress within the current block of 100 points, in steps of 10
-    @DrawableRes
+    @get:DrawableRes
     val tier: Int get() {
         // Reduces points to 0..99 for non-negative values. Negative points are left unchanged and
         // fall into tier_progress_0.

@@ -29,8 +29,15 @@ import loyalty.Loyalty
 import loyalty.LoyaltyMetric
 import loyalty.LoyaltyProfile
 import profile.UserProfile
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ProfileViewModel(
+/** The subscription's checked flag and type test under the names this view model uses. */
+private val CustomerSubscription.isChecked get() = checked
+private val CustomerSubscription.isTypeOne get() = typeOne
+
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val cmsRepository: CmsRepository,
     private val errorHandler: ErrorHandler,
@@ -268,10 +275,10 @@ class ProfileViewModel(
     }
 
     private suspend fun updateSubscription(
-        profileResult: ApiResult<LoyaltyProfile>?,
+        profileResult: ApiResult<LoyaltyProfile?>?,
         metricsResult: ApiResult<List<LoyaltyMetric>>?,
         loyaltyType: LoyaltyType,
-        loyaltyStatus: ApiResult<Loyalty>?
+        loyaltyStatus: ApiResult<Loyalty?>?
     ) {
         when (loyaltyType) {
             LoyaltyType.PUNCHH -> {
@@ -323,7 +330,7 @@ class ProfileViewModel(
             }
 
             is ApiResult.Success -> {
-                val userId = accountDetailsResult.data?.profileId
+                val userId = accountDetailsResult.data?.id
                 val firstName = accountDetailsResult.data?.firstName
                 val lastName = accountDetailsResult.data?.lastName
                 val email = accountDetailsResult.data?.email
@@ -347,10 +354,10 @@ class ProfileViewModel(
                     it.copy(
                         screenLoading = false,
                         loading = false,
-                        userId = userId,
-                        firstName = firstName,
-                        lastName = lastName,
-                        email = email,
+                        userId = userId.orEmpty(),
+                        firstName = firstName.orEmpty(),
+                        lastName = lastName.orEmpty(),
+                        email = email.orEmpty(),
                         telephone = telephone,
                         birthday = birthDay,
                         studentStatus = isStudentYesNo
@@ -360,7 +367,7 @@ class ProfileViewModel(
         }
     }
 
-    private suspend fun updateLoyaltyStatus(loyaltyStatus: ApiResult<Loyalty>) {
+    private suspend fun updateLoyaltyStatus(loyaltyStatus: ApiResult<Loyalty?>) {
         when (loyaltyStatus) {
             is ApiResult.Error -> errorHandler.showError(loyaltyStatus)
             is ApiResult.Success -> {
