@@ -15,6 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -97,6 +99,8 @@ fun CountryScreen(
                             )
                             ClickableText(
                                 text = AnnotatedString(it.name),
+                                // The tap is also offered as the entry's click action (accessibility, tests).
+                                modifier = Modifier.semantics { onClick { onCountrySelect(it); true } },
                                 style = AppTheme.typography.body.copy(color = color),
                                 onClick = { _ ->
                                     onCountrySelect(it)

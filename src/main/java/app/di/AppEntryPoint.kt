@@ -1,5 +1,6 @@
 package app.di
 
+import app.repository.AccountRepository
 import app.repository.PreferencesRepository
 import app.repository.SiteSettingRepository
 import dagger.hilt.EntryPoint
@@ -17,4 +18,6 @@ interface AppEntryPoint {
     fun preferencesRepository(): PreferencesRepository
 
     fun siteSettingRepository(): SiteSettingRepository
+
+    fun accountRepository(): AccountRepository
 }

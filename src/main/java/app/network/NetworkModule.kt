@@ -61,12 +61,14 @@ class NetworkModule {
 
     fun resolveBaseUrl(preferencesRepository: PreferencesRepository): String {
         // Blocks the calling thread until userDataFlow emits; first() throws if the flow completes
-        // without emitting.
-        return runBlocking {
+        // without emitting. The read runs on a pool thread: a runBlocking on a thread that is
+        // already running coroutines (Main.immediate) would run their queued work inside this
+        // call, and a sibling asking for a client meanwhile re-enters its provider.
+        return java.util.concurrent.CompletableFuture.supplyAsync { runBlocking {
             val userData = preferencesRepository.userDataFlow().first()
             // Falls back to the default host when user data or its apiUrl is null.
             userData?.apiUrl ?: "https://geo.bakery.example"
-        }
+        } }.get()
     }
 
     fun provideGson(): Gson {

@@ -158,6 +158,15 @@ public final class BackendServer {
     }
   }
 
+  /** Sets a country's api_url (the backend the app switches to when that country is chosen), e.g. another stand-in's url(). */
+  public void setCountryApiUrl(String countryId, String apiUrl) {
+    synchronized (backend) {
+      for (Map<String, Object> country : backend.list("countries")) {
+        if (countryId.equals(String.valueOf(country.get("id")))) country.put("api_url", apiUrl);
+      }
+    }
+  }
+
   /** The orderEvent calls received so far (eventName, orderCode, eventProperties). */
   public List<Map<String, Object>> orderEvents() {
     synchronized (backend) {
