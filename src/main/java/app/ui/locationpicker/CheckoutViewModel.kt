@@ -367,7 +367,9 @@ class CheckoutViewModel @Inject constructor(
     private suspend fun searchStores(location: LocationSearch, name: String?): StoreSearch? {
         Logger.log("searchStores called: $location")
 
-        if (location.store() != null) {
+        // Only for delivery: the search answer names the store by its id alone, and pickup lists the
+        // stores it shows.
+        if (location.store() != null && _orderType.value == Delivery) {
             return StoreSearch(
                 address = location.addressDetails(),
                 lat = location.lat(),

@@ -1,0 +1,122 @@
+package com.syvanix.insomnia
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.checkout.DeliveryType
+import app.di.AppEntryPoint
+import com.syvanix.insomnia.ui.MainActivity
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
+
+/** Store selection: the location picker, the store finder and the delivery address screen. */
+@RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalComposeUiApi::class)
+class StoreSelectionJobsTest {
+    private val server = BackendServer.start(0)
+
+    init {
+        // The user has allowed location, so the picker asks nothing (the device has no fix).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun cart() = runBlocking {
+        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppEntryPoint::class.java)
+            .preferencesRepository().cartFlow().first()
+    }
+
+    private fun root(activity: MainActivity): RootForTest {
+        fun find(v: View): RootForTest? = (v as? RootForTest)
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.window.decorView)!!
+    }
+
+    private fun allNodes(activity: MainActivity): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(root(activity).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /**
+     * The test window reports itself GONE, so no frame lays the screen out after launch: content
+     * composed while measuring (tab rows, lazy list items) shows only after a layout pass, run here
+     * by hand between slices of the looper.
+     */
+    private fun settle(activity: MainActivity) = repeat(25) {
+        root(activity).measureAndLayoutForTest()
+        Thread.sleep(40)
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+    }
+
+    private fun click(activity: MainActivity, label: String) {
+        AppScreens.click(activity, label)
+        settle(activity)
+    }
+
+    /** Clicks the first [label] shown after the text [anchor] (e.g. a store row's button). */
+    private fun clickAfter(activity: MainActivity, anchor: String, label: String) {
+        val nodes = allNodes(activity)
+        val from = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == anchor } }
+        var node: SemanticsNode? = nodes.drop(from).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity)
+    }
+
+    /** Types [text] into the first text field on screen. */
+    private fun type(activity: MainActivity, text: String) {
+        allNodes(activity).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle(activity)
+    }
+
+    @Test
+    fun featuredWithoutALocation_opensThePicker() {
+        val activity = AppScreens.launch(server)
+        click(activity, "Featured")
+        val picker = AppScreens.texts(activity)
+        assertTrue("picker: $picker", picker.containsAll(listOf("Delivery", "Pickup", "Warm, delicious cookies right to your door.")))
+    }
+
+    @Test
+    fun pickupAtAStore_createsTheCartWithThatStore() {
+        val activity = AppScreens.launch(server)
+        click(activity, "Featured")
+        click(activity, "Pickup")
+        type(activity, "Market")
+        click(activity, "1600 Market St, Philadelphia, PA 19103")
+        assertTrue(AppScreens.texts(activity).toString(), "Center City" in AppScreens.texts(activity))
+        clickAfter(activity, "Center City", "View menu")
+
+        val cart = cart()
+        assertEquals("1", cart.storeId)
+        assertEquals(DeliveryType.STORE_PICKUP, cart.menuType)
+        assertEquals(0, server.orderStatus(cart.cartOrderCode))
+        // The new cart ends on its store's menu.
+        val menu = AppScreens.texts(activity)
+        assertTrue("menu: $menu", "Cookies" in menu)
+    }
+}
