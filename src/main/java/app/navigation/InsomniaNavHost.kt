@@ -8,6 +8,7 @@ import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
 import app.orderhistory.orderHistoryScreen
 import app.store.featuredScreen
+import app.ui.address.addDeliveryAddressScreen
 import app.ui.home.homeScreen
 import app.ui.locationpicker.locationPickerScreen
 import app.util.toLatLng
@@ -81,6 +82,9 @@ fun InsomniaNavHost(
             // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
             onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
             currentScreen = null,
+        )
+        addDeliveryAddressScreen(
+            goBack = DismissDialogAfterOffers(navController),
         )
         // Other screens come in here as their files join the build.
     }
