@@ -78,6 +78,7 @@ fun InsomniaNavHost(
             goBack = DismissDialogAfterLocation(navController),
             onShowSnackbar = onShowSnackbar,
             onSettingsClick = NoOpAction,
+            // OnSend(navController) once the store finder (locations_route) is in the build.
             onViewOnMapClick = { },
             // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
             onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import java.util.concurrent.TimeUnit
 
@@ -49,16 +50,20 @@ class StoreSelectionJobsTest {
             .preferencesRepository().cartFlow().first()
     }
 
-    private fun root(activity: MainActivity): RootForTest {
+    private fun root(view: View): RootForTest {
         fun find(v: View): RootForTest? = (v as? RootForTest)
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
+        return find(view)!!
     }
 
-    private fun allNodes(activity: MainActivity): List<SemanticsNode> {
+    private fun root(activity: MainActivity) = root(activity.window.decorView)
+
+    private fun allNodes(view: View): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return all(root(activity).semanticsOwner.unmergedRootSemanticsNode)
+        return all(root(view).semanticsOwner.unmergedRootSemanticsNode)
     }
+
+    private fun allNodes(activity: MainActivity) = allNodes(activity.window.decorView)
 
     /**
      * The test window reports itself GONE, so no frame lays the screen out after launch: content
@@ -77,14 +82,16 @@ class StoreSelectionJobsTest {
     }
 
     /** Clicks the first [label] shown after the text [anchor] (e.g. a store row's button). */
-    private fun clickAfter(activity: MainActivity, anchor: String, label: String) {
-        val nodes = allNodes(activity)
+    private fun clickAfter(activity: MainActivity, anchor: String, label: String, nodes: List<SemanticsNode> = allNodes(activity)) {
         val from = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == anchor } }
         var node: SemanticsNode? = nodes.drop(from).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle(activity)
     }
+
+    /** The nodes of the dialog on top (a window of its own, outside the activity's views). */
+    private fun dialogNodes() = allNodes(ShadowDialog.getLatestDialog()!!.window!!.decorView)
 
     /** Types [text] into the first text field on screen. */
     private fun type(activity: MainActivity, text: String) {
@@ -118,5 +125,26 @@ class StoreSelectionJobsTest {
         // The new cart ends on its store's menu.
         val menu = AppScreens.texts(activity)
         assertTrue("menu: $menu", "Cookies" in menu)
+    }
+
+    @Test
+    fun choosingAStoreWithItemsInTheCart_asksFirst_thenStartsANewCart() {
+        val activity = AppScreens.launch(server)
+        val preferences = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppEntryPoint::class.java).preferencesRepository()
+        runBlocking { preferences.saveCart(cart().copy(cartTotalItems = 2, cartOrderCode = "OLDCART")) }
+        click(activity, "Featured")
+        click(activity, "Pickup")
+        type(activity, "Market")
+        click(activity, "1600 Market St, Philadelphia, PA 19103")
+        clickAfter(activity, "Center City", "View menu")
+        val dialog = dialogNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue("dialog: $dialog", "Confirm Changing Store" in dialog)
+        assertEquals("OLDCART", cart().cartOrderCode)
+
+        clickAfter(activity, "Confirm Changing Store", "Okay", dialogNodes())
+        val cart = cart()
+        assertEquals("1", cart.storeId)
+        assertEquals(0, cart.cartTotalItems)
+        assertEquals(0, server.orderStatus(cart.cartOrderCode))
     }
 }
