@@ -7,7 +7,15 @@ enum class OrderTypeCodeEnum(val code: Int) {
     PICKUP(3);
 
     fun code(): Int = code
+
+    val id: Int get() = code
 }
+
+/** The store finder's name for the same codes. */
+typealias DeliveryType2 = OrderTypeCodeEnum
+
+/** True for a pickup cart; false without one. */
+fun isPickupCart(cart: CartItemModel?): Boolean = cart?.menuType == DeliveryType.STORE_PICKUP
 
 /** How the cart's place was chosen: the fulfilment type. */
 typealias StoreLocatorType = DeliveryType

@@ -10,6 +10,11 @@ import app.orderhistory.orderHistoryScreen
 import app.store.featuredScreen
 import app.ui.address.addDeliveryAddressScreen
 import app.ui.home.homeScreen
+import app.search.addLocationsRoute
+import app.checkout.AddressDetails
+import store.model.Store
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.ui.locationpicker.locationPickerScreen
 import app.util.toLatLng
 import store.menu.menuScreen
@@ -35,6 +40,8 @@ fun InsomniaNavHost(
     val navController = appState.navController
     val cartState = appState.cart.collectAsStateWithLifecycle()
     val passwordlessState = appState.featureFlag.collectAsStateWithLifecycle()
+    // The store chosen in the store finder, shown by the location picker until a cart is made.
+    val selectedStore = remember { mutableStateOf<Pair<Store, AddressDetails>?>(null) }
     NavHost(
         navController = navController,
         startDestination = startDestination,
@@ -78,11 +85,22 @@ fun InsomniaNavHost(
             goBack = DismissDialogAfterLocation(navController),
             onShowSnackbar = onShowSnackbar,
             onSettingsClick = NoOpAction,
-            // OnSend(navController) once the store finder (locations_route) is in the build.
-            onViewOnMapClick = { },
-            // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
+            onViewOnMapClick = OnSend(navController),
+            // A new cart ends on the menu and drops the store chosen in the store finder, as
+            // ToggleMenu (this package's (Boolean) lambda) does.
+            onCartCreate = {
+                selectedStore.value = null
+                appState.navigateToTopLevel(TopLevelDestination.MENU)
+            },
+            currentScreen = selectedStore.value,
+        )
+        addLocationsRoute(
+            goBack = DismissDialogAfterSearch(navController),
+            onShowSnackbar = onShowSnackbar,
+            onSettingsClick = NoOpAction,
             onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
-            currentScreen = null,
+            // A store's "View Menu" opens the picker on that store's pickup card.
+            onViewMenu = { store, address -> StoreSelectedAction(navController, selectedStore)(store, address ?: AddressDetails()) },
         )
         addDeliveryAddressScreen(
             goBack = DismissDialogAfterOffers(navController),

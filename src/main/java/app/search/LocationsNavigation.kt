@@ -9,14 +9,17 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.util.AppLinks
+import app.checkout.AddressDetails
+import store.model.Store
 
+@OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 fun NavGraphBuilder.addLocationsRoute(
     modifier: Modifier = Modifier,
     goBack: () -> Unit,
-    onShowSnackbar: (String, String?, Boolean) -> Unit,
+    onShowSnackbar: suspend (String, String?) -> Boolean,
     onSettingsClick: () -> Unit,
     onCartCreate: () -> Unit,
-    onViewMenu: (cartId: String, nodeId: String) -> Unit
+    onViewMenu: (Store, AddressDetails?) -> Unit
 ) {
     // searchQuery is an optional query argument. When it is absent, the "" default is supplied,
     // never null.

@@ -143,7 +143,7 @@ fun LocationsRoute(
 
     val searchQuery by viewModel.searchQueryState.collectAsStateWithLifecycle()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val myLocation by viewModel.userLocationState.collectAsStateWithLifecycle()
+    val myLocation by viewModel.userLocationStateFlow.collectAsStateWithLifecycle()
     val cartCreated by viewModel.cartCreatedState.collectAsStateWithLifecycle()
     val locationEnabled by viewModel.searchingState.collectAsStateWithLifecycle()
     val isStoreSheetOpen by viewModel.storeSheetOpenState.collectAsStateWithLifecycle()
@@ -427,7 +427,7 @@ private fun LocationsScreen(
                             // Each location row shows location.id as its label.
                             items(uiState.locations) { location ->
                                 Text(
-                                    text = location.id,
+                                    text = location.address1,
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .clickable {

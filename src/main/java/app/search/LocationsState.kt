@@ -2,7 +2,7 @@ package app.search
 
 import app.checkout.AddressDetails
 
-internal sealed class LocationsState {
+sealed class LocationsState {
 
     data object Empty : LocationsState()
 
@@ -23,6 +23,6 @@ internal sealed class LocationsState {
 
     data class Stores(
         val stores: List<StoreEntity>,
-        val addressDetails: AddressDetails?
+        val addressDetail: AddressDetails?
     ) : LocationsState()
 }

@@ -6,9 +6,13 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.util2.CartUtils
+import app.ui.locationpicker.hasItems
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.result.ApiResult
 import app.checkout.AddressDetails
-import app.checkout.Cart
+import app.checkout.CartItemModel as Cart
 import app.checkout.CreateCartInput
 import app.checkout.DeliveryType
 import app.checkout.DeliveryType2
@@ -37,7 +41,8 @@ import app.repository.SearchRepository
 import store.model.Store
 import tracking.SearchTracker
 
-class SearchViewModel(
+@HiltViewModel
+class SearchViewModel @Inject constructor(
     private val searchRepository: SearchRepository,
     private val locationService: LocationService,
     private val geocodingRepository: GeoCodingRepository,
@@ -327,4 +332,13 @@ class SearchViewModel(
         }
     }
 
+    // The names LocationsRoute reads.
+    val searchQueryState = searchQueryStateFlow
+
+    /** Set once the new cart is saved (onStoreViewMenuClick). */
+    val cartCreatedState = searchingState
+
+    /** A saved cart with items: choosing a store asks to clear it first (ClearCartDialog). */
+    val storeSheetOpenState: StateFlow<Boolean> = preferencesRepository.cartFlow().map { CartUtils.hasItems(it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 }
