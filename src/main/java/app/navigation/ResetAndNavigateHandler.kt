@@ -8,5 +8,5 @@ import app.search.navigateToLocations
  */
 internal fun ResetAndNavigateHandler(navController: y_2) = {
     navController.popBackStack()
-    navigateToLocations(navController)
+    navController.navigateToLocations()
 }
