@@ -41,7 +41,6 @@ import app.util.toLatLng
 import order.tracker.addOrderTrackerScreen
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Intent
 import app.loyalty.profile.addProfileScreen
 import app.registration.updateProfileScreen
 import app.ui.menu.mainMenuScreen
@@ -280,7 +279,7 @@ fun InsomniaNavHost(
         mainMenuScreen(
             goBack = ClearErrorAction(navController),
             onLinkClick = LookupAddress(navController, appState),
-            onLocationsClick = ClearErrorAction(navController), // ResetAndNavigateHandler(navController) once locations_route (s) is in the build
+            onLocationsClick = ResetAndNavigateHandler(navController),
             onCountriesClick = ResetAndOpenScreenHandler(navController),
         )
         countryScreen(goBack = ClearErrorAction(navController))
