@@ -5,6 +5,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
+import app.order2.CartLine
+import app.product.Product
 
 /**
  * The "cart_route" string must match the one passed to navigate in navigateToCart, or navigating
@@ -14,11 +16,11 @@ fun NavGraphBuilder.addCartScreen(
     modifier: Modifier = Modifier,
     goBack: () -> Unit,
     onContinueClick: () -> Unit,
-    onProductClick: (ProductAction) -> Unit,
-    onOrderProductClick: (ProductAction) -> Unit,
+    onProductClick: (Product) -> Unit,
+    onOrderProductClick: (CartLine) -> Unit,
     goToLocationPicker: () -> Unit,
 ) = composable("cart_route") {
-    CartScreen(
+    CartRoute(
         modifier = modifier,
         goBack = goBack,
         onContinueClick = onContinueClick,

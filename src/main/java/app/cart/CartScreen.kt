@@ -32,7 +32,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkout.DeliveryType
 import app.checkout.supportsPoints
-import app.order2.OrderProduct
+import app.order2.CartLine as OrderProduct
 import app.product.Product
 import design.components.AsyncImage
 import design.components.HorizontalDivider
@@ -40,7 +40,6 @@ import design.components.Icon
 import design.components.PrimaryButton
 import design.components.SpinningCookie
 import design.components.CloseTopAppBar as closeTopAppBar
-import app.order.ui.ProductsSection
 import app.theme.AppTheme
 import app.checkout2.Localizer
 
@@ -70,9 +69,9 @@ fun CartRoute(
         onContinueClick = onContinueClick,
         onProductClick = onProductClick,
         onOrderProductClick = onOrderProductClick,
-        delete = viewModel::delete,
-        add = viewModel::add,
-        remove = viewModel::remove,
+        delete = viewModel::deleteFromCart,
+        add = viewModel::addToCart,
+        remove = viewModel::removeFromCart,
         addProduct = viewModel::addProduct,
         goToLocationPicker = goToLocationPicker
     )

@@ -14,9 +14,9 @@ sealed class CartState {
     ) : CartState() {
 
         /**
-         * A null user counts as non-shipping, so upsell products alone make payment required.
+         * A null user counts as non-shipping, so upsell products alone show the complement section.
          */
-        val paymentRequired: Boolean =
+        val isComplementVisible: Boolean =
             user?.deliveryType != DeliveryType.SHIPPING && order.upsellProducts.isNotEmpty()
 
         /**

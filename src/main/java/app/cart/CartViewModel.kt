@@ -2,7 +2,9 @@ package app.cart
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppAnalytics
+import analytics.AppAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.checkout.OrderItemInput
 import app.checkout.OrderProductData
 import app.checkout2.ErrorHandler
@@ -25,7 +27,8 @@ import kotlinx.coroutines.launch
  * Holds the cart screen state. Every mutation goes to the order repository and replaces the whole
  * state with the cart it returns. An empty item list becomes CartState.Empty rather than Success.
  */
-class CartViewModel(
+@HiltViewModel
+class CartViewModel @Inject constructor(
     private val orderRepository: CheckoutRepository,
     private val productRepository: ProductRepository,
     private val errorHandler: ErrorHandler,
@@ -214,7 +217,7 @@ class CartViewModel(
                         orderRepository.getCartLine(orderProductId = cartOrderProduct.orderProductId.toIntOrNull()!!)
 
                     // Each selected option value is repeated by its chosen quantity, grouped by option group
-                    val productOptionValue = mutableMapOf<String, List<ProductOptionValue>>()
+                    val productOptionValue = mutableMapOf<String?, List<ProductOptionValue>>()
                     // Example: group "G" holds values a and b, and the line's options match a with
                     // quantity 2. The result is G -> [a, a], sent as ids [a.id, a.id] for "G". A
                     // group with no match still gets an empty list. Products sharing a
@@ -224,7 +227,7 @@ class CartViewModel(
                             productOptionValue[productOption.groupOptionId].orEmpty()
                                 .toMutableList().apply {
                                     productOption.values.forEach { value ->
-                                        val option = cartOrderProductDetail.options.find {
+                                        val option = cartOrderProductDetail?.options.orEmpty().find {
                                             // Matches a line option to a value by comparing its
                                             // groupOptionId with the value id.
                                             it.productOption?.groupOptionId == value.id
@@ -241,7 +244,7 @@ class CartViewModel(
                     val productOptions = productOptionValue.entries.map {
                         OrderProductData(
                             it.value.map { p -> p.id },
-                            it.key
+                            it.key.orEmpty()
                         )
                     }
 

@@ -6,3 +6,7 @@ import app.util2.CartUtils
 fun CartItemModel?.isInCart(): Boolean = CartUtils.hasLocation(this)
 
 fun CartItemModel?.isAvailable(): Boolean = CartUtils.hasLocation(this)
+
+/** Loyalty points apply to store orders (pickup, delivery), not to shipping or the sample menu. */
+fun CartItemModel?.supportsPoints(): Boolean =
+    this?.menuType == DeliveryType.STORE_PICKUP || this?.menuType == DeliveryType.STORE_DELIVERY

@@ -52,7 +52,6 @@ import ui.checkout.components.SectionHeader
 import ui.checkout.components.TimeCard
 import ui.checkout.components.TimeCardUiState
 import app.order.ui.HtmlText
-import util.StringResources
 
 /**
  * Entry point for the pickup checkout destination. The view model defaults to a Hilt instance, and
@@ -318,16 +317,16 @@ private fun PickupCheckoutScreen(
                             verticalArrangement = Arrangement.spacedBy(12.dp)
                         ) {
                             FreedomPayCreditCard(
-                                uiState = FreedomPayCreditCardUiState(
-                                    cardUrl = state.freedomPayCreditCardUrl(),
-                                    shouldShowSaveCard = state.shouldShowSaveCard(),
-                                    isGooglePayEnabled = state.isGooglePayEnabled(),
-                                    isFreedomPayLoading = state.isFreedomPayLoading(),
-                                    googlePayResultMessage = state.freedomPayGooglePayResultMessage(),
-                                    paymentTeamCardNumber = state.paymentTeamCardNumber(),
+                                state = FreedomPayCreditCardUiState(
+                                    url = state.freedomPayCreditCardUrl,
+                                    shouldShowSaveCredentials = state.shouldShowSaveCard,
+                                    shouldShowWebView = state.shouldShowWebView,
+                                    shouldExecuteCustomEvent = state.shouldExecuteCustomEvent,
+                                    errorMessage = state.errorMessage,
+                                    reason = state.reason,
                                 ),
-                                onCredentialsReceived = viewModel::onFreedomPayCredentialsReceived,
-                                onError = { error ->
+                                onFreedomPayCredentialsReceived = viewModel::onFreedomPayCredentialsReceived,
+                                onFreedomPayError = { error ->
                                     viewModel.onFreedomPayError(error)
                                     viewModel.clearFreedomPayState()
                                 }
@@ -346,39 +345,39 @@ private fun PickupCheckoutScreen(
 
                     // The divider sits inside the condition, so no stray divider is left behind
                     // when the CookieDough card is hidden.
-                    if (state.shouldUseCookieDough()) {
+                    if (state.shouldUseEzdine) {
                         HorizontalDivider(color = AppTheme.colors.divider)
 
                         CookieDoughCard(
-                            cookieDoughCardText = state.cookieDoughCardText(),
-                            shouldUseEzdine = state.shouldUseEzdine(),
-                            onShouldUseEzdineChange = viewModel::onShouldUseCookieDoughChange
+                            loyaltyRewards = state.loyaltyRewards,
+                            useCookieDough = state.shouldUseCookieDough,
+                            onShouldUseCookieDoughChange = viewModel::onShouldUseCookieDoughChange
                         )
                     }
                 }
 
 
-                val subTotal = state.cartItemsCount
-                val totals = state.totalTitles()
-                val total = state.total()
-                val isTotalLoading = state.isTotalLoading()
-                val priceDetails = state.priceDetails()
+                val cartItemsCount = state.cartItemsCount
+                val products = state.invoiceProducts
+                val total = state.total
+                val showTaxesUnderTotal = state.shouldShowTaxesUnderTotal
+                val totalTitles = HashMap(state.totalTitles.entries.associate { (k, v) -> k.toString() to v.toString() })
                 // Discount lines are listed ahead of the fee lines.
-                val lineItems = state.discountItems() + state.feeItems()
-                val rewardPoints = state.rewardPoints()
+                val lineItems = state.invoiceDiscounts + state.invoiceTotals
+                val points = state.points
 
                 // These arguments are positional, so their order must match the InvoiceCardUiState
                 // constructor. Reordering the locals or the constructor parameters would silently
                 // swap values of the same type.
                 InvoiceCard(
-                    uiState = InvoiceCardUiState(
-                        subTotal,
-                        totals,
+                    state = InvoiceCardUiState(
+                        cartItemsCount,
+                        products,
                         lineItems,
                         total,
-                        isTotalLoading,
-                        priceDetails,
-                        rewardPoints
+                        showTaxesUnderTotal,
+                        totalTitles,
+                        points
                     ),
                     onEditOrderClick = onEditOrderClick
                 )
@@ -411,7 +410,7 @@ private fun PickupCheckoutScreen(
                 Column(modifier = Modifier.fillMaxWidth()) {
                     // Each disclaimer is rendered as HTML in list order. An empty list leaves an
                     // empty column.
-                    state.disclaimers().forEach { HtmlText(html = it) }
+                    state.disclaimers().forEach { HtmlText(text = it) }
                 }
             }
         }

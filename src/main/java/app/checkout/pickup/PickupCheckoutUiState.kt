@@ -6,9 +6,9 @@ import app.checkout.PaymentCredentialsDetails
 import app.checkout.PaymentType
 import app.error.ApiError
 import app.error.GenericError
-import app.payment.PaymentMethod
+import payments.PaymentMethod
 import app.user.LoyaltyType
-import app.util.BooleanUtils
+import app.util2.BooleanUtils
 import design.components.DropdownMenuItemState
 import java.util.Date
 import ui.checkout.components.InvoiceItemUiState
