@@ -6,8 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
+import app.order.viewmodel.addProductsScreen
+import app.order3.categoryProductsScreen
 import app.orderhistory.orderHistoryScreen
+import app.product.addBoxProductRoute
 import app.store.featuredScreen
+import app.storemenu.categoryScreen
+import customize.addCustomizeProductRoute
+import singleproduct.singleProductScreen
 import app.ui.home.homeScreen
 import app.ui.locationpicker.locationPickerScreen
 import app.util.toLatLng
@@ -81,6 +87,34 @@ fun InsomniaNavHost(
             // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
             onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
             currentScreen = null,
+        categoryScreen(
+            onSeeAllClick = ItemDetailHandler(navController),
+            onProductClick = ProductSelectHandler(navController),
+            goBack = NavigateBackAction(navController),
+            goToLocationPicker = OpenPaymentErrorAction(navController),
+        )
+        addProductsScreen(
+            onProductClick = ShowAddressSelectorLambda3(navController),
+            goBack = NavigateBackAction2(navController),
+            goToLocationPicker = OpenPaymentErrorAction2(navController),
+        )
+        categoryProductsScreen(
+            onProductClick = ApplyItemSelectionAction(navController),
+            goBack = NavigateBackAction3(navController),
+            goToLocationPicker = OpenPaymentErrorAction3(navController),
+        )
+        singleProductScreen(
+            goBack = NavigateBackAction4(navController),
+            onLinkClick = SubmitSearch(navController),
+            onCheckLocalAvailabilityClick = NavigateToLocationPickerFromMenu(navController),
+        )
+        addCustomizeProductRoute(
+            goBack = NavigateBackAction5(navController),
+            onCheckLocalAvailabilityClick = OpenPaymentErrorAction4(navController),
+        )
+        addBoxProductRoute(
+            goBack = NavigateBackAction6(navController),
+            onCheckLocalAvailabilityClick = NavigateToLocationPickerFromOffers(navController),
         )
         // Other screens come in here as their files join the build.
     }
