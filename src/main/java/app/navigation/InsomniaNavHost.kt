@@ -10,6 +10,16 @@ import app.order.viewmodel.addProductsScreen
 import app.order3.categoryProductsScreen
 import app.orderhistory.orderHistoryScreen
 import app.product.addBoxProductRoute
+import account.state.accountScreen
+import app.auth.complete.completeAccountScreen
+import app.login.loginScreen
+import app.otp.otpScreen
+import app.ui.changepassword.changePasswordScreen
+import app.ui.phoneverification.phoneVerificationScreen
+import app.ui.reset_password.resetPasswordScreen
+import ui.auth.signup.signUpScreen
+import app.orderhistory.orderHistoryScreen
+import app.rating.orderConfirmScreen
 import app.store.featuredScreen
 import app.storemenu.categoryScreen
 import customize.addCustomizeProductRoute
@@ -17,7 +27,9 @@ import singleproduct.singleProductScreen
 import app.ui.home.homeScreen
 import app.ui.locationpicker.locationPickerScreen
 import app.util.toLatLng
+import order.tracker.addOrderTrackerScreen
 import store.menu.menuScreen
+import ui.order.detail.orderDetailScreen
 
 /**
  * The app's navigation graph, hosted under the top bar in InsomniaApp. Every screen registers
@@ -115,6 +127,75 @@ fun InsomniaNavHost(
         addBoxProductRoute(
             goBack = NavigateBackAction6(navController),
             onCheckLocalAvailabilityClick = NavigateToLocationPickerFromOffers(navController),
+        orderConfirmScreen(
+            goBack = DismissDialogAfterRewards(navController),
+            onLearnMoreClick = ResetAndOpenRewardsAction(navController, appState),
+            onSeeRewardsClick = ResetAndOpenRewardsAlt(navController, appState),
+            onShareTrackerClick = ShareNamedLinkAction(navController, appState),
+            onOrderDetailsClick = ShowMessageAction(navController),
+            onContactStoreClick = UpdateTextAction(navController),
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsRef(navController)(address, location.toLatLng())
+            },
+        )
+        addOrderTrackerScreen(
+            goBack = HideOverlayAction(navController),
+            onOrderDetailsClick = ShowToastAction(navController),
+            onContactStoreClick = UpdateTitleAction(navController),
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsRefAlt(navController)(address, location.toLatLng())
+            },
+        )
+        orderDetailScreen(
+            goBack = HideSpinnerAction(navController),
+        loginScreen(
+            goBack = DismissDialogAfterLogin(navController),
+            onForgotPasswordClick = NavigateToResetPassword(navController),
+            onSignUpClick = NavigateToSignUp(navController),
+            onPrivacyPolicyClick = OpenPrivacyPolicy(navController, appState),
+            onTermsAndConditionsClick = OpenTerms(navController, appState),
+        )
+        signUpScreen(
+            goBack = DismissDialogAfterSignUp(navController),
+            onPrivacyPolicyClick = OpenPrivacyPolicyFromCart(navController, appState),
+            onTermsAndConditionsClick = OpenTermsFromCart(navController, appState),
+            onLoginClick = NavigateToLogin(navController),
+        )
+        accountScreen(
+            goBack = DismissDialog(navController),
+            onPrivacyPolicyClick = OpenPrivacyPolicyFromMenu(navController, appState),
+            onTermsAndConditionsClick = OpenTermsFromMenu(navController, appState),
+            onForgotPasswordClick = OpenStoreAction(navController),
+            onSignUp = ConfirmSignUp(navController),
+            onSignInWithPhone = ConfirmPhone(navController),
+            onPhoneVerificationRequired = SignIn(navController),
+            onLinkClick = LookupUrl(navController, appState),
+        )
+        phoneVerificationScreen(
+            goBack = HideDialogAction(navController),
+            onPrivacyPolicyClick = LogCartItemsAction(navController, appState),
+            onTermsAndConditionsClick = LogWishlistItemsAction(navController, appState),
+            onPhoneVerified = SignUpSubmitAction(navController),
+        )
+        otpScreen(
+            goBack = { DismissHandler(navController)() },
+            onPrivacyPolicyClick = ShareMenuLinkAction(navController, appState),
+            onTermsAndConditionsClick = ShareReceiptLinkAction(navController, appState),
+        )
+        completeAccountScreen(
+            goBack = { ResetHandler(navController)() },
+            onPrivacyPolicyClick = ShareOrderLinkAction(navController, appState),
+            onTermsAndConditionsClick = ShareRewardLinkAction(navController, appState),
+            onSkipClick = ResetStateAction(navController),
+        )
+        resetPasswordScreen(
+            onShowSnackbar = { message, action -> onShowSnackbar(message, action) },
+            goBack = HideBannerAction(navController),
+        )
+        // The reset email's link (password/reset/{key}) opens the new-password form.
+        changePasswordScreen(
+            onShowSnackbar = { message, action -> onShowSnackbar(message, action) },
+            goBack = HideBannerAction(navController),
         )
         // Other screens come in here as their files join the build.
     }
