@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
+import app.cart.addCartScreen
+import app.checkout.pickup.addPickupCheckoutScreen
 import app.order.viewmodel.addProductsScreen
 import app.order3.categoryProductsScreen
 import app.orderhistory.orderHistoryScreen
@@ -107,6 +109,7 @@ fun InsomniaNavHost(
             // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
             onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
             currentScreen = null,
+        )
         categoryScreen(
             onSeeAllClick = ItemDetailHandler(navController),
             onProductClick = ProductSelectHandler(navController),
@@ -135,6 +138,21 @@ fun InsomniaNavHost(
         addBoxProductRoute(
             goBack = NavigateBackAction6(navController),
             onCheckLocalAvailabilityClick = NavigateToLocationPickerFromOffers(navController),
+        )
+        addCartScreen(
+            goBack = DismissDialogAfterCart(navController),
+            onContinueClick = appState::applyCurrentSettings,
+            onProductClick = ApplyCouponSelectionAction(navController),
+            // A cart line opens its product (pop + selectProduct).
+            onOrderProductClick = { line -> line.product?.let(ApplyPromoSelectionAction(navController)) },
+            goToLocationPicker = DismissSheetAction(navController),
+        )
+        addPickupCheckoutScreen(
+            goBack = ClearErrorAction(navController),
+            onOrderPlaced = SubmitOrderFromRating(navController),
+            onShowOrderSummaryClick = RefreshAndDismissAction(navController),
+            onEditOrderClick = RetryLoadAction(navController),
+        )
         orderConfirmScreen(
             goBack = DismissDialogAfterRewards(navController),
             onLearnMoreClick = ResetAndOpenRewardsAction(navController, appState),
@@ -156,6 +174,7 @@ fun InsomniaNavHost(
         )
         orderDetailScreen(
             goBack = HideSpinnerAction(navController),
+        )
         loginScreen(
             goBack = DismissDialogAfterLogin(navController),
             onForgotPasswordClick = NavigateToResetPassword(navController),

@@ -110,14 +110,14 @@ fun ActiveOrder(
 
     val statusProgress by rememberUpdatedState(currentStatusIndex)
 
-    // getValue throws when the code is absent, so any code reaching here must be a key of
-    // statusMap. A locked order, or one with a null status, is shown as COMPLETED.code.
+    // A locked order, or one with a null status, is shown as COMPLETED.code. A code that is not a
+    // key shows the first step while the order is not yet prepared (received), else the last.
     val currentStatusText = when {
         isScheduled -> "Order scheduled"
-        else -> statusMap.getValue(
+        else -> (
             if (isLocked) OrderStatus.COMPLETED.code
             else order.status ?: OrderStatus.COMPLETED.code
-        )
+        ).let { code -> statusMap[code] ?: if (code < statusMap.keys.first()) statusMap.values.first() else statusMap.values.last() }
     }
 
     val title by rememberUpdatedState(currentStatusText)
