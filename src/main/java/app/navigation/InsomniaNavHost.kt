@@ -62,6 +62,7 @@ fun InsomniaNavHost(
     val navController = appState.navController
     val cartState = appState.cart.collectAsStateWithLifecycle()
     val passwordlessState = appState.featureFlag.collectAsStateWithLifecycle()
+    CheckoutDeepLinks(appState)
     NavHost(
         navController = navController,
         startDestination = startDestination,

@@ -91,6 +91,19 @@ class CartCheckoutJobsTest {
         assertTrue("confirmation: $shown", "Order Confirmed" in shown)
     }
 
+    @Test
+    fun checkoutLink_opensTheCheckoutOfTheOrdersType() {
+        val code = startWithCart()
+        val activity = AppScreens.launch(server)
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("shopapp://checkout/order-code/$code"))
+        // The running app gets the link through onNewIntent (MainActivity is singleTask).
+        androidx.activity.ComponentActivity::class.java.getDeclaredMethod("onNewIntent", android.content.Intent::class.java)
+            .apply { isAccessible = true }.invoke(activity, link)
+        AppScreens.settle()
+        val shown = AppScreens.texts(activity)
+        assertTrue("checkout: $shown", "Pickup location" in shown && "Place order" in shown)
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private var token: String? = null
