@@ -1,7 +1,13 @@
 package app.navigation
 
+import app.checkout.shipping.shippingCheckoutScreen
+import app.delivery.checkout.deliveryCheckoutScreen
+import app.order2.CartLine
+import app.product.Product
 import analytics.AppAnalytics
+import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
@@ -10,8 +16,6 @@ import app.cart.addCartScreen
 import app.checkout.pickup.addPickupCheckoutScreen
 import app.order.viewmodel.addProductsScreen
 import app.order3.categoryProductsScreen
-import app.orderhistory.orderHistoryScreen
-import app.product.addBoxProductRoute
 import account.state.accountScreen
 import app.auth.complete.completeAccountScreen
 import app.login.loginScreen
@@ -21,6 +25,7 @@ import app.ui.phoneverification.phoneVerificationScreen
 import app.ui.reset_password.resetPasswordScreen
 import ui.auth.signup.signUpScreen
 import app.orderhistory.orderHistoryScreen
+import app.product.addBoxProductRoute
 import app.rating.orderConfirmScreen
 import app.store.featuredScreen
 import app.storemenu.categoryScreen
@@ -153,6 +158,14 @@ fun InsomniaNavHost(
             onOrderPlaced = SubmitOrderFromRating(navController),
             onShowOrderSummaryClick = RefreshAndDismissAction(navController),
             onEditOrderClick = RetryLoadAction(navController),
+        locationPickerScreen(
+            goBack = DismissDialogAfterLocation(navController),
+            onShowSnackbar = onShowSnackbar,
+            onSettingsClick = NoOpAction,
+            onViewOnMapClick = { },
+            // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
+            onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
+            currentScreen = null,
         )
         orderConfirmScreen(
             goBack = DismissDialogAfterRewards(navController),
@@ -175,6 +188,21 @@ fun InsomniaNavHost(
         )
         orderDetailScreen(
             goBack = HideSpinnerAction(navController),
+        )
+        deliveryCheckoutScreen(
+            goBack = NavigateBackAction7(navController),
+            // The screen hands on the product id; the lambda takes a cart line.
+            onProductClick = { productId -> ApplyOrderSelectionAction(navController)(CartLine(product = Product(id = productId))) },
+            onOrderPlaced = SubmitOrder(navController),
+            onShowOrderSummaryClick = DismissDialogAndCart(navController),
+            onEditOrderClick = DismissDialogAndCartAgain(navController),
+            goToLocationPicker = NavigateToLocationPicker(navController),
+        )
+        shippingCheckoutScreen(
+            goBack = HideLoadingAction(navController),
+            onOrderPlaced = SendFeedbackAction(navController),
+            onShowOrderSummaryClick = DismissAndOpenHandler(navController),
+            onEditOrderClick = DismissAndRefreshAction(navController),
         )
         loginScreen(
             goBack = DismissDialogAfterLogin(navController),
@@ -259,5 +287,10 @@ fun InsomniaNavHost(
         )
         countryScreen(goBack = ClearErrorAction(navController))
         // Other screens come in here as their files join the build.
+    }
+    // The link the app was opened with (MainActivity keeps it as appState.deepLinkUri) goes to the
+    // destination whose deep link it matches, e.g. the order tracker's checkout/order-tracker/{id}.
+    LaunchedEffect(appState.deepLinkUri) {
+        appState.deepLinkUri?.let { navController.handleDeepLink(Intent(Intent.ACTION_VIEW, it)) }
     }
 }
