@@ -37,7 +37,6 @@ import app.util.toLatLng
 import order.tracker.addOrderTrackerScreen
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Intent
 import app.loyalty.profile.addProfileScreen
 import app.registration.updateProfileScreen
 import app.ui.menu.mainMenuScreen
@@ -158,6 +157,7 @@ fun InsomniaNavHost(
             onOrderPlaced = SubmitOrderFromRating(navController),
             onShowOrderSummaryClick = RefreshAndDismissAction(navController),
             onEditOrderClick = RetryLoadAction(navController),
+        )
         locationPickerScreen(
             goBack = DismissDialogAfterLocation(navController),
             onShowSnackbar = onShowSnackbar,
