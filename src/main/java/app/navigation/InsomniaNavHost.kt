@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import app.InsomniaAppState
+import app.cart.addCartScreen
+import app.checkout.pickup.addPickupCheckoutScreen
 import app.order.viewmodel.addProductsScreen
 import app.order3.categoryProductsScreen
 import account.state.accountScreen
@@ -72,6 +74,7 @@ fun InsomniaNavHost(
     val passwordlessState = appState.featureFlag.collectAsStateWithLifecycle()
     // The store chosen in the store finder, shown by the location picker until a cart is made.
     val selectedStore = remember { mutableStateOf<Pair<Store, AddressDetails>?>(null) }
+    CheckoutDeepLinks(appState)
     NavHost(
         navController = navController,
         startDestination = startDestination,
@@ -111,6 +114,15 @@ fun InsomniaNavHost(
                 OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
         )
+        locationPickerScreen(
+            goBack = DismissDialogAfterLocation(navController),
+            onShowSnackbar = onShowSnackbar,
+            onSettingsClick = NoOpAction,
+            onViewOnMapClick = { },
+            // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
+            onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
+            currentScreen = null,
+        )
         categoryScreen(
             onSeeAllClick = ItemDetailHandler(navController),
             onProductClick = ProductSelectHandler(navController),
@@ -139,6 +151,20 @@ fun InsomniaNavHost(
         addBoxProductRoute(
             goBack = NavigateBackAction6(navController),
             onCheckLocalAvailabilityClick = NavigateToLocationPickerFromOffers(navController),
+        )
+        addCartScreen(
+            goBack = DismissDialogAfterCart(navController),
+            onContinueClick = appState::applyCurrentSettings,
+            onProductClick = ApplyCouponSelectionAction(navController),
+            // A cart line opens its product (pop + selectProduct).
+            onOrderProductClick = { line -> line.product?.let(ApplyPromoSelectionAction(navController)) },
+            goToLocationPicker = DismissSheetAction(navController),
+        )
+        addPickupCheckoutScreen(
+            goBack = ClearErrorAction(navController),
+            onOrderPlaced = SubmitOrderFromRating(navController),
+            onShowOrderSummaryClick = RefreshAndDismissAction(navController),
+            onEditOrderClick = RetryLoadAction(navController),
         )
         locationPickerScreen(
             goBack = DismissDialogAfterLocation(navController),
@@ -280,6 +306,7 @@ fun InsomniaNavHost(
             goBack = ClearErrorAction(navController),
             onLinkClick = LookupAddress(navController, appState),
             onLocationsClick = ResetAndNavigateHandler(navController),
+            onLocationsClick = ClearErrorAction(navController), // ResetAndNavigateHandler(navController) once locations_route (s) is in the build
             onCountriesClick = ResetAndOpenScreenHandler(navController),
         )
         countryScreen(goBack = ClearErrorAction(navController))
