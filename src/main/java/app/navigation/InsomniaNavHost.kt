@@ -114,15 +114,6 @@ fun InsomniaNavHost(
                 OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
         )
-        locationPickerScreen(
-            goBack = DismissDialogAfterLocation(navController),
-            onShowSnackbar = onShowSnackbar,
-            onSettingsClick = NoOpAction,
-            onViewOnMapClick = { },
-            // A new cart ends on the menu, as ToggleMenu (this package's (Boolean) lambda) does.
-            onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
-            currentScreen = null,
-        )
         categoryScreen(
             onSeeAllClick = ItemDetailHandler(navController),
             onProductClick = ProductSelectHandler(navController),
@@ -306,7 +297,6 @@ fun InsomniaNavHost(
             goBack = ClearErrorAction(navController),
             onLinkClick = LookupAddress(navController, appState),
             onLocationsClick = ResetAndNavigateHandler(navController),
-            onLocationsClick = ClearErrorAction(navController), // ResetAndNavigateHandler(navController) once locations_route (s) is in the build
             onCountriesClick = ResetAndOpenScreenHandler(navController),
         )
         countryScreen(goBack = ClearErrorAction(navController))
