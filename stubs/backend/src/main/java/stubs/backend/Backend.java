@@ -910,7 +910,7 @@ final class Backend {
     String id = str(p.get("id"));
     return map("id", id, "title", p.get("title"), "description", p.get("description"), "price", free ? 0.0 : dbl(p.get("price")),
         "productCount", integer(p.get("productCount")), "productImageSmall", "https://img.bakery.example/products/" + id + ".png",
-        "nutritionInfoLink", "https://bakery.example/nutrition/" + id, "hasAssortments", !groups.isEmpty(),
+        "nutritionInfoLink", "https://bakery.example/nutrition/" + id, "hasAssortments", Boolean.TRUE.equals(p.get("box")),
         "categories", List.of(map("title", p.get("category"))), "options", groups);
   }
 
