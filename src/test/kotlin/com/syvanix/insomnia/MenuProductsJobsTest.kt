@@ -56,7 +56,7 @@ class MenuProductsJobsTest {
     }
 
     @Test
-    fun categoryProducts_seeAllThenQuickAdd() {
+    fun categoryProducts_seeAllThenAProductOfTheCategory() {
         val (activity, code) = launchWithPickupCart()
         AppScreens.click(activity, "Menu")
         click(activity, "Cookies")
@@ -64,7 +64,9 @@ class MenuProductsJobsTest {
         val products = await(activity, "Deluxe", "Deluxe Triple Chocolate", "Deluxe S'mores")
         assertTrue("category products: $products", "Chocolate Chunk" !in products)
 
-        clickBefore(activity, "Deluxe S'mores", back = 1) // the "+" button
+        clickBefore(activity, "Deluxe S'mores", back = 2) // the product's image
+        await(activity, "Marshmallow and graham.", "Add to order")
+        click(activity, "Add to order")
         assertEquals(listOf("104 x1"), lines(code))
     }
 
