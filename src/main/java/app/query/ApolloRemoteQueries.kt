@@ -61,12 +61,12 @@ class ApolloRemoteQueries(
         ).execute().toApiResult()
 
     /**
-     * The id is passed plain and the one-time code is wrapped as present.
+     * The one-time code is passed plain and the id is wrapped as present.
      */
     suspend fun fetchByName(
         id: String,
         telephoneOtp: String,
-    ) = apolloClient.get().mutation(ConfirmSignupMutation(id, Optional.present(telephoneOtp))).execute().toApiResult()
+    ) = apolloClient.get().mutation(ConfirmSignupMutation(telephoneOtp, Optional.present(id))).execute().toApiResult()
 
     /**
      * telephoneOtp is passed plain, while the other four values are always sent as present, so an

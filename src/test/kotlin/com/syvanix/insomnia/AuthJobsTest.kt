@@ -2,6 +2,7 @@ package com.syvanix.insomnia
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
 /** The authentication jobs, each tapped through from home against the backend stand-in. */
@@ -33,14 +35,14 @@ class AuthJobsTest {
     }
 
     private fun openLogin(activity: MainActivity) {
-        AppScreens.click(activity, "Join Now")
-        AppScreens.click(activity, "Log in")
+        tap(activity, "Join Now")
+        tap(activity, "Log in")
     }
 
     @Test
     fun joinNow_opensTheJoinTabOfTheAccountScreen() {
         val activity = AppScreens.launch(server)
-        AppScreens.click(activity, "Join Now")
+        tap(activity, "Join Now")
         val texts = AppScreens.texts(activity)
         assertTrue("$texts", "Join Insomnia Rewards and start earning FREE treats!" in texts)
         assertTrue("$texts", texts.containsAll(listOf("Sign in", "Join Rewards")))
@@ -49,12 +51,12 @@ class AuthJobsTest {
     @Test
     fun signUp_createsTheAccountAndSignsIn() {
         val activity = launchWithPasswords()
-        AppScreens.click(activity, "Join Now")
+        tap(activity, "Join Now")
         assertTrue("Create an account" in AppScreens.texts(activity))
         type(activity, "Email", "new.owl@bakery.example")
         type(activity, "Password", "sprinkles9")
         type(activity, "Confirm password", "sprinkles9")
-        AppScreens.click(activity, "Sign up")
+        tap(activity, "Sign up")
         assertEquals(0, server.loyaltyPoints("new.owl@bakery.example"))
         assertTrue("Create an account" !in AppScreens.texts(activity))
     }
@@ -65,7 +67,7 @@ class AuthJobsTest {
         openLogin(activity)
         type(activity, "Email", "demo@bakery.example")
         type(activity, "Password", "cookies123")
-        AppScreens.click(activity, "Log in")
+        tap(activity, "Log in")
         val texts = AppScreens.texts(activity)
         assertTrue("$texts", "Hello, Dana" in texts)
     }
@@ -76,39 +78,102 @@ class AuthJobsTest {
         openLogin(activity)
         type(activity, "Email", "demo@bakery.example")
         type(activity, "Password", "biscuits99")
-        AppScreens.click(activity, "Log in")
-        val texts = AppScreens.texts(activity)
-        assertTrue("$texts", "The provided credentials are incorrect." in texts)
-        assertTrue("$texts", "Hello, Dana" !in texts)
+        tap(activity, "Log in")
+        val dialog = dialogTexts()
+        assertTrue("$dialog", "The provided credentials are incorrect." in dialog)
+        assertTrue("Hello, Dana" !in AppScreens.texts(activity))
     }
 
     @Test
     fun forgotPassword_mailsAResetKey() {
         val activity = launchWithPasswords()
         openLogin(activity)
-        AppScreens.click(activity, "Forgot password?")
+        tap(activity, "Forgot password?")
         type(activity, "Email", "demo@bakery.example")
         AppScreens.click(activity, "Send reset link")
         assertNotNull(server.lastResetKey("demo@bakery.example"))
+        // Read before the snackbar's 4 seconds are up.
+        measure(activity)
         assertTrue("Check your inbox: we sent you a link to reset your password." in AppScreens.texts(activity))
     }
 
     @Test
     fun joinRewards_confirmsTheSignUpWithTheTextedCode() {
         val activity = AppScreens.launch(server)
-        AppScreens.click(activity, "Join Now")
+        tap(activity, "Join Now")
         type(activity, "Phone number", "2155550123")
         type(activity, "First name", "Olive")
         type(activity, "Last name", "Crumb")
         type(activity, "Email", "olive@bakery.example")
-        AppScreens.click(activity, "Continue")
+        tap(activity, "Continue")
         assertTrue(AppScreens.texts(activity).any { it.startsWith("Enter the 4-digit code") })
         val code = server.lastOtp("2155550123")
         assertNotNull(code)
         typeInOnlyField(activity, code!!)
-        AppScreens.click(activity, "Continue")
+        tap(activity, "Continue")
         val texts = AppScreens.texts(activity)
         assertTrue("$texts", "Hello, Olive" in texts)
+    }
+
+    @Test
+    fun emailSignIn_withAnUnverifiedPhone_verifiesThePhoneByCode() {
+        // An account made with e-mail and password only has no verified phone yet.
+        post("""{"query":"mutation { signupCustomer(email: \"owl@bakery.example\", password: \"sprinkles9\", gRepcaptchaResponse: \"t\") { token } }"}""")
+        val activity = AppScreens.launch(server)
+        tap(activity, "Join Now")
+        tap(activity, "Sign in")
+        tap(activity, "Continue with Email")
+        type(activity, "Email", "owl@bakery.example")
+        type(activity, "Password", "sprinkles9")
+        tap(activity, "Continue")
+        assertTrue(AppScreens.texts(activity).any { it.startsWith("As part of our new rewards program") })
+        type(activity, "Phone number", "2155550177")
+        tap(activity, "Continue")
+        typeInOnlyField(activity, server.lastOtp("2155550177")!!)
+        tap(activity, "Continue")
+        val texts = AppScreens.texts(activity)
+        assertTrue("$texts", "Hello, " in texts)
+    }
+
+    private fun post(body: String) {
+        val connection = java.net.URL(server.url() + "/graphql").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+        connection.disconnect()
+    }
+
+    // ---- tapping and typing
+
+    /**
+     * Taps [label], then measures and lays out what the tap composed: Compose lays out when it
+     * draws, and nothing draws here, so the tab row and the phone field (composed at measure)
+     * would never appear.
+     */
+    private fun tap(activity: MainActivity, label: String) {
+        awaitText(activity, label)
+        AppScreens.click(activity, label)
+        layOut(activity)
+    }
+
+    /** A loaded machine answers slowly: gives the screen up to half a minute more to show [label]. */
+    private fun awaitText(activity: MainActivity, label: String) {
+        var tries = 15
+        while (tries-- > 0 && label !in AppScreens.texts(activity)) layOut(activity)
+    }
+
+    private fun layOut(activity: MainActivity) {
+        repeat(2) {
+            measure(activity)
+            AppScreens.settle()
+        }
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun measure(activity: MainActivity) {
+        root(activity.window.decorView)?.measureAndLayoutForTest()
     }
 
     // ---- typing: SetText on the text field that shows [label] (its label or placeholder)
@@ -119,25 +184,36 @@ class AuthJobsTest {
         return null
     }
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+    private fun nodes(view: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        root(activity.window.decorView)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        root(view)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
+    private fun nodes(activity: MainActivity) = nodes(activity.window.decorView)
+
+    /** The error dialog is a window of its own, outside the activity's views. */
+    private fun dialogTexts(): List<String> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        return nodes(dialog.window!!.decorView).flatMap { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        }
+    }
+
     private fun type(activity: MainActivity, label: String, value: String) {
+        awaitText(activity, label)
         var node: SemanticsNode? = nodes(activity).first { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
         }
         while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
         node!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        AppScreens.settle()
+        layOut(activity)
     }
 
     private fun typeInOnlyField(activity: MainActivity, value: String) {
         nodes(activity).single { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        AppScreens.settle()
+        layOut(activity)
     }
 }

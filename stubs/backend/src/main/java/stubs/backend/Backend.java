@@ -557,18 +557,19 @@ final class Backend {
   }
 
   List<Map<String, Object>> subscriptions(Ctx c, List<Object> typeIds) {
-    Customer cu = requireAuth(c);
+    // Guests get them too: the sign-up forms offer them before there is an account.
+    Customer cu = c.customer;
     List<Map<String, Object>> out = new ArrayList<>();
     for (Map<String, Object> s : list("subscriptions")) {
       int type = intOr(s.get("subscriptionTypeId"), 0);
       if (typeIds != null && !typeIds.isEmpty() && typeIds.stream().noneMatch(t -> t != null && intOr(t, -1) == type)) continue;
       String id = str(s.get("subscriptionId"));
       String key = str(s.get("keyField"));
-      String ident = "email".equals(key) ? cu.email : "telephone".equals(key) ? cu.telephone()
+      String ident = cu == null ? null : "email".equals(key) ? cu.email : "telephone".equals(key) ? cu.telephone()
           : devices.entrySet().stream().filter(e -> e.getValue().startsWith(cu.id + "@")).map(Map.Entry::getKey).findFirst().orElse(null);
       out.add(map("subscriptionId", id, "customerIdentifier", ident, "name", s.get("name"), "description", s.get("description"),
           "subscriptionTypeId", type, "keyField", key,
-          "defaultValue", cu.subscriptions.getOrDefault(id, Boolean.TRUE.equals(s.get("defaultValue"))),
+          "defaultValue", cu == null ? Boolean.TRUE.equals(s.get("defaultValue")) : cu.subscriptions.getOrDefault(id, Boolean.TRUE.equals(s.get("defaultValue"))),
           "altDescription", s.get("altDescription")));
     }
     return out;
