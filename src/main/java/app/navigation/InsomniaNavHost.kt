@@ -1,7 +1,9 @@
 package app.navigation
 
 import analytics.AppAnalytics
+import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
@@ -15,10 +17,13 @@ import app.ui.phoneverification.phoneVerificationScreen
 import app.ui.reset_password.resetPasswordScreen
 import ui.auth.signup.signUpScreen
 import app.orderhistory.orderHistoryScreen
+import app.rating.orderConfirmScreen
 import app.store.featuredScreen
 import app.ui.home.homeScreen
 import app.util.toLatLng
+import order.tracker.addOrderTrackerScreen
 import store.menu.menuScreen
+import ui.order.detail.orderDetailScreen
 
 /**
  * The app's navigation graph, hosted under the top bar in InsomniaApp. Every screen registers
@@ -80,6 +85,28 @@ fun InsomniaNavHost(
                 OpenStoreOnMapsReference(navController)(address, location.toLatLng())
             },
         )
+        orderConfirmScreen(
+            goBack = DismissDialogAfterRewards(navController),
+            onLearnMoreClick = ResetAndOpenRewardsAction(navController, appState),
+            onSeeRewardsClick = ResetAndOpenRewardsAlt(navController, appState),
+            onShareTrackerClick = ShareNamedLinkAction(navController, appState),
+            onOrderDetailsClick = ShowMessageAction(navController),
+            onContactStoreClick = UpdateTextAction(navController),
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsRef(navController)(address, location.toLatLng())
+            },
+        )
+        addOrderTrackerScreen(
+            goBack = HideOverlayAction(navController),
+            onOrderDetailsClick = ShowToastAction(navController),
+            onContactStoreClick = UpdateTitleAction(navController),
+            onGetDirectionsClick = { address, location ->
+                OpenStoreOnMapsRefAlt(navController)(address, location.toLatLng())
+            },
+        )
+        orderDetailScreen(
+            goBack = HideSpinnerAction(navController),
+        )
         loginScreen(
             goBack = DismissDialogAfterLogin(navController),
             onForgotPasswordClick = NavigateToResetPassword(navController),
@@ -130,5 +157,10 @@ fun InsomniaNavHost(
             goBack = HideBannerAction(navController),
         )
         // Other screens come in here as their files join the build.
+    }
+    // The link the app was opened with (MainActivity keeps it as appState.deepLinkUri) goes to the
+    // destination whose deep link it matches, e.g. the order tracker's checkout/order-tracker/{id}.
+    LaunchedEffect(appState.deepLinkUri) {
+        appState.deepLinkUri?.let { navController.handleDeepLink(Intent(Intent.ACTION_VIEW, it)) }
     }
 }
