@@ -42,7 +42,7 @@ class MenuProductsJobsTest {
     @Test
     fun menuCategory_singleProduct_addToOrderPutsTheLineInTheCart() {
         val (activity, code) = launchWithPickupCart()
-        AppScreens.click(activity, "Menu")
+        click(activity, "Menu")
         click(activity, "Cookies")
         await(activity, "Classic", "Deluxe", "Chocolate Chunk", "Deluxe S'mores")
 
@@ -58,7 +58,7 @@ class MenuProductsJobsTest {
     @Test
     fun categoryProducts_seeAllThenAProductOfTheCategory() {
         val (activity, code) = launchWithPickupCart()
-        AppScreens.click(activity, "Menu")
+        click(activity, "Menu")
         click(activity, "Cookies")
         click(activity, "See all 2") // the last section: Deluxe
         val products = await(activity, "Deluxe", "Deluxe Triple Chocolate", "Deluxe S'mores")
@@ -73,7 +73,7 @@ class MenuProductsJobsTest {
     @Test
     fun boxProduct_sixPackWithAPresetOfGroup201() {
         val (activity, code) = launchWithPickupCart()
-        AppScreens.click(activity, "Menu")
+        click(activity, "Menu")
         click(activity, "Boxes")
         clickBefore(activity, "6-Pack", back = 2)
         await(activity, "Classic Mix", "Chocolate Lover", "Chocolate Chunk", "Pick 6 more")
@@ -87,7 +87,7 @@ class MenuProductsJobsTest {
     @Test
     fun customizeProduct_pickASizeFromTheProductsList() {
         val (activity, code) = launchWithPickupCart()
-        AppScreens.click(activity, "Menu")
+        click(activity, "Menu")
         click(activity, "Drinks") // no sub-categories: the products list
         await(activity, "Drinks", "Whole Milk", "Chocolate Milk")
 
