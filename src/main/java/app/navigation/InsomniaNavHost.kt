@@ -58,8 +58,8 @@ import ui.order.detail.orderDetailScreen
  *
  * onShowSnackbar suspends until the snackbar closes and returns true when its action was tapped.
  *
- * Only screens whose files are in the build are registered here; the others come in one screen at
- * a time, each with the lambdas of this package that fit its callbacks.
+ * Each screen gets the lambdas of this package that fit its callbacks; where a callback takes another
+ * shape than its lambda, a short inline lambda hands the value on.
  */
 @Composable
 fun InsomniaNavHost(
@@ -300,7 +300,6 @@ fun InsomniaNavHost(
             onCountriesClick = ResetAndOpenScreenHandler(navController),
         )
         countryScreen(goBack = ClearErrorAction(navController))
-        // Other screens come in here as their files join the build.
     }
     // The link the app was opened with (MainActivity keeps it as appState.deepLinkUri) goes to the
     // destination whose deep link it matches, e.g. the order tracker's checkout/order-tracker/{id}.

@@ -96,7 +96,7 @@ class BackendRepositoriesTest {
 
         val order = checkout.addToOrder(OrderItemInput(orderCode = code, product = "101", quantity = 2)).data()
         val totals = order.totals.associate { it.title to it.value }
-        assertEquals(6.5, totals.getValue("Subtotal"), 0.001)
+        assertEquals(6.5, totals.getValue("Sub Total"), 0.001)
         assertEquals(7.02, totals.getValue("Total"), 0.001)
         assertEquals(2, prefs.accountFlow.first().cartTotalItems)
     }

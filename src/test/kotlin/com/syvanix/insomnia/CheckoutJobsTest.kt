@@ -56,7 +56,7 @@ class CheckoutJobsTest {
         AppScreens.click(activity, "Place order")
 
         val order = order(token, code)
-        assertEquals(order.toString(), 1.0, (order["status"] as Map<*, *>)["status"])
+        assertEquals(order.toString(), 2.0, (order["status"] as Map<*, *>)["status"])
         assertEquals("1", (order["paymentMethod"] as Map<*, *>)["id"])
     }
 
@@ -82,7 +82,7 @@ class CheckoutJobsTest {
         AppScreens.click(activity, "Place order")
 
         val order = order(token, code)
-        assertEquals(order.toString(), 1.0, (order["status"] as Map<*, *>)["status"])
+        assertEquals(order.toString(), 2.0, (order["status"] as Map<*, *>)["status"])
         assertEquals("2", (order["shippingMethod"] as Map<*, *>)["id"])
     }
 

@@ -1470,7 +1470,7 @@ final class Backend {
     if (o.items.isEmpty()) fee = 0;
     double total = round2(taxable + tax + fee + o.tip);
     List<Map<String, Object>> rows = new ArrayList<>();
-    rows.add(map("title", "Subtotal", "value", subtotal));
+    rows.add(map("title", "Sub Total", "value", subtotal));
     if (couponTotal > 0) rows.add(map("title", "Coupons", "value", couponTotal));
     if (cookieDough > 0) rows.add(map("title", "Cookie Dough", "value", cookieDough));
     rows.add(map("title", "Tax", "value", tax));
