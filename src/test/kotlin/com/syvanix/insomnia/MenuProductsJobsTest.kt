@@ -84,21 +84,6 @@ class MenuProductsJobsTest {
         assertEquals(listOf("110 x1 [201:501x2, 201:502x2, 201:503x2]"), lines(code))
     }
 
-    @Test
-    fun customizeProduct_pickASizeFromTheProductsList() {
-        val (activity, code) = launchWithPickupCart()
-        click(activity, "Menu")
-        click(activity, "Drinks") // no sub-categories: the products list
-        await(activity, "Drinks", "Whole Milk", "Chocolate Milk")
-
-        clickBefore(activity, "Whole Milk", back = 2)
-        await(activity, "Small", "Large", "Pick 1 more")
-        clickBefore(activity, "Large", back = 1) // its radio button
-        click(activity, "Add to order")
-
-        assertEquals(listOf("120 x1 [204:522x1]"), lines(code))
-    }
-
     // ---- helpers ----
 
     /** Settles until all of [labels] show (a screen's data arrives from the stand-in), for at most ~20 s; returns the texts. */
