@@ -26,8 +26,8 @@ data class User (
     val initials : String
         get() {
             var name =  "${firstName?.takeIf { it.isNotEmpty() }
-                ?.firstOrNull()?.toString()?.toUpperCase() ?: ""}"
-            name +=    lastName?.takeIf { it.isNotEmpty() }?.firstOrNull()?.toString()?.toUpperCase() ?: ""
+                ?.firstOrNull()?.toString()?.uppercase() ?: ""}"
+            name +=    lastName?.takeIf { it.isNotEmpty() }?.firstOrNull()?.toString()?.uppercase() ?: ""
             return name
         }
 }

@@ -20,7 +20,6 @@ import account.state.accountScreen
 import app.auth.complete.completeAccountScreen
 import app.login.loginScreen
 import app.otp.otpScreen
-import app.ui.changepassword.changePasswordScreen
 import app.ui.phoneverification.phoneVerificationScreen
 import app.ui.reset_password.resetPasswordScreen
 import ui.auth.signup.signUpScreen
@@ -259,11 +258,6 @@ fun InsomniaNavHost(
             onSkipClick = ResetStateAction(navController),
         )
         resetPasswordScreen(
-            onShowSnackbar = { message, action -> onShowSnackbar(message, action) },
-            goBack = HideBannerAction(navController),
-        )
-        // The reset email's link (password/reset/{key}) opens the new-password form.
-        changePasswordScreen(
             onShowSnackbar = { message, action -> onShowSnackbar(message, action) },
             goBack = HideBannerAction(navController),
         )

@@ -1,9 +1,5 @@
 package com.syvanix.insomnia
 
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -13,23 +9,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.di.AppEntryPoint
 import com.syvanix.insomnia.ui.MainActivity
-import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 
 /** The authentication jobs, each tapped through from home against the backend stand-in. */
@@ -147,38 +135,6 @@ class AuthJobsTest {
         tap(activity, "Continue")
         val texts = AppScreens.texts(activity)
         assertTrue("$texts", "Hello, " in texts)
-    }
-
-    @Test
-    fun resetLink_setsTheNewPassword() {
-        post("""{"query":"mutation { resetPassword(where: { email: \"demo@bakery.example\" }) }"}""")
-        val key = server.lastResetKey("demo@bakery.example")!!
-        val activity = launchWithLink("shopapp://password/reset/$key")
-        awaitText(activity, "Change your password")
-        assertTrue("Change your password" in AppScreens.texts(activity))
-        type(activity, "Password", "crumbles77")
-        type(activity, "Confirm password", "crumbles77")
-        tap(activity, "Change password")
-        // The stand-in drops a key once it has set the password with it.
-        assertNull(server.lastResetKey("demo@bakery.example"))
-        layOut(activity)
-    }
-
-    /** AppScreens.launch with a VIEW intent, as when the reset e-mail's link is tapped. */
-    private fun launchWithLink(uri: String): MainActivity {
-        val application = RuntimeEnvironment.getApplication()
-        val connectivity = application.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        runBlocking {
-            EntryPointAccessors.fromApplication(application, AppEntryPoint::class.java)
-                .preferencesRepository().setApiUrl(server.url())
-        }
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri), application, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        layOut(activity)
-        return activity
     }
 
     private fun post(body: String) {
