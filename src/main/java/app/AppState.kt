@@ -144,7 +144,7 @@ class InsomniaAppState(
       // restoreState brings back that tab's saved state.
       val topLevelNavOptions = navOptions {
         popUpTo(navController.graph.findStartDestination().id) {
-          inclusive = true
+          saveState = true
         }
         launchSingleTop = true
         restoreState = true

@@ -301,9 +301,9 @@ fun InsomniaNavHost(
         )
         countryScreen(goBack = ClearErrorAction(navController))
     }
-    // The link the app was opened with (MainActivity keeps it as appState.deepLinkUri) goes to the
-    // destination whose deep link it matches, e.g. the order tracker's checkout/order-tracker/{id}.
+    // The link the app was opened with (MainActivity keeps it as appState.deepLinkUri) takes the
+    // running app's path (openLink): a checkout link asks the order for its type first.
     LaunchedEffect(appState.deepLinkUri) {
-        appState.deepLinkUri?.let { navController.handleDeepLink(Intent(Intent.ACTION_VIEW, it)) }
+        appState.deepLinkUri?.let { openLink(appState, Intent(Intent.ACTION_VIEW, it)) }
     }
 }
