@@ -66,10 +66,10 @@ interface CheckoutRepository {
     /** SubmitOrderExperienceMutation. */
     suspend fun postRating(rating: Int, comment: String, orderCode: String): ApiResult<Unit>
 
-    /** CompleteOrderV2Mutation (13 positional arguments as both checkouts pass them). */
+    /** CompleteOrderV2Mutation (13 positional arguments as the delivery checkout passes them). */
     suspend fun placeOrder(
         orderCode: String,
-        address2: String,
+        comment: String?,
         paymentDetails: PaymentCredentialsDetails,
         otp: String,
         alertSenderPhone: Boolean,
@@ -78,7 +78,7 @@ interface CheckoutRepository {
         contact: AddressInfo,
         deliveryTime: Date?,
         giftRecipient: GiftRecipientContactDetails?,
-        comment: String?,
+        address2: String,
         includeSpoon: Boolean?,
         tip: Double,
     ): ApiResult<Boolean>

@@ -436,7 +436,7 @@ class CheckoutRepositoryImpl(
 
     override suspend fun placeOrder(
         paymentMethodId: String,
-        paymentReference: String,
+        countryCode: String?,
         paymentDetails: PaymentCredentialsDetails,
         customerNote: String,
         saveCard: Boolean,
@@ -445,7 +445,7 @@ class CheckoutRepositoryImpl(
         addressInput: AddressInfo,
         deliveryDate: Date?,
         giftRecipient: GiftRecipientContactDetails?,
-        countryCode: String?,
+        paymentReference: String,
         confirmAge: Boolean?,
         totalAmount: Double,
     ): ApiResult<Boolean> {

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import payments.PaymentMethod
 import payments.toPaymentMethod
 import ui.checkout.components.InvoiceItemUiState
+import validation.FieldsValidator
 import javax.inject.Inject
 
 /**
@@ -51,6 +52,7 @@ class PickupCheckoutViewModel @Inject constructor(
     private val preferencesRepository: PreferencesRepository,
     private val errorHandler: ErrorHandler,
     private val appAnalytics: AppAnalytics,
+    private val fieldsValidator: FieldsValidator,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -177,7 +179,7 @@ class PickupCheckoutViewModel @Inject constructor(
 
     fun onLastNameChange(lastName: String) = state.update { it.copy(lastName = lastName) }
 
-    fun onEmailChange(email: String) = state.update { it.copy(email = email) }
+    fun onEmailChange(email: String) = state.update { it.copy(email = email, emailError = fieldsValidator.validateEmail(email)) }
 
     fun onPhoneChange(phone: String) = state.update { it.copy(phone = phone) }
 
@@ -384,7 +386,7 @@ class PickupCheckoutViewModel @Inject constructor(
             state.update { it.copy(isLoading = true) }
             val result = orderRepository.placeOrder(
                 current.orderCode,
-                "",
+                current.deliveryNotes.takeIf { it.isNotEmpty() },
                 payment,
                 current.otp,
                 true,
@@ -399,7 +401,7 @@ class PickupCheckoutViewModel @Inject constructor(
                 ),
                 current.pickupTime,
                 null,
-                current.deliveryNotes.takeIf { it.isNotEmpty() },
+                "",
                 current.shouldIncludeSpoon,
                 0.0,
             )

@@ -1119,16 +1119,16 @@ class ShippingCheckoutViewModel @Inject constructor(
 
             when (val result = orderRepository.placeOrder(
                 orderCode,
-                otp,
+                null,
                 paymentCredentials,
-                homeAddress,
+                otp,
                 true,
                 isGift,
                 subscriptionIds,
                 contactInfo,
                 null,
                 giftRecipient,
-                null,
+                homeAddress,
                 null,
                 0.0
             )) {

@@ -113,7 +113,7 @@ internal suspend fun SearchRepository.searchLocations(
 /** The repository takes the optional texts as non-null; an absent one goes as "". */
 internal suspend fun CheckoutRepository.placeOrder(
     orderCode: String,
-    address2: String?,
+    comment: String?,
     paymentDetails: PaymentCredentialsDetails,
     otp: String?,
     alertSenderPhone: Boolean,
@@ -122,12 +122,12 @@ internal suspend fun CheckoutRepository.placeOrder(
     contact: AddressInfo,
     deliveryTime: Date?,
     giftRecipient: GiftRecipientContactDetails?,
-    comment: String?,
+    address2: String?,
     includeSpoon: Boolean?,
     tip: Double,
 ) = placeOrder(
-    orderCode, address2.orEmpty(), paymentDetails, otp.orEmpty(), alertSenderPhone, alertRecipientPhone,
-    subscriptionIds, contact, deliveryTime, giftRecipient, comment, includeSpoon, tip,
+    orderCode, comment, paymentDetails, otp.orEmpty(), alertSenderPhone, alertRecipientPhone,
+    subscriptionIds, contact, deliveryTime, giftRecipient, address2.orEmpty(), includeSpoon, tip,
 )
 
 /** Refreshes the stored location before a location search; this build keeps the last one. */

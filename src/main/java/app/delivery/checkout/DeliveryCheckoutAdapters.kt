@@ -145,7 +145,7 @@ internal fun AppAnalytics.logEvent(name: String, params: Any) = logEvent(name) {
 /** The repository takes the optional texts as non-null (an absent one goes as "") and the ids as text. */
 internal suspend fun CheckoutRepository.placeOrder(
     orderCode: String,
-    address2: String?,
+    comment: String?,
     paymentDetails: PaymentCredentialsDetails,
     otp: String?,
     alertSenderPhone: Boolean,
@@ -154,12 +154,12 @@ internal suspend fun CheckoutRepository.placeOrder(
     contact: AddressInfo,
     deliveryTime: Date?,
     giftRecipient: GiftRecipientContactDetails?,
-    comment: String?,
+    address2: String?,
     includeSpoon: Boolean?,
     tip: Double,
 ) = placeOrder(
-    orderCode, address2.orEmpty(), paymentDetails, otp.orEmpty(), alertSenderPhone, alertRecipientPhone,
-    subscriptionIds.map { it.toString() }, contact, deliveryTime, giftRecipient, comment, includeSpoon, tip,
+    orderCode, comment, paymentDetails, otp.orEmpty(), alertSenderPhone, alertRecipientPhone,
+    subscriptionIds.map { it.toString() }, contact, deliveryTime, giftRecipient, address2.orEmpty(), includeSpoon, tip,
 )
 
 internal val PaymentMethod.selected: Boolean get() = isSelected

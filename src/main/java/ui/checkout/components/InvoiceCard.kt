@@ -122,9 +122,8 @@ private fun InvoiceItem(
 ) {
     val context = LocalContext.current
     var expanded by remember { mutableStateOf(false) }
-    // The lookup is remembered once per call site, so a later change to totalTitles or item.title
-    // is not picked up; unmapped titles fall back to the raw title.
-    val title = remember { totalTitles[item.title] ?: item.title }
+    // The lookup is remembered per row; unmapped titles fall back to the raw title.
+    val title = remember(item) { totalTitles[item.title] ?: item.title }
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp),

@@ -71,7 +71,7 @@ class OrderFormViewModel @Inject constructor(
         viewModelScope.launch {
             // Both requests run concurrently. The screen fills only after both have finished.
             val countriesDeferred = async { countryRepository.getPhonePrefixes() }
-            val orderDeferred = async { orderRepository.fetchOrder(navArgs.orderCode) }
+            val orderDeferred = async { orderRepository.getCheckout(navArgs.orderCode) }
 
             val countriesResult = countriesDeferred.await()
             val orderResult = orderDeferred.await()
