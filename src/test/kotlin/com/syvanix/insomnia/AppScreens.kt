@@ -1,9 +1,11 @@
 package com.syvanix.insomnia
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,8 +29,8 @@ import java.util.concurrent.TimeUnit
 /** Starts the app the way a phone does, against the backend stand-in, and reads what its screen shows. */
 object AppScreens {
 
-    /** Stores the stand-in's URL as the API setting, then launches MainActivity and lets it settle. */
-    fun launch(server: BackendServer): MainActivity {
+    /** Stores the stand-in's URL as the API setting, then launches MainActivity (by [link], if given) and lets it settle. */
+    fun launch(server: BackendServer, link: String? = null): MainActivity {
         val application = RuntimeEnvironment.getApplication()
         // Robolectric's network has no internet capability unless told, and the app would show its offline snackbar.
         val connectivity = application.getSystemService(ConnectivityManager::class.java)!!
@@ -39,7 +41,8 @@ object AppScreens {
             EntryPointAccessors.fromApplication(application, AppEntryPoint::class.java)
                 .preferencesRepository().setApiUrl(server.url())
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it), application, MainActivity::class.java) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         settle()
         return activity
     }

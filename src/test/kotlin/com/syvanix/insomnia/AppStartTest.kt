@@ -34,5 +34,10 @@ class AppStartTest {
 
         AppScreens.click(activity, "Home")
         assertTrue(AppScreens.texts(activity).any { it.startsWith("Hello, Night Owl") })
+
+        // One copy of each tab: home is at the bottom of the back stack, so Back from it leaves the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreens.settle()
+        assertTrue("Back from home", activity.isFinishing)
     }
 }

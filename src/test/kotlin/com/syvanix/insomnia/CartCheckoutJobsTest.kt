@@ -65,6 +65,9 @@ class CartCheckoutJobsTest {
         AppScreens.click(activity, "Continue")
         assertTrue(AppScreens.texts(activity).toString(), "Place order" in AppScreens.texts(activity))
 
+        AppScreens.click(activity, "EDIT") // the contact details
+        type(activity, "not-an-email", label = "Email")
+        assertTrue(AppScreens.texts(activity).toString(), "Please enter a valid email address." in AppScreens.texts(activity))
         type(activity, "SWEET10")
         AppScreens.click(activity, "Apply")
         val shown = AppScreens.texts(activity)
@@ -89,12 +92,23 @@ class CartCheckoutJobsTest {
         assertEquals("order: $order", "1", (order["paymentMethod"] as Map<*, *>)["id"].toString()) // cash
         val shown = AppScreens.texts(activity)
         assertTrue("confirmation: $shown", "Order Confirmed" in shown)
+
+        // Back leaves the confirmation for the screen before the cart: the placed order's cart is gone.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreens.settle()
+        val back = AppScreens.texts(activity)
+        assertTrue("after Back: $back", "Order Confirmed" !in back && "Summary" !in back)
     }
 
     @Test
     fun checkoutLink_opensTheCheckoutOfTheOrdersType() {
         val code = startWithCart()
-        val activity = AppScreens.launch(server)
+        // A link that starts the app, then (after Back) one that reaches the running app.
+        val activity = AppScreens.launch(server, "shopapp://checkout/order-code/$code")
+        assertTrue(AppScreens.texts(activity).toString(), "Pickup location" in AppScreens.texts(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreens.settle()
+        assertTrue(AppScreens.texts(activity).toString(), "Place order" !in AppScreens.texts(activity))
         val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("shopapp://checkout/order-code/$code"))
         // The running app gets the link through onNewIntent (MainActivity is singleTask).
         androidx.activity.ComponentActivity::class.java.getDeclaredMethod("onNewIntent", android.content.Intent::class.java)
@@ -181,10 +195,10 @@ class CartCheckoutJobsTest {
     private fun SemanticsNode.subtreeTexts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.subtreeTexts() }
 
-    /** Types into the discount code field (the text field whose placeholder is "Enter code"). */
-    private fun type(activity: MainActivity, text: String) {
+    /** Types into the text field labelled [label] (by default the discount code's "Enter code"). */
+    private fun type(activity: MainActivity, text: String, label: String = "Enter code") {
         val field = nodes(activity).first { n ->
-            n.config.getOrNull(SemanticsActions.SetText) != null && "Enter code" in n.subtreeTexts()
+            n.config.getOrNull(SemanticsActions.SetText) != null && label in n.subtreeTexts()
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         AppScreens.settle()

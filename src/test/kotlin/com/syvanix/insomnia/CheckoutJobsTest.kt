@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import app.di.AppEntryPoint
@@ -51,6 +52,8 @@ class CheckoutJobsTest {
         val shown = AppScreens.texts(activity)
         assertTrue(shown.toString(), "Delivery" in shown && shown.any { "2.99" in it } && shown.any { "6.50" in it })
 
+        // The delivery notes go to the order's comment, not its apartment (address2).
+        type(activity, "Anything we should know?", "Ring twice")
         AppScreens.click(activity, "Payment method")
         AppScreens.click(activity, "Cash")
         AppScreens.click(activity, "Place order")
@@ -58,6 +61,8 @@ class CheckoutJobsTest {
         val order = order(token, code)
         assertEquals(order.toString(), 2.0, (order["status"] as Map<*, *>)["status"])
         assertEquals("1", (order["paymentMethod"] as Map<*, *>)["id"])
+        assertEquals(order.toString(), "Ring twice", order["comment"])
+        assertTrue(order.toString(), order["shippingAddress2"] != "Ring twice")
     }
 
     @Test fun shippingCheckoutPlacesOrderWithChosenShippingMethod() {
@@ -124,7 +129,7 @@ class CheckoutJobsTest {
     }
 
     private fun order(token: String, code: String): Map<*, *> =
-        graphql("query(\$c: String!) { order(orderCode: \$c) { status { status } paymentMethod { id } shippingMethod { id } } }", mapOf("c" to code), token)["order"] as Map<*, *>
+        graphql("query(\$c: String!) { order(orderCode: \$c) { status { status } paymentMethod { id } shippingMethod { id } comment shippingAddress2 } }", mapOf("c" to code), token)["order"] as Map<*, *>
 
     /** Stores the session the way a sign-in does, before the app starts. */
     private fun signIn(token: String) = runBlocking {
@@ -141,6 +146,16 @@ class CheckoutJobsTest {
         navController(activity).navigate(route)
         AppScreens.settle()
         return activity
+    }
+
+    /** Types [text] into the text field labelled [label]. */
+    private fun type(activity: MainActivity, label: String, text: String) {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        fun texts(n: SemanticsNode) = all(n).flatMap { m -> m.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val field = all((activity.window.decorView.rootForTest() ?: error("no compose root")).semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null && label in texts(it) }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppScreens.settle()
     }
 
     /** Clicks the switch on the same row as the text [label]: the first switch after the text. */

@@ -47,6 +47,7 @@ class OrdersJobsTest {
         val detail = AppScreens.texts(activity)
         assertTrue("detail: $detail", "Order # ${order.id}" in detail && "Preparing order" in detail)
         assertTrue("detail: $detail", "Delivery Details" in detail && "1600 Market St" in detail && "Edit" in detail)
+        assertTrue("detail: $detail", "1 items" in detail) // the order's one Chocolate Chunk
     }
 
     @Test
