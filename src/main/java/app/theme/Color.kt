@@ -6,6 +6,7 @@ val White = Color(0xFFFFFFFF)
 val NearBlack = Color(0xFF1A1A1A)
 val Navy = Color(0xFF1B1F3B)
 val NavyLight = Color(0xFF2E3460)
+val Periwinkle = Color(0xFF6F7BD0)
 val Magenta = Color(0xFFB0126F)
 val MagentaDark = Color(0xFF7A0C4E)
 val Gold = Color(0xFFF2B705)
@@ -19,8 +20,8 @@ val Red = Color(0xFFD32F2F)
  * differs on a dark background.
  */
 data class AppColors(
-    val primary: Color = Navy,
-    val onPrimary: Color = White,
+    val primary: Color = Periwinkle,
+    val onPrimary: Color = Navy,
     val primaryContainer: Color = Navy,
     val primaryContent: Color = White,
     val primaryText: Color = Navy,
@@ -78,8 +79,8 @@ data class AppColors(
 val lightColors = AppColors()
 
 val darkColors = AppColors(
-    primary = Gold,
-    onPrimary = Navy,
+    onPrimary = White,
+    primaryContainer = Periwinkle,
     primaryText = White,
     background = Navy,
     onBackground = White,
@@ -90,6 +91,7 @@ val darkColors = AppColors(
     textPrimary = White,
     textSecondary = LightGrey,
     textBody = White,
+    textEnabled = White,
     title = White,
     outlineText = White,
 )
