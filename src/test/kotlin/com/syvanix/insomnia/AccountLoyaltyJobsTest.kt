@@ -1,17 +1,9 @@
 package com.syvanix.insomnia
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import app.di.AppEntryPoint
 import app.result.ApiResult
 import com.syvanix.insomnia.ui.MainActivity
-import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,17 +12,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 
 /** Account and loyalty jobs, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoyaltyJobsTest {
     private val server = BackendServer.start(0)
-    private val entry get() = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppEntryPoint::class.java)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AppScreens.close()
+        server.stop()
+    }
 
     @Test
     fun rewardsTab_showsTheInviteToAGuest_andTheLoyaltyBalanceOnceSignedIn() {
@@ -59,7 +52,7 @@ class AccountLoyaltyJobsTest {
         val activity = launchSignedIn()
         AppScreens.click(activity, "DB")
         AppScreens.click(activity, "Update Profile or Password")
-        typeInto(activity, current = "Dana", text = "Danielle")
+        AppScreens.type(activity, "Danielle", field = "Dana") // the first name field
         AppScreens.click(activity, "Save")
         // Saved: back on the profile, which reloads the user from the backend.
         val profile = AppScreens.texts(activity)
@@ -85,7 +78,7 @@ class AccountLoyaltyJobsTest {
             clickMenuIcon(activity)
             AppScreens.click(activity, AppScreens.texts(activity).first { it.startsWith("Country or Region") })
             AppScreens.click(activity, "Canada")
-            val userData = runBlocking { entry.preferencesRepository().userDataFlow().first() }
+            val userData = runBlocking { AppScreens.entry().preferencesRepository().userDataFlow().first() }
             assertEquals(canada.url(), userData.apiUrl)
             assertEquals("CA", userData.countryShortName)
             // The selector closed again.
@@ -96,7 +89,7 @@ class AccountLoyaltyJobsTest {
     }
 
     private fun signIn() {
-        val result = runBlocking { entry.accountRepository().login("demo@bakery.example", "cookies123", "test-recaptcha-token") }
+        val result = runBlocking { AppScreens.entry().accountRepository().login("demo@bakery.example", "cookies123", "test-recaptcha-token") }
         assertTrue("login: $result", result is ApiResult.Success)
         AppScreens.settle()
     }
@@ -107,36 +100,11 @@ class AccountLoyaltyJobsTest {
         return activity
     }
 
-    private fun root(v: View): RootForTest? {
-        if (v is RootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) root(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        root(activity.window.decorView)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
     private fun hasText(n: SemanticsNode): Boolean =
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().isNotEmpty() || n.children.any(::hasText)
+        AppScreens.textsOf(n).isNotEmpty() || n.children.any(::hasText)
 
     /** The top bar's menu icon: on home, the last clickable node without text (the profile icon comes before it). */
     private fun clickMenuIcon(activity: MainActivity) {
-        val icon = nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
-        icon.config[SemanticsActions.OnClick].action!!.invoke()
-        AppScreens.settle()
-    }
-
-    /** Replaces the text of the field that currently shows [current]. */
-    private fun typeInto(activity: MainActivity, current: String, text: String) {
-        val field = nodes(activity).first {
-            it.config.getOrNull(SemanticsProperties.EditableText)?.text == current &&
-                it.config.getOrNull(SemanticsActions.SetText) != null
-        }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        AppScreens.settle()
+        AppScreens.click(AppScreens.nodes(activity).last { SemanticsActions.OnClick in it.config && !hasText(it) })
     }
 }

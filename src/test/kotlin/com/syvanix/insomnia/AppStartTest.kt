@@ -13,7 +13,10 @@ class AppStartTest {
     private val server = BackendServer.start(0)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AppScreens.close()
+        server.stop()
+    }
 
     @Test
     fun startsOnHome_andTheBottomBarChangesTheScreen() {

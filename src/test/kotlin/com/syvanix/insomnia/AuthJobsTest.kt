@@ -1,22 +1,6 @@
 package com.syvanix.insomnia
 
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import app.di.AppEntryPoint
 import com.syvanix.insomnia.ui.MainActivity
-import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,12 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 
 /** The authentication jobs, each tapped through from home against the backend stand-in. */
@@ -38,7 +17,10 @@ class AuthJobsTest {
     private val server = BackendServer.start(0)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AppScreens.close()
+        server.stop()
+    }
 
     /** With passwordless sign-in off (the seed has it on), Join Now and Sign in lead to the e-mail screens. */
     private fun launchWithPasswords(): MainActivity {
@@ -47,14 +29,14 @@ class AuthJobsTest {
     }
 
     private fun openLogin(activity: MainActivity) {
-        tap(activity, "Join Now")
-        tap(activity, "Log in")
+        AppScreens.click(activity, "Join Now")
+        AppScreens.click(activity, "Log in")
     }
 
     @Test
     fun joinNow_opensTheJoinTabOfTheAccountScreen() {
         val activity = AppScreens.launch(server)
-        tap(activity, "Join Now")
+        AppScreens.click(activity, "Join Now")
         val texts = AppScreens.texts(activity)
         assertTrue("$texts", "Join Insomnia Rewards and start earning FREE treats!" in texts)
         assertTrue("$texts", texts.containsAll(listOf("Sign in", "Join Rewards")))
@@ -63,12 +45,12 @@ class AuthJobsTest {
     @Test
     fun signUp_createsTheAccountAndSignsIn() {
         val activity = launchWithPasswords()
-        tap(activity, "Join Now")
+        AppScreens.click(activity, "Join Now")
         assertTrue("Create an account" in AppScreens.texts(activity))
-        type(activity, "Email", "new.owl@bakery.example")
-        type(activity, "Password", "sprinkles9")
-        type(activity, "Confirm password", "sprinkles9")
-        tap(activity, "Sign up")
+        AppScreens.type(activity, "new.owl@bakery.example", field = "Email")
+        AppScreens.type(activity, "sprinkles9", field = "Password")
+        AppScreens.type(activity, "sprinkles9", field = "Confirm password")
+        AppScreens.click(activity, "Sign up")
         assertEquals(0, server.loyaltyPoints("new.owl@bakery.example"))
         assertTrue("Create an account" !in AppScreens.texts(activity))
     }
@@ -77,9 +59,9 @@ class AuthJobsTest {
     fun login_withTheDemoAccount_signsIn() {
         val activity = launchWithPasswords()
         openLogin(activity)
-        type(activity, "Email", "demo@bakery.example")
-        type(activity, "Password", "cookies123")
-        tap(activity, "Log in")
+        AppScreens.type(activity, "demo@bakery.example", field = "Email")
+        AppScreens.type(activity, "cookies123", field = "Password")
+        AppScreens.click(activity, "Log in")
         val texts = AppScreens.texts(activity)
         assertTrue("$texts", "Hello, Dana" in texts)
     }
@@ -88,10 +70,10 @@ class AuthJobsTest {
     fun login_withAWrongPassword_showsTheError() {
         val activity = launchWithPasswords()
         openLogin(activity)
-        type(activity, "Email", "demo@bakery.example")
-        type(activity, "Password", "biscuits99")
-        tap(activity, "Log in")
-        val dialog = dialogTexts()
+        AppScreens.type(activity, "demo@bakery.example", field = "Email")
+        AppScreens.type(activity, "biscuits99", field = "Password")
+        AppScreens.click(activity, "Log in")
+        val dialog = AppScreens.dialogTexts()
         assertTrue("$dialog", "The provided credentials are incorrect." in dialog)
         assertTrue("Hello, Dana" !in AppScreens.texts(activity))
     }
@@ -100,31 +82,27 @@ class AuthJobsTest {
     fun forgotPassword_mailsAResetKey() {
         val activity = launchWithPasswords()
         openLogin(activity)
-        tap(activity, "Forgot password?")
-        type(activity, "Email", "demo@bakery.example")
+        AppScreens.click(activity, "Forgot password?")
+        AppScreens.type(activity, "demo@bakery.example", field = "Email")
         AppScreens.click(activity, "Send reset link")
         assertNotNull(server.lastResetKey("demo@bakery.example"))
-        // Read before the snackbar's 4 seconds are up.
-        measure(activity)
-        assertTrue("Check your inbox: we sent you a link to reset your password." in AppScreens.texts(activity))
-        // Let the snackbar time out: one still waiting when the test ends stalls Compose in the next test.
-        layOut(activity)
+        AppScreens.await(activity, "Check your inbox: we sent you a link to reset your password.")
     }
 
     @Test
     fun joinRewards_confirmsTheSignUpWithTheTextedCode() {
         val activity = AppScreens.launch(server)
-        tap(activity, "Join Now")
-        type(activity, "Phone number", "2155550123")
-        type(activity, "First name", "Olive")
-        type(activity, "Last name", "Crumb")
-        type(activity, "Email", "olive@bakery.example")
-        tap(activity, "Continue")
+        AppScreens.click(activity, "Join Now")
+        AppScreens.type(activity, "2155550123", field = "Phone number")
+        AppScreens.type(activity, "Olive", field = "First name")
+        AppScreens.type(activity, "Crumb", field = "Last name")
+        AppScreens.type(activity, "olive@bakery.example", field = "Email")
+        AppScreens.click(activity, "Continue")
         assertTrue(AppScreens.texts(activity).any { it.startsWith("Enter the 4-digit code") })
         val code = server.lastOtp("2155550123")
         assertNotNull(code)
-        typeInOnlyField(activity, code!!)
-        tap(activity, "Continue")
+        AppScreens.type(activity, code!!)
+        AppScreens.click(activity, "Continue")
         val texts = AppScreens.texts(activity)
         assertTrue("$texts", "Hello, Olive" in texts)
     }
@@ -132,134 +110,33 @@ class AuthJobsTest {
     @Test
     fun emailSignIn_withAnUnverifiedPhone_verifiesThePhoneByCode() {
         // An account made with e-mail and password only has no verified phone yet.
-        post("""{"query":"mutation { signupCustomer(email: \"owl@bakery.example\", password: \"sprinkles9\", gRepcaptchaResponse: \"t\") { token } }"}""")
+        AppScreens.graphql(server, "mutation { signupCustomer(email: \"owl@bakery.example\", password: \"sprinkles9\", gRepcaptchaResponse: \"t\") { token } }")
         val activity = AppScreens.launch(server)
-        tap(activity, "Join Now")
-        tap(activity, "Sign in")
-        tap(activity, "Continue with Email")
-        type(activity, "Email", "owl@bakery.example")
-        type(activity, "Password", "sprinkles9")
-        tap(activity, "Continue")
+        AppScreens.click(activity, "Join Now")
+        AppScreens.click(activity, "Sign in")
+        AppScreens.click(activity, "Continue with Email")
+        AppScreens.type(activity, "owl@bakery.example", field = "Email")
+        AppScreens.type(activity, "sprinkles9", field = "Password")
+        AppScreens.click(activity, "Continue")
         assertTrue(AppScreens.texts(activity).any { it.startsWith("As part of our new rewards program") })
-        type(activity, "Phone number", "2155550177")
-        tap(activity, "Continue")
-        typeInOnlyField(activity, server.lastOtp("2155550177")!!)
-        tap(activity, "Continue")
+        AppScreens.type(activity, "2155550177", field = "Phone number")
+        AppScreens.click(activity, "Continue")
+        AppScreens.type(activity, server.lastOtp("2155550177")!!)
+        AppScreens.click(activity, "Continue")
         val texts = AppScreens.texts(activity)
         assertTrue("$texts", "Hello, " in texts)
     }
 
     @Test
     fun resetLink_setsTheNewPassword() {
-        post("""{"query":"mutation { resetPassword(where: { email: \"demo@bakery.example\" }) }"}""")
+        AppScreens.graphql(server, "mutation { resetPassword(where: { email: \"demo@bakery.example\" }) }")
         val key = server.lastResetKey("demo@bakery.example")!!
-        val activity = launchWithLink("shopapp://password/reset/$key")
-        awaitText(activity, "Change your password")
-        assertTrue("Change your password" in AppScreens.texts(activity))
-        type(activity, "Password", "crumbles77")
-        type(activity, "Confirm password", "crumbles77")
-        tap(activity, "Change password")
+        val activity = AppScreens.launch(server, "shopapp://password/reset/$key")
+        AppScreens.await(activity, "Change your password")
+        AppScreens.type(activity, "crumbles77", field = "Password")
+        AppScreens.type(activity, "crumbles77", field = "Confirm password")
+        AppScreens.click(activity, "Change password")
         // The stand-in drops a key once it has set the password with it.
         assertNull(server.lastResetKey("demo@bakery.example"))
-        layOut(activity)
-    }
-
-    /** AppScreens.launch with a VIEW intent, as when the reset e-mail's link is tapped. */
-    private fun launchWithLink(uri: String): MainActivity {
-        val application = RuntimeEnvironment.getApplication()
-        val connectivity = application.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        runBlocking {
-            EntryPointAccessors.fromApplication(application, AppEntryPoint::class.java)
-                .preferencesRepository().setApiUrl(server.url())
-        }
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri), application, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        layOut(activity)
-        return activity
-    }
-
-    private fun post(body: String) {
-        val connection = java.net.URL(server.url() + "/graphql").openConnection() as java.net.HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, connection.responseCode)
-        connection.disconnect()
-    }
-
-    // ---- tapping and typing
-
-    /**
-     * Taps [label], then measures and lays out what the tap composed: Compose lays out when it
-     * draws, and nothing draws here, so the tab row and the phone field (composed at measure)
-     * would never appear.
-     */
-    private fun tap(activity: MainActivity, label: String) {
-        awaitText(activity, label)
-        AppScreens.click(activity, label)
-        layOut(activity)
-    }
-
-    /** A loaded machine answers slowly: gives the screen up to half a minute more to show [label]. */
-    private fun awaitText(activity: MainActivity, label: String) {
-        var tries = 15
-        while (tries-- > 0 && label !in AppScreens.texts(activity)) layOut(activity)
-    }
-
-    private fun layOut(activity: MainActivity) {
-        repeat(2) {
-            measure(activity)
-            AppScreens.settle()
-        }
-    }
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun measure(activity: MainActivity) {
-        root(activity.window.decorView)?.measureAndLayoutForTest()
-    }
-
-    // ---- typing: SetText on the text field that shows [label] (its label or placeholder)
-
-    private fun root(v: View): RootForTest? {
-        if (v is RootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) root(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        root(view)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun nodes(activity: MainActivity) = nodes(activity.window.decorView)
-
-    /** The error dialog is a window of its own, outside the activity's views. */
-    private fun dialogTexts(): List<String> {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
-        return nodes(dialog.window!!.decorView).flatMap { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        }
-    }
-
-    private fun type(activity: MainActivity, label: String, value: String) {
-        awaitText(activity, label)
-        var node: SemanticsNode? = nodes(activity).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
-        }
-        while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
-        node!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        layOut(activity)
-    }
-
-    private fun typeInOnlyField(activity: MainActivity, value: String) {
-        nodes(activity).single { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        layOut(activity)
     }
 }

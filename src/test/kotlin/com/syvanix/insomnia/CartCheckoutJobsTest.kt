@@ -1,19 +1,7 @@
 package com.syvanix.insomnia
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import app.checkout.CartItemModel
-import app.checkout.DeliveryType
-import app.di.AppEntryPoint
-import com.google.gson.Gson
 import com.syvanix.insomnia.ui.MainActivity
-import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,10 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Locale
 
 /**
@@ -36,10 +21,12 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class CartCheckoutJobsTest {
     private val server = BackendServer.start(0)
-    private val gson = Gson()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AppScreens.close()
+        server.stop()
+    }
 
     @Test
     fun cartButton_opensTheCart_withTheLineAndTheServerTotals_andChangesTheQuantity() {
@@ -65,7 +52,7 @@ class CartCheckoutJobsTest {
         AppScreens.click(activity, "Continue")
         assertTrue(AppScreens.texts(activity).toString(), "Place order" in AppScreens.texts(activity))
 
-        type(activity, "SWEET10")
+        AppScreens.type(activity, "SWEET10", field = "Enter code") // the discount code field
         AppScreens.click(activity, "Apply")
         val shown = AppScreens.texts(activity)
         assertTrue("checkout: $shown", "SWEET10" in shown)
@@ -108,46 +95,16 @@ class CartCheckoutJobsTest {
 
     private var token: String? = null
 
-    private fun graphql(query: String, variables: Map<String, Any?>): Map<*, *> {
-        val connection = URL(server.url() + "/graphql").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        connection.outputStream.use { it.write(gson.toJson(mapOf("query" to query, "variables" to variables)).toByteArray()) }
-        val body = gson.fromJson(connection.inputStream.reader().readText(), Map::class.java)
-        assertTrue("graphql: $body", body["errors"] == null)
-        return body["data"] as Map<*, *>
-    }
+    private fun graphql(query: String, variables: Map<String, Any?>) = AppScreens.graphql(server, query, variables, token)
 
     /** Signs the demo customer in, makes a pickup cart at store 1 with one 101 and stores it as the app's cart. */
     private fun startWithCart(): String {
-        val login = graphql(
-            "query(\$d: customerLoginInput!) { login(data: \$d) { token } }",
-            mapOf("d" to mapOf("username" to "demo@bakery.example", "password" to "cookies123", "gRepcaptchaResponse" to "test")),
-        )
-        token = (login["login"] as Map<*, *>)["token"] as String
-        val cart = mapOf("storeId" to "1", "orderTypeId" to DeliveryType.STORE_PICKUP.code, "shippingMethod" to "1")
-        val code = ((graphql("mutation(\$d: CreateCartInput!) { createCart(data: \$d) { code } }", mapOf("d" to cart))["createCart"]) as Map<*, *>)["code"] as String
-        graphql(
-            "mutation(\$c: String!, \$d: OrderProductInput!) { addProductToOrderV2(orderCode: \$c, data: \$d) { code } }",
-            mapOf("c" to code, "d" to mapOf("product" to "101", "quantity" to 1)),
-        )
-        runBlocking {
-            val preferences = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppEntryPoint::class.java).preferencesRepository()
-            preferences.clearSession(token)
-            preferences.setCountryId("1") // a returning user: the first start clears the cart
-            preferences.saveCart(
-                preferences.cartFlow().let { CartItemModel() }.copy(
-                    menuType = DeliveryType.STORE_PICKUP,
-                    storeId = "1",
-                    storeAddress = "1500 Walnut St, Philadelphia, PA 19102",
-                    cartOrderCode = code,
-                    cartTotalItems = 1,
-                    isLoggedIn = true,
-                )
-            )
-        }
+        val token = AppScreens.login(server)
+        this.token = token
+        val code = AppScreens.seedCart(server, token, product = "101")
+        AppScreens.signIn(token)
+        runBlocking { AppScreens.preferences().setCountryId("1") } // a returning user: the first start clears the cart
+        AppScreens.saveCart(code, items = 1, signedIn = true)
         return code
     }
 
@@ -166,37 +123,11 @@ class CartCheckoutJobsTest {
 
     private fun money(value: Double) = String.format(Locale.US, "$%.2f", value)
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        fun root(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) {
-            out += n
-            n.children.forEach(::walk)
-        }
-        root(activity.window.decorView)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private fun SemanticsNode.subtreeTexts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.subtreeTexts() }
-
-    /** Types into the discount code field (the text field whose placeholder is "Enter code"). */
-    private fun type(activity: MainActivity, text: String) {
-        val field = nodes(activity).first { n ->
-            n.config.getOrNull(SemanticsActions.SetText) != null && "Enter code" in n.subtreeTexts()
-        }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        AppScreens.settle()
-    }
-
     /** The cart line's plus: the last clickable next to the line's quantity "1". */
     private fun clickPlus(activity: MainActivity) {
-        val row = nodes(activity).first { n ->
-            n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "1" } } &&
-                n.children.count { c -> c.config.getOrNull(SemanticsActions.OnClick) != null } >= 2
+        val row = AppScreens.nodes(activity).first { n ->
+            n.children.any { "1" in AppScreens.textsOf(it) } && n.children.count { SemanticsActions.OnClick in it.config } >= 2
         }
-        row.children.last { c -> c.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        AppScreens.settle()
+        AppScreens.click(row.children.last { SemanticsActions.OnClick in it.config })
     }
 }

@@ -1,19 +1,10 @@
 package com.syvanix.insomnia
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
-import app.di.AppEntryPoint
-import com.google.gson.Gson
 import com.syvanix.insomnia.ui.MainActivity
-import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,16 +12,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Delivery and shipping checkout: the server's totals on screen, then the order placed at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     private lateinit var server: BackendServer
-    private val gson = Gson()
 
     @Before fun start() {
         server = BackendServer.start(0)
@@ -39,12 +26,15 @@ class CheckoutJobsTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
-    @After fun stop() { server.stop() }
+    @After fun stop() {
+        AppScreens.close()
+        server.stop()
+    }
 
     @Test fun deliveryCheckoutShowsTotalsWithDeliveryFeeAndPlacesOrder() {
-        val token = login()
-        val code = cart(token, "1", DELIVERY, product = "101", quantity = 2)
-        signIn(token)
+        val token = AppScreens.login(server)
+        val code = AppScreens.seedCart(server, token, "1", AppScreens.DELIVERY, product = "101", quantity = 2)
+        AppScreens.signIn(token)
         val activity = open("delivery_checkout_route/$code")
 
         // 2 x 3.25 = 6.50, tax 8% = 0.52, the delivery fee 2.99: the rows the server totals give.
@@ -61,11 +51,11 @@ class CheckoutJobsTest {
     }
 
     @Test fun shippingCheckoutPlacesOrderWithChosenShippingMethod() {
-        val token = login()
+        val token = AppScreens.login(server)
         // Shipping needs a subtotal of 25: two 6-packs (18.00 each) of the shipping menu.
         val sixOf501 = listOf(mapOf("groupOptionId" to "201", "productIds" to List(6) { "501" }))
-        val code = cart(token, "99", SHIPPING, product = "110", quantity = 2, options = sixOf501)
-        signIn(token)
+        val code = AppScreens.seedCart(server, token, "99", AppScreens.SHIPPING, product = "110", quantity = 2, options = sixOf501)
+        AppScreens.signIn(token)
         val activity = open("shipping_checkout_route/$code")
 
         val shown = AppScreens.texts(activity)
@@ -88,49 +78,8 @@ class CheckoutJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private fun graphql(query: String, variables: Map<String, Any?>, token: String? = null): Map<*, *> {
-        val connection = URL(server.url() + "/graphql").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        connection.outputStream.use { it.write(gson.toJson(mapOf("query" to query, "variables" to variables)).toByteArray()) }
-        val body = gson.fromJson(connection.inputStream.reader().readText(), Map::class.java)
-        assertTrue("graphql: $body", body["errors"] == null)
-        return body["data"] as Map<*, *>
-    }
-
-    private fun login(): String {
-        val data = graphql(
-            "query(\$d: customerLoginInput!) { login(data: \$d) { token } }",
-            mapOf("d" to mapOf("username" to "demo@bakery.example", "password" to "cookies123", "gRepcaptchaResponse" to "test")),
-        )
-        return (data["login"] as Map<*, *>)["token"] as String
-    }
-
-    /** A cart as the location picker and the menu leave it: store, order type, address, products. */
-    private fun cart(token: String, storeId: String, orderTypeId: Int, product: String, quantity: Int, options: List<Any>? = null): String {
-        val address = mapOf(
-            "address1" to "1600 Market St", "city" to "Philadelphia", "state" to "PA", "postcode" to "19103",
-            "country" to "US", "countryId" to 1, "lat" to 39.953, "lng" to -75.168,
-        )
-        val cart = mapOf("storeId" to storeId, "orderTypeId" to orderTypeId, "shippingMethod" to "1", "address" to address)
-        val code = ((graphql("mutation(\$d: CreateCartInput!) { createCart(data: \$d) { code } }", mapOf("d" to cart), token)["createCart"]) as Map<*, *>)["code"] as String
-        graphql(
-            "mutation(\$c: String!, \$d: OrderProductInput!) { addProductToOrderV2(orderCode: \$c, data: \$d) { code } }",
-            mapOf("c" to code, "d" to mapOf("product" to product, "quantity" to quantity, "productOptions" to options)), token,
-        )
-        return code
-    }
-
     private fun order(token: String, code: String): Map<*, *> =
-        graphql("query(\$c: String!) { order(orderCode: \$c) { status { status } paymentMethod { id } shippingMethod { id } } }", mapOf("c" to code), token)["order"] as Map<*, *>
-
-    /** Stores the session the way a sign-in does, before the app starts. */
-    private fun signIn(token: String) = runBlocking {
-        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), AppEntryPoint::class.java)
-            .preferencesRepository().clearSession(token)
-    }
+        AppScreens.graphql(server, "query(\$c: String!) { order(orderCode: \$c) { status { status } paymentMethod { id } shippingMethod { id } } }", mapOf("c" to code), token)["order"] as Map<*, *>
 
     /**
      * Starts the app on home, then opens [route] through the app's NavController, as the cart's
@@ -145,20 +94,9 @@ class CheckoutJobsTest {
 
     /** Clicks the switch on the same row as the text [label]: the first switch after the text. */
     private fun clickBeside(activity: MainActivity, label: String) {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        val nodes = all((activity.window.decorView.rootForTest() ?: error("no compose root")).semanticsOwner.unmergedRootSemanticsNode)
-        val at = nodes.indexOfLast { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-        val switch = nodes.drop(at).first {
-            it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        switch.config[SemanticsActions.OnClick].action!!.invoke()
-        AppScreens.settle()
-    }
-
-    private fun View.rootForTest(): RootForTest? {
-        if (this is RootForTest) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).rootForTest()?.let { return it }
-        return null
+        val nodes = AppScreens.nodes(activity)
+        val at = nodes.indexOfLast { label in AppScreens.textsOf(it) }
+        AppScreens.click(nodes.drop(at).first { SemanticsProperties.ToggleableState in it.config && SemanticsActions.OnClick in it.config })
     }
 
     /** The NavController the nav host observes the activity's lifecycle with. */
@@ -173,10 +111,5 @@ class CheckoutJobsTest {
             }
         }
         error("no NavController observes the activity")
-    }
-
-    private companion object {
-        const val SHIPPING = 1
-        const val DELIVERY = 2
     }
 }
