@@ -73,6 +73,21 @@ class MenuProductsJobsTest {
         assertEquals(listOf("110 x1 [201:501x2, 201:502x2, 201:503x2]"), lines(code))
     }
 
+    @Test
+    fun customizeProduct_pickASizeFromTheProductsList() {
+        val (activity, code) = launchWithPickupCart()
+        AppScreens.click(activity, "Menu")
+        AppScreens.click(activity, "Drinks") // no sub-categories: the products list
+        AppScreens.await(activity, "Drinks", "Whole Milk", "Chocolate Milk")
+
+        clickBefore(activity, "Whole Milk", back = 2)
+        AppScreens.await(activity, "Small", "Large", "Pick 1 more")
+        clickBefore(activity, "Large", back = 1) // its radio button
+        AppScreens.click(activity, "Add to order")
+
+        assertEquals(listOf("120 x1 [204:522x1]"), lines(code))
+    }
+
     // ---- helpers ----
 
     /** Starts the app, then creates a pickup cart at store 1 at the stand-in and stores it as the location picker does. */
