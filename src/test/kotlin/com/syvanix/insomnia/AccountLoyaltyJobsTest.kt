@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import app.di.AppEntryPoint
 import app.result.ApiResult
@@ -46,12 +47,21 @@ class AccountLoyaltyJobsTest {
     }
 
     @Test
-    fun profile_showsTheSignedInUser() {
+    fun profile_showsTheSignedInUser_andSwitchesTheMarketingOptInOff() {
         val activity = launchSignedIn()
         AppScreens.click(activity, "DB")
         val profile = AppScreens.texts(activity)
         assertTrue("profile: $profile", "Dana Baker" in profile && "demo@bakery.example" in profile)
         assertTrue("profile: $profile", "+12155550100" in profile)
+
+        assertEquals(ToggleableState.On, optInSwitch(activity).config[SemanticsProperties.ToggleableState])
+        optInSwitch(activity).config[SemanticsActions.OnClick].action!!.invoke()
+        AppScreens.settle()
+        // Saved: the profile opened again reads it back from the backend.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreens.settle()
+        AppScreens.click(activity, "DB")
+        assertEquals(ToggleableState.Off, optInSwitch(activity).config[SemanticsProperties.ToggleableState])
     }
 
     @Test
@@ -128,6 +138,14 @@ class AccountLoyaltyJobsTest {
         val icon = nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }
         icon.config[SemanticsActions.OnClick].action!!.invoke()
         AppScreens.settle()
+    }
+
+    /** The switch in the row of the e-mail opt-in (its name begins "Email opt-in"). */
+    private fun optInSwitch(activity: MainActivity): SemanticsNode {
+        val all = nodes(activity)
+        val name = all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Email opt-in") } }
+        assertTrue("no opt-in: ${AppScreens.texts(activity)}", name >= 0)
+        return all.drop(name).first { SemanticsProperties.ToggleableState in it.config }
     }
 
     /** Replaces the text of the field that currently shows [current]. */

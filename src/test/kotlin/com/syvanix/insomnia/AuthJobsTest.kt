@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
 
 /** The authentication jobs, each tapped through from home against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,7 +117,7 @@ class AuthJobsTest {
     fun joinRewards_confirmsTheSignUpWithTheTextedCode() {
         val activity = AppScreens.launch(server)
         tap(activity, "Join Now")
-        type(activity, "Phone number", "2155550123")
+        typeKeys(activity, "Phone number", "2155550123")
         type(activity, "First name", "Olive")
         type(activity, "Last name", "Crumb")
         type(activity, "Email", "olive@bakery.example")
@@ -254,6 +256,20 @@ class AuthJobsTest {
         }
         while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
         node!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        layOut(activity)
+    }
+
+    /** Types [value] key by key, as a keyboard does: each key goes in at the cursor of the field that shows [label]. */
+    private fun typeKeys(activity: MainActivity, label: String, value: String) {
+        awaitText(activity, label)
+        for (key in value) {
+            var node: SemanticsNode? = nodes(activity).first { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+            }
+            while (node != null && node.config.getOrNull(SemanticsActions.InsertTextAtCursor) == null) node = node.parent
+            node!!.config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString(key.toString()))
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        }
         layOut(activity)
     }
 

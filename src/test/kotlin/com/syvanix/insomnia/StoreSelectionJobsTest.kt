@@ -101,11 +101,31 @@ class StoreSelectionJobsTest {
     }
 
     @Test
-    fun featuredWithoutALocation_opensThePicker() {
+    fun featuredWithoutALocation_opensThePicker_whichOffersShippingOutOfDeliveryRange() {
         val activity = AppScreens.launch(server)
         click(activity, "Featured")
         val picker = AppScreens.texts(activity)
         assertTrue("picker: $picker", picker.containsAll(listOf("Delivery", "Pickup", "Warm, delicious cookies right to your door.")))
+
+        type(activity, "Norristown")
+        click(activity, "500 Main St, Norristown, PA 19401")
+        val outOfRange = AppScreens.texts(activity)
+        assertTrue("out of range: $outOfRange", "Shipping" in outOfRange && "Get your cookies delivered by a courier." in outOfRange)
+    }
+
+    @Test
+    fun storeFinder_listsTheStoresNearTheChosenAddress() {
+        val activity = AppScreens.launch(server)
+        // The main menu: the top bar's menu icon, on home the last clickable node without text.
+        fun hasText(n: SemanticsNode): Boolean = SemanticsProperties.Text in n.config || n.children.any(::hasText)
+        allNodes(activity).last { SemanticsActions.OnClick in it.config && !hasText(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity)
+        click(activity, "Locations")
+        type(activity, "Chestnut")
+        click(activity, "3300 Chestnut St, Philadelphia, PA 19104")
+        // The nearest store first (the rows below it are not composed in the test window).
+        val stores = AppScreens.texts(activity)
+        assertTrue("stores: $stores", stores.containsAll(listOf("University City", "3400 Lancaster Ave, Philadelphia, PA 19104", "View Menu")))
     }
 
     @Test

@@ -83,6 +83,15 @@ final class Backend {
     List<Sel> sels = new ArrayList<>();
   }
 
+  /** A session of the payment service's hosted page: paid only once the payment service says so (a test's call). */
+  static final class PaymentSession {
+    String key, storeId, paymentMethodId;
+    boolean paid, used;
+  }
+
+  /** The web payment methods (CREDIT_CARD_WEB, GOOGLE_PAY_WEB) and the path of their hosted page. */
+  static final Map<String, String> HOSTED_PAGES = Map.of("6", "card", "7", "google-pay");
+
   static final class Order {
     String id, code, trackingID, storeId, customerId, shippingMethodId, shippingAddress2, paymentMethodId, comment = "";
     String deliveryTime = ASAP, zipcode, experience;
@@ -108,6 +117,9 @@ final class Backend {
   final Map<String, String> resetKeys = new HashMap<>();
   final List<Map<String, Object>> events = new ArrayList<>();
   final Map<String, String> devices = new LinkedHashMap<>();
+  final Map<String, PaymentSession> paymentSessions = new HashMap<>();
+  /** The server's own address, for the links to the payment pages it serves (set by BackendServer). */
+  String baseUrl = "";
   private final SecureRandom random = new SecureRandom();
   private int nextId = 1000;
 
@@ -565,12 +577,12 @@ final class Backend {
       if (typeIds != null && !typeIds.isEmpty() && typeIds.stream().noneMatch(t -> t != null && intOr(t, -1) == type)) continue;
       String id = str(s.get("subscriptionId"));
       String key = str(s.get("keyField"));
-      String ident = cu == null ? null : "email".equals(key) ? cu.email : "telephone".equals(key) ? cu.telephone()
+      boolean on = cu == null ? Boolean.TRUE.equals(s.get("defaultValue")) : cu.subscriptions.getOrDefault(id, Boolean.TRUE.equals(s.get("defaultValue")));
+      // The identifier the customer is subscribed with: none while not subscribed.
+      String ident = cu == null || !on ? null : "email".equals(key) ? cu.email : "telephone".equals(key) ? cu.telephone()
           : devices.entrySet().stream().filter(e -> e.getValue().startsWith(cu.id + "@")).map(Map.Entry::getKey).findFirst().orElse(null);
       out.add(map("subscriptionId", id, "customerIdentifier", ident, "name", s.get("name"), "description", s.get("description"),
-          "subscriptionTypeId", type, "keyField", key,
-          "defaultValue", cu == null ? Boolean.TRUE.equals(s.get("defaultValue")) : cu.subscriptions.getOrDefault(id, Boolean.TRUE.equals(s.get("defaultValue"))),
-          "altDescription", s.get("altDescription")));
+          "subscriptionTypeId", type, "keyField", key, "defaultValue", on, "altDescription", s.get("altDescription")));
     }
     return out;
   }
@@ -613,7 +625,7 @@ final class Backend {
     Map<String, Map<String, Object>> st = stores;
     Map<String, Object> store = st.getOrDefault(str(card.get("storeId")), st.values().iterator().next());
     return map("id", card.get("id"), "transactionId", card.get("transactionId"), "last4", card.get("last4"), "exp", card.get("exp"),
-        "cardType", card.get("cardType"), "favorite", Boolean.TRUE.equals(card.get("favorite")), "paymentMethodId", "2",
+        "cardType", card.get("cardType"), "favorite", Boolean.TRUE.equals(card.get("favorite")), "paymentMethodId", str(card.getOrDefault("paymentMethodId", "2")),
         "paymentProcessorId", "1", "store", storeView(store, null, null));
   }
 
@@ -645,7 +657,7 @@ final class Backend {
     int every = rewardEvery();
     int next = (cu.points / every + 1) * every;
     return map("id", integer(cu.id), "points", cu.points, "rewards", String.format(Locale.US, "%.2f", rewardDollars(cu)),
-        "pointsUntilNextReward", next - cu.points, "nextReward", next, "referralCode", cu.referralCode);
+        "pointsUntilNextReward", next - cu.points, "nextReward", (int) Math.round(rewardValue()), "referralCode", cu.referralCode);
   }
 
   Map<String, Object> loyaltyProfile(Ctx c) {
@@ -763,6 +775,8 @@ final class Backend {
       if (!Boolean.TRUE.equals(allCountries) && cid != null && !country.equals(str(cid))) continue;
       out.add(map("name", s.get("name"), "value", s.get("value"), "country_id", cid == null ? null : integer(cid)));
     }
+    // The app reads the rows in turn and keeps the last value of each name: the selected country's rows go last.
+    out.sort(Comparator.comparing(r -> r.get("country_id") != null && country.equals(str(r.get("country_id")))));
     return out;
   }
 
@@ -822,9 +836,10 @@ final class Backend {
     @SuppressWarnings("unchecked") List<Object> ids = (List<Object>) s.get("paymentMethodIds");
     for (Object pmId : ids) {
       Map<String, Object> pm = paymentMethod(str(pmId));
+      String page = HOSTED_PAGES.get(str(pmId));
       pms.add(map("id", str(s.get("id")) + "-" + str(pmId), "paymentMethodId", integer(pmId), "storeId", integer(s.get("id")),
           "active", true, "paymentMethod", pm, "iconUrlPath", "/icons/payment-" + str(pmId) + ".png",
-          "isEmbeddedHtml", false, "embeddedLink", null));
+          "isEmbeddedHtml", page != null, "embeddedLink", page == null ? null : baseUrl + "/payment-page/" + page + "?store=" + str(s.get("id"))));
     }
     Map<String, Object> m = map("id", str(s.get("id")), "name", s.get("name"), "address", s.get("address"), "phone", s.get("phone"),
         "lat", dbl(s.get("lat")), "lng", dbl(s.get("lng")), "distanceToStore", null, "storefrontImage", s.get("storefrontImage"),
@@ -1048,7 +1063,8 @@ final class Backend {
     }
     List<Map<String, Object>> out = new ArrayList<>();
     for (Map<String, Object> a : matches.subList(0, Math.min(5, matches.size()))) {
-      Map<String, Object> s = deliveringStore(dbl(a.get("lat")), dbl(a.get("lng")));
+      // Only a dorm is tied to a store (the one delivering there); other addresses leave the stores to storeSearch.
+      Map<String, Object> s = a.get("dormId") == null ? null : deliveringStore(dbl(a.get("lat")), dbl(a.get("lng")));
       out.add(map("id", str(a.get("externalId")), "address1", oneLine(a), "externalId", str(a.get("externalId")),
           "lat", dbl(a.get("lat")), "lng", dbl(a.get("lng")), "postalCodeValue", a.get("postcode"),
           "store", s == null ? null : storeView(s, dbl(a.get("lat")), dbl(a.get("lng"))), "addressDetails", addressView(a)));
@@ -1308,9 +1324,16 @@ final class Backend {
     return orderView(o);
   }
 
+  /** What a placed order lets its customer change until it is completed (the order detail's form). */
+  static final Set<String> PLACED_ORDER_DETAILS = Set.of("deliveryTime", "comment", "includeSpoon", "shippingAddress2",
+      "telephone", "firstname", "lastname", "email");
+
   @SuppressWarnings("unchecked")
   Map<String, Object> updateOrder(Ctx c, String code, Map<String, Object> d) {
-    Order o = cartFor(c, code);
+    Order placed = orderForRead(c, code);
+    boolean detailsOnly = d.entrySet().stream().allMatch(e -> e.getValue() == null || PLACED_ORDER_DETAILS.contains(e.getKey()));
+    if (placed.status != CART && (placed.status >= COMPLETED || placed.cancelled || !detailsOnly)) throw ApiError.orderCompleted();
+    Order o = placed.status == CART ? cartFor(c, code) : placed;
     if (d.containsKey("shippingMethod") && d.get("shippingMethod") != null) {
       if (o.orderTypeId != SHIPPING) throw ApiError.validation("shippingMethod", "Only shipping orders have a shipping method.");
       if (shippingMethod(str(d.get("shippingMethod"))) == null) throw ApiError.validation("shippingMethod", "The selected shipping method is invalid.");
@@ -1360,7 +1383,10 @@ final class Backend {
     String t = raw.trim().replace('T', ' ');
     if (t.length() >= 19) t = t.substring(0, 19);
     try {
-      return LocalDateTime.parse(t, TS).format(TS);
+      LocalDateTime parsed = LocalDateTime.parse(t, TS);
+      // The app keeps "as soon as possible" as Date(0): the epoch in the device's zone, 1969-12-31 or 1970-01-01.
+      if (parsed.isBefore(LocalDateTime.of(1970, 1, 2, 0, 0))) return ASAP;
+      return parsed.format(TS);
     } catch (RuntimeException e) {
       throw ApiError.validation("deliveryTime", "The delivery time must look like yyyy-MM-dd HH:mm:ss.");
     }
@@ -1475,7 +1501,8 @@ final class Backend {
     if (cookieDough > 0) rows.add(map("title", "Cookie Dough", "value", cookieDough));
     rows.add(map("title", "Tax", "value", tax));
     if (feeTitle != null) rows.add(map("title", feeTitle, "value", round2(fee)));
-    if (o.tip > 0) rows.add(map("title", "Tip", "value", o.tip));
+    // Delivery orders carry a Tip row from the start: the delivery checkout changes the tip in it.
+    if (o.orderTypeId == DELIVERY || o.tip > 0) rows.add(map("title", "Tip", "value", o.tip));
     rows.add(map("title", "Total", "value", total));
     return map("subtotal", subtotal, "couponTotal", couponTotal, "cookieDough", cookieDough, "taxable", taxable, "tax", tax,
         "fee", fee, "total", total, "priceWithTax", round2(taxable + tax), "rows", rows, "discounts", discounts);
@@ -1625,7 +1652,13 @@ final class Backend {
     if (!((List<Object>) store.get("paymentMethodIds")).stream().map(Backend::str).toList().contains(pm)) {
       throw ApiError.validation("paymentCredential.paymentMethodId", "This payment method is not accepted for this order.");
     }
-    Map<String, Object> card = "2".equals(pm) ? chargeCard(c, o, pc) : null;
+    // Cash needs nothing; every card-type method has its credential checked.
+    Map<String, Object> card = switch (pm) {
+      case "1" -> null;
+      case "2" -> chargeCard(c, o, pc);
+      case "6", "7" -> chargeHostedPage(c, o, pm, pc);
+      default -> throw new ApiError("This payment method can't be charged.").reason("PAYMENT_METHOD_UNAVAILABLE");
+    };
     // loyalty: points for rewards in the cart and for Cookie Dough are spent, points for the paid amount are earned
     Map<String, Object> t = totals(o);
     int spend = 0;
@@ -1658,6 +1691,7 @@ final class Backend {
     if (cu != null && subs != null) for (Object s : subs) if (s != null) cu.subscriptions.put(str(s), true);
     o.sender = map("firstName", contact.get("firstName"), "lastName", contact.get("lastName"), "phone", phone, "email", email);
     o.card = card;
+    if (card != null && card.get("sessionKey") != null) paymentSessions.get(str(card.get("sessionKey"))).used = true;
     o.paymentMethodId = pm;
     o.trackingID = randomCode(24, "abcdef0123456789");
     o.createdAt = LocalDateTime.now();
@@ -1674,7 +1708,6 @@ final class Backend {
 
   private Map<String, Object> chargeCard(Ctx c, Order o, Map<String, Object> pc) {
     String cred = str(pc.get("credential"));
-    if (blank(cred)) cred = str(pc.get("credentials"));
     if (blank(cred)) throw ApiError.validation("paymentCredential.credential", "Card details are required.");
     Customer cu = c.customer;
     if (cu != null) {
@@ -1701,6 +1734,54 @@ final class Backend {
         "exp", exp, "cardType", type, "favorite", false, "storeId", o.storeId);
     if (cu != null && Boolean.TRUE.equals(pc.get("saveCredentials"))) cu.cards.add(card);
     return card;
+  }
+
+  /**
+   * A web payment method: the card was handed to the payment service on its hosted page, whose session
+   * must be paid there; or a card saved from such a page.
+   */
+  @SuppressWarnings("unchecked")
+  private Map<String, Object> chargeHostedPage(Ctx c, Order o, String pm, Map<String, Object> pc) {
+    Customer cu = c.customer;
+    String cred = str(pc.get("credential"));
+    if (cu != null && !blank(cred)) {
+      for (Map<String, Object> saved : cu.cards) {
+        if (pm.equals(str(saved.get("paymentMethodId"))) && (cred.equals(saved.get("id")) || cred.equals(saved.get("transactionId")))) return saved;
+      }
+    }
+    List<Object> keys = (List<Object>) pc.get("credentials");
+    String sessionKey = str(pc.get("sessionKey"));
+    if (blank(sessionKey) || keys == null || keys.isEmpty()) {
+      throw ApiError.validation("paymentCredential.credentials", "Card details are required.");
+    }
+    PaymentSession ps = paymentSessions.get(sessionKey);
+    if (ps == null || ps.used || !ps.paid || !pm.equals(ps.paymentMethodId) || !o.storeId.equals(ps.storeId)) {
+      throw new ApiError("Your payment was declined.").reason("PAYMENT_DECLINED");
+    }
+    Map<String, Object> data = (Map<String, Object>) pc.get("data");
+    String number = digits(str(pc.get("summary"))), issuer = str(pc.get("issuer"));
+    Map<String, Object> card = map("id", "c" + newId(), "transactionId", "tok_" + randomCode(16, "abcdef0123456789"),
+        "last4", number.length() > 4 ? number.substring(number.length() - 4) : number,
+        "exp", data == null ? null : str(data.get("expirationDate")), "cardType", blank(issuer) ? "card" : issuer.toLowerCase(Locale.ROOT),
+        "favorite", false, "storeId", o.storeId, "paymentMethodId", pm, "sessionKey", sessionKey);
+    if (cu != null && Boolean.TRUE.equals(pc.get("saveCredentials"))) cu.cards.add(card);
+    return card;
+  }
+
+  /** The hosted page of a store's web payment method, opening a new unpaid session; null when the store has no such method. */
+  String paymentPage(String page, String storeId) {
+    Map<String, Object> s = stores.get(storeId == null ? "" : storeId);
+    String pm = HOSTED_PAGES.entrySet().stream().filter(e -> e.getValue().equals(page)).map(Map.Entry::getKey).findFirst().orElse(null);
+    @SuppressWarnings("unchecked") List<Object> ids = s == null ? List.of() : (List<Object>) s.get("paymentMethodIds");
+    if (pm == null || ids.stream().map(Backend::str).noneMatch(pm::equals)) return null;
+    PaymentSession ps = new PaymentSession();
+    ps.key = randomCode(32, "abcdef0123456789");
+    ps.storeId = storeId;
+    ps.paymentMethodId = pm;
+    paymentSessions.put(ps.key, ps);
+    return "<!doctype html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+        + "<title>" + paymentMethod(pm).get("title") + "</title></head>\n<body><form id=\"payment-form\" data-session-key=\"" + ps.key
+        + "\" data-payment-method-id=\"" + pm + "\" data-store-id=\"" + storeId + "\"><div id=\"payment-fields\"></div></form></body></html>\n";
   }
 
   static boolean luhn(String n) {

@@ -1,6 +1,7 @@
 // Stand-in for the app's GraphQL backend and for the Google Geocoding API, neither of which can be
-// had here. Serves POST (and GET) /graphql and GET /maps/api/geocode/json on 127.0.0.1 from
-// in-memory state seeded by data.json. Start it with BackendServer.start(port); the app appends
+// had here. Serves POST (and GET) /graphql, GET /maps/api/geocode/json and the payment service's
+// hosted pages (GET /payment-page/{card|google-pay}?store=ID, plain pages without the service's
+// script) on 127.0.0.1 from in-memory state seeded by data.json. Start it with BackendServer.start(port); the app appends
 // "/graphql" to url().
 package stubs.backend;
 
@@ -85,7 +86,9 @@ public final class BackendServer {
     http.setExecutor(executor);
     http.createContext("/graphql", this::handleGraphql);
     http.createContext("/maps/api/geocode/json", this::handleGeocode);
+    http.createContext("/payment-page/", this::handlePaymentPage);
     http.start();
+    backend.baseUrl = url();
   }
 
   /** Starts a server on 127.0.0.1; port 0 picks a free port. */
@@ -174,6 +177,19 @@ public final class BackendServer {
     }
   }
 
+  /**
+   * The payment service takes the payment of a hosted page's session (its key is in the page as
+   * data-session-key); until then CompleteOrderV2 with that session is declined. False when unknown.
+   */
+  public boolean markPaymentSessionPaid(String sessionKey) {
+    synchronized (backend) {
+      Backend.PaymentSession session = backend.paymentSessions.get(sessionKey);
+      if (session == null) return false;
+      session.paid = true;
+      return true;
+    }
+  }
+
   /** Loyalty points of a customer, or -1 when unknown. */
   public int loyaltyPoints(String email) {
     synchronized (backend) {
@@ -256,6 +272,19 @@ public final class BackendServer {
       body = geocoder.reverse(q.get("key"), q.getOrDefault("latlng", ""));
     }
     send(ex, 200, body);
+  }
+
+  private void handlePaymentPage(HttpExchange ex) throws IOException {
+    String page;
+    synchronized (backend) {
+      page = backend.paymentPage(ex.getRequestURI().getPath().substring("/payment-page/".length()), query(ex).get("store"));
+    }
+    byte[] bytes = (page == null ? "Not found" : page).getBytes(StandardCharsets.UTF_8);
+    ex.getResponseHeaders().set("Content-Type", (page == null ? "text/plain" : "text/html") + "; charset=utf-8");
+    ex.sendResponseHeaders(page == null ? 404 : 200, bytes.length);
+    try (OutputStream out = ex.getResponseBody()) {
+      out.write(bytes);
+    }
   }
 
   private static Map<String, String> query(HttpExchange ex) {
