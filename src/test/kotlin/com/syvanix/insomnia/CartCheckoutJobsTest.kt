@@ -1,7 +1,9 @@
 package com.syvanix.insomnia
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.checkout.CartItemModel
 import app.checkout.DeliveryType
+import app.checkout2.FreedomPayJsBridge
 import app.di.AppEntryPoint
 import com.google.gson.Gson
 import com.syvanix.insomnia.ui.MainActivity
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -31,7 +35,8 @@ import java.util.Locale
  * Cart and pickup checkout from the app's start: the demo customer has a pickup cart at store 1
  * with one Chocolate Chunk (101); the top bar's cart button opens the cart (line, quantity, the
  * server's totals); Continue opens the pickup checkout, where SWEET10 is applied and the order is
- * placed with cash (the store's payment method that needs no card).
+ * placed with cash (the store's payment method that needs no card), or with a card on the payment
+ * service's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartCheckoutJobsTest {
@@ -89,6 +94,45 @@ class CartCheckoutJobsTest {
         assertEquals("order: $order", "1", (order["paymentMethod"] as Map<*, *>)["id"].toString()) // cash
         val shown = AppScreens.texts(activity)
         assertTrue("confirmation: $shown", "Order Confirmed" in shown)
+    }
+
+    @Test
+    fun pickupCheckout_paysWithTheCardOnThePaymentPage_declinedUntilThePaymentServiceTakesIt() {
+        val code = startWithCart()
+        val activity = AppScreens.launch(server)
+        AppScreens.click(activity, "1")
+        AppScreens.click(activity, "Continue")
+        AppScreens.click(activity, "Payment method")
+        var method: SemanticsNode? = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Pay by Card" } }
+        while (method!!.config.getOrNull(SemanticsActions.OnClick) == null) method = method.parent
+        method.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // Robolectric's WebView loads nothing and runs no script: the test loads the page and does what its script does.
+        // Until the page reports it has loaded, its spinner turns at a standstill clock, so the looper goes task by task.
+        var page: WebView? = null
+        while (page == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            page = webViews(activity.window.decorView).firstOrNull { shadowOf(it).lastLoadedUrl.orEmpty().contains("/payment-page/card") }
+        }
+        val sessionKey = Regex("data-session-key=\"(\\w+)\"").find(URL(shadowOf(page).lastLoadedUrl).readText())!!.groupValues[1]
+        shadowOf(page).webChromeClient.onProgressChanged(page, 100)
+        AppScreens.settle()
+        type(activity, "Dana Baker", placeholder = "Enter Cardholder Name")
+        val credentials = mapOf(
+            "containerElementId" to "payment-fields", "credentials" to listOf("fp-token-1111"), "issuer" to "Visa",
+            "data" to mapOf("cardHolderName" to "", "expirationDate" to "12/30", "postcode" to "19102"),
+            "paymentMethodId" to 6, "paymentProcessorId" to 1, "paymentProcessorName" to "FreedomPay",
+            "paymentProcessorPaymentMethodIdentifier" to "card", "sessionKey" to sessionKey, "summary" to "Visa ending in 1111",
+        )
+        (shadowOf(page).getJavascriptInterface("FreedomPayListeners") as FreedomPayJsBridge).onPaymentCredentialsReceived(gson.toJson(credentials))
+        AppScreens.settle()
+
+        AppScreens.click(activity, "Place order")
+        assertEquals("declined while unpaid", 0, server.orderStatus(code))
+        assertTrue(server.markPaymentSessionPaid(sessionKey))
+        AppScreens.click(activity, "Place order")
+        assertEquals(2, server.orderStatus(code)) // placed, being prepared
+        assertTrue(AppScreens.texts(activity).toString(), "Order Confirmed" in AppScreens.texts(activity))
     }
 
     @Test
@@ -181,14 +225,17 @@ class CartCheckoutJobsTest {
     private fun SemanticsNode.subtreeTexts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.subtreeTexts() }
 
-    /** Types into the discount code field (the text field whose placeholder is "Enter code"). */
-    private fun type(activity: MainActivity, text: String) {
+    /** Types into the text field whose placeholder is [placeholder] (by default the discount code field). */
+    private fun type(activity: MainActivity, text: String, placeholder: String = "Enter code") {
         val field = nodes(activity).first { n ->
-            n.config.getOrNull(SemanticsActions.SetText) != null && "Enter code" in n.subtreeTexts()
+            n.config.getOrNull(SemanticsActions.SetText) != null && placeholder in n.subtreeTexts()
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         AppScreens.settle()
     }
+
+    private fun webViews(v: View): List<WebView> =
+        if (v is WebView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
 
     /** The cart line's plus: the last clickable next to the line's quantity "1". */
     private fun clickPlus(activity: MainActivity) {

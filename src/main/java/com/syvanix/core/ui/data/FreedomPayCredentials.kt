@@ -1,5 +1,7 @@
 package com.syvanix.core.ui.data
 
+import com.squareup.moshi.JsonClass
+
 /**
  * The card credentials the FreedomPay hosted fields hand back (read by
  * FreedomPayCredentialsJsonAdapter). Ported from the decompiled
@@ -19,6 +21,8 @@ data class FreedomPayCredentials(
     val summary: String,
     val saveCredentials: Boolean = false,
 ) {
+    /** Read by FreedomPayCredentials_DataJsonAdapter, which Moshi finds through @JsonClass. */
+    @JsonClass(generateAdapter = true)
     data class Data(
         val cardHolderName: String,
         val expirationDate: String,
