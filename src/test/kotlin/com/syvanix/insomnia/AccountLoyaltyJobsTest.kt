@@ -2,6 +2,8 @@ package com.syvanix.insomnia
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import app.result.ApiResult
 import com.syvanix.insomnia.ui.MainActivity
 import kotlinx.coroutines.flow.first
@@ -39,12 +41,20 @@ class AccountLoyaltyJobsTest {
     }
 
     @Test
-    fun profile_showsTheSignedInUser() {
+    fun profile_showsTheSignedInUser_andSwitchesTheMarketingOptInOff() {
         val activity = launchSignedIn()
         AppScreens.click(activity, "DB")
         val profile = AppScreens.texts(activity)
         assertTrue("profile: $profile", "Dana Baker" in profile && "demo@bakery.example" in profile)
         assertTrue("profile: $profile", "+12155550100" in profile)
+
+        assertEquals(ToggleableState.On, optInSwitch(activity).config[SemanticsProperties.ToggleableState])
+        AppScreens.click(optInSwitch(activity))
+        // Saved: the profile opened again reads it back from the backend.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreens.settle()
+        AppScreens.click(activity, "DB")
+        assertEquals(ToggleableState.Off, optInSwitch(activity).config[SemanticsProperties.ToggleableState])
     }
 
     @Test
@@ -106,5 +116,13 @@ class AccountLoyaltyJobsTest {
     /** The top bar's menu icon: on home, the last clickable node without text (the profile icon comes before it). */
     private fun clickMenuIcon(activity: MainActivity) {
         AppScreens.click(AppScreens.nodes(activity).last { SemanticsActions.OnClick in it.config && !hasText(it) })
+    }
+
+    /** The switch in the row of the e-mail opt-in (its name begins "Email opt-in"). */
+    private fun optInSwitch(activity: MainActivity): SemanticsNode {
+        val all = AppScreens.nodes(activity)
+        val name = all.indexOfFirst { n -> AppScreens.textsOf(n).any { it.startsWith("Email opt-in") } }
+        assertTrue("no opt-in: ${AppScreens.texts(activity)}", name >= 0)
+        return all.drop(name).first { SemanticsProperties.ToggleableState in it.config }
     }
 }

@@ -1,5 +1,9 @@
 package com.syvanix.insomnia
 
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import com.syvanix.insomnia.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,7 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
 
 /** The authentication jobs, each tapped through from home against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +98,7 @@ class AuthJobsTest {
     fun joinRewards_confirmsTheSignUpWithTheTextedCode() {
         val activity = AppScreens.launch(server)
         AppScreens.click(activity, "Join Now")
-        AppScreens.type(activity, "2155550123", field = "Phone number")
+        typeKeys(activity, "Phone number", "2155550123")
         AppScreens.type(activity, "Olive", field = "First name")
         AppScreens.type(activity, "Crumb", field = "Last name")
         AppScreens.type(activity, "olive@bakery.example", field = "Email")
@@ -124,5 +130,17 @@ class AuthJobsTest {
         AppScreens.click(activity, "Continue")
         val texts = AppScreens.texts(activity)
         assertTrue("$texts", "Hello, " in texts)
+    }
+
+    /** Types [value] key by key, as a keyboard does: each key goes in at the cursor of the field that shows [label]. */
+    private fun typeKeys(activity: MainActivity, label: String, value: String) {
+        AppScreens.await(activity, label)
+        for (key in value) {
+            var node: SemanticsNode? = AppScreens.nodes(activity).first { label in AppScreens.textsOf(it) }
+            while (node != null && SemanticsActions.InsertTextAtCursor !in node.config) node = node.parent
+            node!!.config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString(key.toString()))
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        }
+        AppScreens.settle()
     }
 }

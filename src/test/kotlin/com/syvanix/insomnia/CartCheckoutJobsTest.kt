@@ -1,6 +1,12 @@
 package com.syvanix.insomnia
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import app.checkout2.FreedomPayJsBridge
+import com.google.gson.Gson
 import com.syvanix.insomnia.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -9,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.util.Locale
 
@@ -16,7 +23,8 @@ import java.util.Locale
  * Cart and pickup checkout from the app's start: the demo customer has a pickup cart at store 1
  * with one Chocolate Chunk (101); the top bar's cart button opens the cart (line, quantity, the
  * server's totals); Continue opens the pickup checkout, where SWEET10 is applied and the order is
- * placed with cash (the store's payment method that needs no card).
+ * placed with cash (the store's payment method that needs no card), or with a card on the payment
+ * service's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartCheckoutJobsTest {
@@ -88,6 +96,43 @@ class CartCheckoutJobsTest {
     }
 
     @Test
+    fun pickupCheckout_paysWithTheCardOnThePaymentPage_declinedUntilThePaymentServiceTakesIt() {
+        val code = startWithCart()
+        val activity = AppScreens.launch(server)
+        AppScreens.click(activity, "1")
+        AppScreens.click(activity, "Continue")
+        AppScreens.click(activity, "Payment method")
+        AppScreens.click(AppScreens.nodes(activity).last { "Pay by Card" in AppScreens.textsOf(it) })
+
+        // Robolectric's WebView loads nothing and runs no script: the test loads the page and does what its script does.
+        // Until the page reports it has loaded, its spinner turns at a standstill clock, so the looper goes task by task.
+        var page: WebView? = null
+        while (page == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            page = webViews(activity.window.decorView).firstOrNull { shadowOf(it).lastLoadedUrl.orEmpty().contains("/payment-page/card") }
+        }
+        val sessionKey = Regex("data-session-key=\"(\\w+)\"").find(java.net.URL(shadowOf(page).lastLoadedUrl).readText())!!.groupValues[1]
+        shadowOf(page).webChromeClient.onProgressChanged(page, 100)
+        AppScreens.settle()
+        AppScreens.type(activity, "Dana Baker", field = "Enter Cardholder Name")
+        val credentials = mapOf(
+            "containerElementId" to "payment-fields", "credentials" to listOf("fp-token-1111"), "issuer" to "Visa",
+            "data" to mapOf("cardHolderName" to "", "expirationDate" to "12/30", "postcode" to "19102"),
+            "paymentMethodId" to 6, "paymentProcessorId" to 1, "paymentProcessorName" to "FreedomPay",
+            "paymentProcessorPaymentMethodIdentifier" to "card", "sessionKey" to sessionKey, "summary" to "Visa ending in 1111",
+        )
+        (shadowOf(page).getJavascriptInterface("FreedomPayListeners") as FreedomPayJsBridge).onPaymentCredentialsReceived(Gson().toJson(credentials))
+        AppScreens.settle()
+
+        AppScreens.click(activity, "Place order")
+        assertEquals("declined while unpaid", 0, server.orderStatus(code))
+        assertTrue(server.markPaymentSessionPaid(sessionKey))
+        AppScreens.click(activity, "Place order")
+        assertEquals(2, server.orderStatus(code)) // placed, being prepared
+        assertTrue(AppScreens.texts(activity).toString(), "Order Confirmed" in AppScreens.texts(activity))
+    }
+
+    @Test
     fun checkoutLink_opensTheCheckoutOfTheOrdersType() {
         val code = startWithCart()
         // A link that starts the app, then (after Back) one that reaches the running app.
@@ -136,6 +181,9 @@ class CartCheckoutJobsTest {
     }
 
     private fun money(value: Double) = String.format(Locale.US, "$%.2f", value)
+
+    private fun webViews(v: View): List<WebView> =
+        if (v is WebView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
 
     /** The cart line's plus: the last clickable next to the line's quantity "1". */
     private fun clickPlus(activity: MainActivity) {
