@@ -142,7 +142,8 @@ internal suspend fun SearchRepository.searchStores(lat: Double?, lng: Double?, s
     searchStores(lat = lat, lng = lng, externalId = shippingCode, orderType = orderType, customAddress = name)
 
 /**
- * The new cart on the saved session: a pickup cart keeps the store's address and coordinates, a
+ * The new cart on the saved session: a pickup cart keeps the store's address (also as its
+ * destination, which the address bar shows, as SearchViewModel does) and coordinates, a
  * delivery or shipping cart the destination's. The new cart has no items yet. Coordinates left
  * null keep the earlier ones.
  */
@@ -157,7 +158,7 @@ internal fun CartItemModel.copy(
 ): CartItemModel {
     val cart = copy(menuType = storeLocatorType, storeId = storeId, cartOrderCode = cartId, cartTotalItems = 0, cartTotalAmount = 0.0, cartSubTotalAmount = 0.0)
     return when (storeLocatorType) {
-        DeliveryType.STORE_PICKUP -> cart.copy(storeAddress = storeAddress, storeLat = latitude ?: storeLat, storeLng = longitude ?: storeLng)
+        DeliveryType.STORE_PICKUP -> cart.copy(storeAddress = storeAddress, destinationAddress = storeAddress, storeLat = latitude ?: storeLat, storeLng = longitude ?: storeLng)
         else -> cart.copy(destinationAddress = addressDescription ?: storeAddress, destinationLat = latitude ?: destinationLat, destinationLng = longitude ?: destinationLng)
     }
 }

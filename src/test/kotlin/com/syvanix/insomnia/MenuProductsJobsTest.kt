@@ -53,6 +53,18 @@ class MenuProductsJobsTest {
         assertEquals(listOf("101 x1"), lines(code))
         await(activity, "Deluxe") // back on the category
         assertEquals(1, cart().cartTotalItems)
+
+        // Featured lists the menu's "for-you" products; a "+" adds one.
+        click(activity, "Featured")
+        await(activity, "Chocolate Chunk", "Deluxe Triple Chocolate", "Chocolate Milk")
+        val nodes = allNodes(activity)
+        // Its "+" (the clickable just before the name), tapped without settling: the spinner shown
+        // while it adds never stops animating, and Robolectric's looper would never get past it.
+        val at = nodes.indexOfLast { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Chocolate Milk" } }
+        nodes.subList(0, at).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        var tries = 0
+        while (lines(code).size < 2 && tries++ < 50) Thread.sleep(200)
+        assertEquals(listOf("101 x1", "121 x1"), lines(code))
     }
 
     @Test

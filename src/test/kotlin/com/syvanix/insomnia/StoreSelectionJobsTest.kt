@@ -125,6 +125,8 @@ class StoreSelectionJobsTest {
         // The new cart ends on its store's menu.
         val menu = AppScreens.texts(activity)
         assertTrue("menu: $menu", "Cookies" in menu)
+        // The address bar: "Picking up from" over the store's address.
+        assertEquals("menu: $menu", "1500 Walnut St, Philadelphia, PA 19102", menu.getOrNull(menu.indexOf("Picking up from") + 1))
     }
 
     @Test
