@@ -42,6 +42,14 @@ class MenuProductsJobsTest {
         assertEquals(listOf("101 x1"), lines(code))
         AppScreens.await(activity, "Deluxe") // back on the category
         assertEquals(1, AppScreens.cart().cartTotalItems)
+
+        // Featured lists the menu's "for-you" products; a "+" (the clickable just before the name) adds one.
+        AppScreens.click(activity, "Featured")
+        AppScreens.await(activity, "Chocolate Chunk", "Deluxe Triple Chocolate", "Chocolate Milk")
+        val nodes = AppScreens.nodes(activity)
+        val at = nodes.indexOfLast { "Chocolate Milk" in AppScreens.textsOf(it) }
+        AppScreens.click(nodes.subList(0, at).last { SemanticsActions.OnClick in it.config })
+        assertEquals(listOf("101 x1", "121 x1"), lines(code))
     }
 
     @Test
