@@ -89,6 +89,7 @@ val darkColors = AppColors(
     cardBackground = NavyLight,
     text = White,
     textPrimary = White,
+    secondary = LightGrey,
     textSecondary = LightGrey,
     textBody = White,
     textEnabled = White,
