@@ -1,6 +1,5 @@
 package com.syvanix.insomnia
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
@@ -72,7 +71,7 @@ class AccountLoyaltyJobsTest {
     @Test
     fun mainMenu_opensFromTheTopBar_withTheLinksTheSiteSettingsEnable() {
         val activity = AppScreens.launch(server)
-        clickMenuIcon(activity)
+        AppScreens.clickMenuIcon(activity)
         val menu = AppScreens.texts(activity)
         assertTrue("menu: $menu", "FAQ" in menu && "Privacy Policy" in menu && "Locations" in menu)
         // is_footer_menu_newsroom_enabled is 0 at the stand-in.
@@ -85,7 +84,7 @@ class AccountLoyaltyJobsTest {
         try {
             server.setCountryApiUrl("2", canada.url())
             val activity = AppScreens.launch(server)
-            clickMenuIcon(activity)
+            AppScreens.clickMenuIcon(activity)
             AppScreens.click(activity, AppScreens.texts(activity).first { it.startsWith("Country or Region") })
             AppScreens.click(activity, "Canada")
             val userData = runBlocking { AppScreens.entry().preferencesRepository().userDataFlow().first() }
@@ -108,14 +107,6 @@ class AccountLoyaltyJobsTest {
         val activity = AppScreens.launch(server)
         signIn()
         return activity
-    }
-
-    private fun hasText(n: SemanticsNode): Boolean =
-        AppScreens.textsOf(n).isNotEmpty() || n.children.any(::hasText)
-
-    /** The top bar's menu icon: on home, the last clickable node without text (the profile icon comes before it). */
-    private fun clickMenuIcon(activity: MainActivity) {
-        AppScreens.click(AppScreens.nodes(activity).last { SemanticsActions.OnClick in it.config && !hasText(it) })
     }
 
     /** The switch in the row of the e-mail opt-in (its name begins "Email opt-in"). */

@@ -171,6 +171,12 @@ object AppScreens {
         settle()
     }
 
+    /** Opens the main menu by the top bar's menu icon: on home, the last clickable node without text (the profile icon comes before it). */
+    fun clickMenuIcon(activity: MainActivity) {
+        fun hasText(n: SemanticsNode): Boolean = textsOf(n).isNotEmpty() || n.children.any(::hasText)
+        click(nodes(activity).last { SemanticsActions.OnClick in it.config && !hasText(it) })
+    }
+
     /**
      * Types [text] into the text field that shows [field] (its label, placeholder or current text), or into the
      * screen's only field when [field] is null; settles.

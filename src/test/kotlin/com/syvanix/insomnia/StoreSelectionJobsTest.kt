@@ -1,9 +1,7 @@
 package com.syvanix.insomnia
 
 import android.Manifest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.checkout.DeliveryType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,9 +54,7 @@ class StoreSelectionJobsTest {
     @Test
     fun storeFinder_listsTheStoresNearTheChosenAddress() {
         val activity = AppScreens.launch(server)
-        // The main menu: the top bar's menu icon, on home the last clickable node without text.
-        fun hasText(n: SemanticsNode): Boolean = SemanticsProperties.Text in n.config || n.children.any(::hasText)
-        AppScreens.click(AppScreens.nodes(activity).last { SemanticsActions.OnClick in it.config && !hasText(it) })
+        AppScreens.clickMenuIcon(activity) // the main menu
         AppScreens.click(activity, "Locations")
         AppScreens.type(activity, "Chestnut")
         AppScreens.click(activity, "3300 Chestnut St, Philadelphia, PA 19104")
