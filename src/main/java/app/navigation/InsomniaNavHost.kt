@@ -162,18 +162,24 @@ fun InsomniaNavHost(
             onSettingsClick = NoOpAction,
             onViewOnMapClick = OnSend(navController),
             // A new cart ends on the menu and drops the store chosen in the store finder, as
-            // ToggleMenu (this package's (Boolean) lambda) does.
+            // ToggleMenu (this package's (Boolean) lambda) does; the picker leaves the back stack
+            // first (resetCheckout), so no tab saves it and restores it later.
             onCartCreate = {
                 selectedStore.value = null
+                navController.resetCheckout()
                 appState.navigateToTopLevel(TopLevelDestination.MENU)
             },
-            currentScreen = selectedStore.value,
+            // The state itself: the picker reads the store when it opens (this builder runs once).
+            currentScreen = selectedStore,
         )
         addLocationsRoute(
             goBack = DismissDialogAfterSearch(navController),
             onShowSnackbar = onShowSnackbar,
             onSettingsClick = NoOpAction,
-            onCartCreate = { appState.navigateToTopLevel(TopLevelDestination.MENU) },
+            onCartCreate = {
+                navController.resetCheckout()
+                appState.navigateToTopLevel(TopLevelDestination.MENU)
+            },
             // A store's "View Menu" opens the picker on that store's pickup card.
             onViewMenu = { store, address -> StoreSelectedAction(navController, selectedStore)(store, address ?: AddressDetails()) },
         )

@@ -22,6 +22,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checkout.CustomerSubscription
 import app.customer.CustomerCard
+import app.order.ui.HtmlText
 import app.theme.AppTheme
 import app.user.LoyaltyType
 import design.components.AlertDialog
@@ -170,7 +171,7 @@ fun ProfileScreen(
                     }
                 }
                 state.disclaimers.forEach {
-                    Text(text = it.toString(), style = AppTheme.typography.footnote, color = AppTheme.colors.textSecondary)
+                    HtmlText(text = it.toString())
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.ui.locationpicker
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -16,7 +17,7 @@ fun NavGraphBuilder.locationPickerScreen(
     onSettingsClick: () -> Unit,
     onViewOnMapClick: (String) -> Unit,
     onCartCreate: (Boolean) -> Unit,
-    currentScreen: Pair<Store, AddressDetails?>?,
+    currentScreen: State<Pair<Store, AddressDetails?>?>,
 ) {
     // Deep links built for "shipping" also open this destination, not only the route.
     composable(
@@ -30,7 +31,7 @@ fun NavGraphBuilder.locationPickerScreen(
             onSettingsClick = onSettingsClick,
             onViewOnMapClick = onViewOnMapClick,
             onCartCreate = onCartCreate,
-            initialPickupStore = currentScreen
+            initialPickupStore = currentScreen.value
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.syvanix.insomnia
 
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
@@ -46,6 +47,9 @@ class AccountLoyaltyJobsTest {
         val profile = AppScreens.texts(activity)
         assertTrue("profile: $profile", "Dana Baker" in profile && "demo@bakery.example" in profile)
         assertTrue("profile: $profile", "+12155550100" in profile)
+        // The disclaimer drawn from its HTML: the sentence, no tags.
+        val disclaimer = arrayListOf<View>().apply { activity.window.decorView.findViewsWithText(this, "Your details are only used for your orders.", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue("profile: $profile", disclaimer.isNotEmpty() && profile.none { "<p>" in it })
 
         assertEquals(ToggleableState.On, optInSwitch(activity).config[SemanticsProperties.ToggleableState])
         AppScreens.click(optInSwitch(activity))

@@ -39,7 +39,7 @@ class StoreSelectionJobsTest {
     }
 
     @Test
-    fun featuredWithoutALocation_opensThePicker_whichOffersShippingOutOfDeliveryRange() {
+    fun featuredWithoutALocation_opensThePicker_whichOffersShippingOutOfDeliveryRange_andItsMenu() {
         val activity = AppScreens.launch(server)
         AppScreens.click(activity, "Featured")
         val picker = AppScreens.texts(activity)
@@ -49,10 +49,15 @@ class StoreSelectionJobsTest {
         AppScreens.click(activity, "500 Main St, Norristown, PA 19401")
         val outOfRange = AppScreens.texts(activity)
         assertTrue("out of range: $outOfRange", "Shipping" in outOfRange && "Get your cookies delivered by a courier." in outOfRange)
+        // Shipping: the cart at the stand-in's shipping store (99), and its menu.
+        clickAfter("Shipping", "View menu", AppScreens.nodes(activity))
+        AppScreens.await(activity, "Shipping to", "Ship a Box")
+        assertEquals("99", AppScreens.cart().storeId)
+        assertEquals(DeliveryType.SHIPPING, AppScreens.cart().menuType)
     }
 
     @Test
-    fun storeFinder_listsTheStoresNearTheChosenAddress() {
+    fun storeFinder_listsTheStoresNearTheChosenAddress_andViewMenuMakesAPickupCartThere() {
         val activity = AppScreens.launch(server)
         AppScreens.clickMenuIcon(activity) // the main menu
         AppScreens.click(activity, "Locations")
@@ -61,10 +66,16 @@ class StoreSelectionJobsTest {
         // The nearest store first (the rows below it are not composed in the test window).
         val stores = AppScreens.texts(activity)
         assertTrue("stores: $stores", stores.containsAll(listOf("University City", "3400 Lancaster Ave, Philadelphia, PA 19104", "View Menu")))
+        // View Menu opens the picker on that store's pickup card; choosing it makes the cart there and shows its menu.
+        clickAfter("University City", "View Menu", AppScreens.nodes(activity))
+        AppScreens.click(activity, "View Pickup Menu")
+        AppScreens.await(activity, "Picking up from", "3400 Lancaster Ave, Philadelphia, PA 19104", "Cookies")
+        assertEquals("2", AppScreens.cart().storeId)
+        assertEquals(DeliveryType.STORE_PICKUP, AppScreens.cart().menuType)
     }
 
     @Test
-    fun pickupAtAStore_createsTheCartWithThatStore() {
+    fun pickupAtAStore_createsTheCartWithThatStore_andTheTabsWorkAfter() {
         val activity = AppScreens.launch(server)
         AppScreens.click(activity, "Featured")
         AppScreens.click(activity, "Pickup")
@@ -82,6 +93,22 @@ class StoreSelectionJobsTest {
         assertTrue("menu: $menu", "Cookies" in menu)
         // The address bar: "Picking up from" over the store's address.
         assertEquals("menu: $menu", "1500 Walnut St, Philadelphia, PA 19102", menu.getOrNull(menu.indexOf("Picking up from") + 1))
+
+        // Each tab shows its screen: no picker is left under a tab to come back.
+        for ((tab, shows) in listOf("Home" to "Hello, Night Owl", "Orders" to "We can fix that.", "Rewards" to "Earn points.", "Menu" to "Cookies")) {
+            AppScreens.click(activity, tab)
+            assertTrue("$tab: ${AppScreens.texts(activity)}", AppScreens.texts(activity).any { it.startsWith(shows) })
+        }
+        // The picker again, from the Menu tab's address bar: a delivery cart, on the menu; then home, and Back leaves.
+        AppScreens.click(activity, "1500 Walnut St, Philadelphia, PA 19102")
+        AppScreens.type(activity, "Market")
+        AppScreens.click(activity, "1600 Market St, Philadelphia, PA 19103")
+        AppScreens.await(activity, "Delivering to", "Cookies")
+        AppScreens.click(activity, "Home")
+        assertTrue(AppScreens.texts(activity).toString(), AppScreens.texts(activity).any { it.startsWith("Hello, Night Owl") })
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreens.settle()
+        assertTrue("Back from home", activity.isFinishing)
     }
 
     @Test
