@@ -1,5 +1,7 @@
 package com.syvanix.insomnia
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +13,7 @@ import stubs.backend.BackendServer
 /**
  * The order screens from the app's start, for an order placed at the stand-in by the demo customer:
  * the tracker link shows its status and follows the stand-in's advanceOrder; the card's "View Order
- * Details" opens the order detail.
+ * Details" opens the order detail, whose Edit saves a new apartment line, notes and phone.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
@@ -35,6 +37,19 @@ class OrdersJobsTest {
         assertTrue("detail: $detail", "Order # ${order.id}" in detail && "Preparing order" in detail)
         assertTrue("detail: $detail", "Delivery Details" in detail && "1600 Market St" in detail && "Edit" in detail)
         assertTrue("detail: $detail", "1 items" in detail) // the order's one Chocolate Chunk
+
+        // Edit: the phone field holds the order's phone ("+1 2155550100") under its selected prefix.
+        AppScreens.click(activity, "Edit")
+        val fields = AppScreens.nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+        assertTrue("fields: $fields", "(215) 555-0100" in fields && "+1 " in AppScreens.texts(activity))
+        AppScreens.type(activity, "Apt 4B", field = "") // the empty apartment line, then the empty notes
+        AppScreens.type(activity, "Ring twice", field = "")
+        AppScreens.type(activity, "2155550199", field = "(215) 555-0100")
+        AppScreens.click(activity, "Save")
+        val saved = AppScreens.texts(activity)
+        assertTrue("saved: $saved", "Apt 4B" in saved && "Ring twice" in saved && "+1 2155550199" in saved && "Save" !in saved)
+        val held = AppScreens.graphql(server, "query(\$c: String!) { order(orderCode: \$c) { shippingAddress2 comment recipient { phone } } }", mapOf("c" to order.code), token)
+        assertEquals(mapOf("shippingAddress2" to "Apt 4B", "comment" to "Ring twice", "recipient" to mapOf("phone" to "+1 2155550199")), held["order"])
     }
 
     @Test

@@ -1373,7 +1373,7 @@ final class Backend {
     if (d.containsKey("firstname")) sender.put("firstName", d.get("firstname"));
     if (d.containsKey("lastname")) sender.put("lastName", d.get("lastname"));
     if (d.containsKey("email")) sender.put("email", d.get("email"));
-    if (d.containsKey("telephone")) sender.put("phone", d.get("telephone"));
+    if (d.containsKey("telephone")) (o.recipient != null ? o.recipient : sender).put("phone", d.get("telephone"));
     if (sender.values().stream().anyMatch(Objects::nonNull)) o.sender = sender;
     return orderView(o);
   }
@@ -1544,7 +1544,9 @@ final class Backend {
     return map("id", o.id, "code", o.code, "trackingID", o.trackingID, "deliveryTime", o.deliveryTime, "deliveryEstimate", estimate,
         "createdAt", o.createdAt.format(TS), "useCookieDough", o.useCookieDough, "upsellProducts", upsell, "isGift", o.isGift,
         "paymentMethod", o.paymentMethodId == null ? null : paymentMethod(o.paymentMethodId), "comment", o.comment,
-        "sender", o.sender, "recipient", o.recipient, "customer", cu == null ? null : customerView(cu), "items", items,
+        "sender", o.sender, "recipient", o.recipient != null || o.sender == null ? o.recipient
+            : map("firstName", o.sender.get("firstName"), "lastName", o.sender.get("lastName"), "phone", o.sender.get("phone"), "email", null),
+        "customer", cu == null ? null : customerView(cu), "items", items,
         "discounts", t.get("discounts"), "tax", t.get("tax"), "total", t.get("total"), "priceWithTax", t.get("priceWithTax"),
         "totals", t.get("rows"), "orderRedeemables", redeemed, "orderTypeId", o.orderTypeId,
         "shippingMethod", sm == null ? null : map("id", str(sm.get("id")), "title", sm.get("title")),
@@ -1637,7 +1639,7 @@ final class Backend {
       if (blank(str(contact.get("firstName")))) contact.put("firstName", cu.firstname);
       if (blank(str(contact.get("lastName")))) contact.put("lastName", cu.lastname);
       if (blank(str(contact.get("email")))) contact.put("email", cu.email);
-      if (blank(phone)) phone = cu.telephone();
+      if (blank(phone) && cu.phone != null) phone = nz(cu.prefix) + " " + cu.phone; // as the app's checkout sends it
     }
     ApiError invalid = new ApiError("Validation failed for the field [completeOrderV2].");
     if (blank(str(contact.get("firstName")))) invalid.field("contact.firstName", "The first name field is required.");
