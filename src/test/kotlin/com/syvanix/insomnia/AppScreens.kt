@@ -50,13 +50,16 @@ object AppScreens {
     /** The activity [launch] started last: [settle] lays out its screen, [close] ends it. */
     private var launched: ActivityController<MainActivity>? = null
 
-    /** Stores the stand-in's URL as the API setting, then starts MainActivity (by [link] if given, as a tapped link does) and settles. */
-    fun launch(server: BackendServer, link: String? = null): MainActivity {
+    /**
+     * Stores the stand-in's URL as the API setting, then starts MainActivity (by [link] if given, as a tapped link does;
+     * on a network without internet unless [online]) and settles.
+     */
+    fun launch(server: BackendServer, link: String? = null, online: Boolean = true): MainActivity {
         val application = RuntimeEnvironment.getApplication()
         // Robolectric's network has no internet capability unless told, and the app would show its offline snackbar.
         val connectivity = application.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         runBlocking { preferences().setApiUrl(server.url()) }
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it), application, MainActivity::class.java) }

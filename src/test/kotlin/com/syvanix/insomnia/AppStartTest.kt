@@ -1,13 +1,25 @@
 package com.syvanix.insomnia
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import androidx.core.view.WindowCompat
+import com.braze.Braze
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 
-/** The app starts as a phone starts it, against the backend stand-in, on home with its bars. */
+/**
+ * The app starts as a phone starts it, against the backend stand-in, on home with its bars; what the start does (update
+ * prompt, offline message, forced logout, device id), the main menu's dark mode, and the launch links.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val server = BackendServer.start(0)
@@ -42,5 +54,71 @@ class AppStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         AppScreens.settle()
         assertTrue("Back from home", activity.isFinishing)
+    }
+
+    @Test
+    fun appUpdate_latestAboveTheAppsAsksToUpdate_minimumAboveRequiresIt() {
+        server.setAppVersions("3.0.0", "9.0.0") // the app is 8.1.3
+        AppScreens.launch(server)
+        assertTrue("dialog: ${AppScreens.dialogTexts()}", "Update available" in AppScreens.dialogTexts())
+        AppScreens.close()
+
+        server.setAppVersions("9.0.0", "9.0.0")
+        AppScreens.launch(server)
+        assertTrue("dialog: ${AppScreens.dialogTexts()}", "Update required" in AppScreens.dialogTexts())
+    }
+
+    @Test
+    fun noNetworkAtStart_showsTheOfflineMessage() {
+        val activity = AppScreens.launch(server, online = false)
+        AppScreens.await(activity, "You are not connected to internet!")
+    }
+
+    @Test
+    fun storedTokenTheBackendNoLongerKnows_endsTheSession() {
+        AppScreens.signIn("token-the-backend-does-not-know")
+        val activity = AppScreens.launch(server)
+        // The stand-in answers "Unauthenticated.": the app drops the token and opens the login screen.
+        AppScreens.await(activity, "Log in", "Forgot password?")
+        assertNull(runBlocking { AppScreens.preferences().userDataFlow().first() }.authToken)
+    }
+
+    @Test
+    fun deviceIdSavedAtStart_reachesTheBackendForTheSignedInCustomer() {
+        val token = AppScreens.login(server)
+        AppScreens.signIn(token)
+        val activity = AppScreens.launch(server)
+        // The stand-in names the customer's device by its saved id in the push subscription.
+        val push = AppScreens.graphql(server, "{ customerSubscriptions(subscriptionTypeIds: [3]) { customerIdentifier } }", token = token)
+        assertEquals(listOf(mapOf("customerIdentifier" to Braze.getInstance(activity).deviceId)), push["customerSubscriptions"])
+    }
+
+    @Test
+    fun mainMenuDarkModeSwitch_turnsTheDarkThemeOn() {
+        val activity = AppScreens.launch(server)
+        val bars = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        assertTrue("light theme: dark status bar icons", bars.isAppearanceLightStatusBars)
+        AppScreens.clickMenuIcon(activity)
+        val nodes = AppScreens.nodes(activity)
+        val switch = nodes.drop(nodes.indexOfFirst { "Dark Mode" in AppScreens.textsOf(it) }).first { SemanticsProperties.ToggleableState in it.config }
+        assertEquals(ToggleableState.Off, switch.config[SemanticsProperties.ToggleableState])
+        AppScreens.click(switch)
+        assertFalse("dark theme: light status bar icons", bars.isAppearanceLightStatusBars)
+        assertTrue(runBlocking { AppScreens.preferences().userDataFlow().first() }.isDarkTheme)
+    }
+
+    @Test
+    fun launchLinks_openTheirScreens() {
+        AppScreens.signIn(AppScreens.login(server))
+        mapOf(
+            "loyalty" to "Balance $5.00", // rewards
+            "user/profile" to "Loyalty ID",
+            "products/single/101" to "Warm, gooey classic.",
+            "findaninsomnia" to "Search store, city, state, zip", // the store finder
+            "shipping" to "Enter delivery address", // the location picker
+        ).forEach { (link, shows) ->
+            AppScreens.await(AppScreens.launch(server, "shopapp://$link"), shows)
+            AppScreens.close()
+        }
     }
 }

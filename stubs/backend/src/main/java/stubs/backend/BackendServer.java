@@ -170,6 +170,16 @@ public final class BackendServer {
     }
   }
 
+  /** Sets every platform's minimum and latest app version, which appVersionData compares the app's version with. */
+  public void setAppVersions(String minVersion, String latestVersion) {
+    synchronized (backend) {
+      for (Map<String, Object> v : backend.list("appVersions")) {
+        v.put("minVersion", minVersion);
+        v.put("latestVersion", latestVersion);
+      }
+    }
+  }
+
   /** The orderEvent calls received so far (eventName, orderCode, eventProperties). */
   public List<Map<String, Object>> orderEvents() {
     synchronized (backend) {
