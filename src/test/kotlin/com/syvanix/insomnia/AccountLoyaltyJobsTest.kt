@@ -69,6 +69,58 @@ class AccountLoyaltyJobsTest {
     }
 
     @Test
+    fun profile_removesASavedCard_thenLogsOut() {
+        val activity = launchSignedIn()
+        AppScreens.click(activity, "DB")
+        AppScreens.click(activity, "Remove") // the demo customer's one saved card, •••• 4242
+        assertTrue(AppScreens.texts(activity).toString(), "•••• 4242" !in AppScreens.texts(activity))
+        val me = AppScreens.graphql(server, "{ me { cards { id } } }", token = AppScreens.login(server))["me"] as Map<*, *>
+        assertEquals("cards: $me", emptyList<Any>(), me["cards"])
+
+        AppScreens.click(activity, "Log Out")
+        // The profile closed and the session ended: the top bar no longer shows the customer's initials.
+        assertTrue("logged in after Log Out", !AppScreens.cart().isLoggedIn)
+        val after = AppScreens.texts(activity)
+        assertTrue("after Log Out: $after", "Log Out" !in after && "DB" !in after)
+    }
+
+    @Test
+    fun profile_deleteAccount_asksFirst_thenTheBackendHasNoSuchCustomer() {
+        val activity = launchSignedIn()
+        AppScreens.click(activity, "DB")
+        AppScreens.click(activity, "Delete Account")
+        val dialog = AppScreens.dialogTexts()
+        assertTrue("dialog: $dialog", "Your account and its rewards will be deleted. This cannot be undone." in dialog)
+        assertEquals(180, server.loyaltyPoints("demo@bakery.example"))
+
+        AppScreens.click(AppScreens.dialogNodes().last { "Delete" in AppScreens.textsOf(it) })
+        assertEquals(-1, server.loyaltyPoints("demo@bakery.example"))
+        assertTrue("logged in after Delete", !AppScreens.cart().isLoggedIn)
+    }
+
+    @Test
+    fun rewards_getItOnAReward_putsItsProductInTheCartAtNoCost() {
+        server.setSiteSetting("active_loyalty", "punchh") // the rewards screen that offers rewards
+        val token = AppScreens.login(server)
+        val code = AppScreens.seedCart(server, token)
+        AppScreens.signIn(token)
+        runBlocking { AppScreens.preferences().setCountryId("1") } // a returning user: the first start clears the cart
+        AppScreens.saveCart(code, signedIn = true)
+        val activity = AppScreens.launch(server)
+
+        AppScreens.click(activity, "Rewards")
+        val nodes = AppScreens.nodes(activity)
+        val reward = nodes.indexOfFirst { "Any deluxe cookie" in AppScreens.textsOf(it) } // 100 points: product 103
+        assertTrue(AppScreens.texts(activity).toString(), reward >= 0)
+        AppScreens.click(nodes.drop(reward).first { "Get it" in AppScreens.textsOf(it) })
+        AppScreens.click(activity, "Add to order")
+
+        val order = AppScreens.graphql(server, "query(\$c: String!) { order(orderCode: \$c) { items { price product { id } } } }", mapOf("c" to code), token)["order"] as Map<*, *>
+        val items = order["items"] as List<*>
+        assertEquals("items: $items", listOf(mapOf("price" to 0.0, "product" to mapOf("id" to "103"))), items)
+    }
+
+    @Test
     fun mainMenu_opensFromTheTopBar_withTheLinksTheSiteSettingsEnable() {
         val activity = AppScreens.launch(server)
         AppScreens.clickMenuIcon(activity)

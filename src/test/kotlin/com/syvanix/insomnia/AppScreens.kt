@@ -179,12 +179,12 @@ object AppScreens {
 
     /**
      * Types [text] into the text field that shows [field] (its label, placeholder or current text), or into the
-     * screen's only field when [field] is null; settles.
+     * only field of the dialog on top (else of the screen) when [field] is null; settles.
      */
     fun type(activity: MainActivity, text: String, field: String? = null) {
         fun shows(n: SemanticsNode) = field in textsOf(n) || n.config.getOrNull(SemanticsProperties.EditableText)?.text == field
         var node: SemanticsNode? = if (field == null) {
-            nodes(activity).single { SemanticsActions.SetText in it.config }
+            dialogNodes().ifEmpty { nodes(activity) }.single { SemanticsActions.SetText in it.config }
         } else {
             waitFor { nodes(activity).any(::shows) }
             nodes(activity).first(::shows)

@@ -24,7 +24,7 @@ import java.util.Locale
  * with one Chocolate Chunk (101); the top bar's cart button opens the cart (line, quantity, the
  * server's totals); Continue opens the pickup checkout, where SWEET10 is applied and the order is
  * placed with cash (the store's payment method that needs no card), or with a card on the payment
- * service's page.
+ * service's page; the confirmation's rating reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartCheckoutJobsTest {
@@ -130,6 +130,26 @@ class CartCheckoutJobsTest {
         AppScreens.click(activity, "Place order")
         assertEquals(2, server.orderStatus(code)) // placed, being prepared
         assertTrue(AppScreens.texts(activity).toString(), "Order Confirmed" in AppScreens.texts(activity))
+    }
+
+    @Test
+    fun orderConfirmation_sendsALowRatingWithItsFeedback() {
+        val code = startWithCart()
+        val activity = AppScreens.launch(server, "shopapp://checkout/order-code/$code")
+        AppScreens.click(activity, "Payment method")
+        AppScreens.click(activity, "Cash")
+        AppScreens.click(activity, "Place order")
+
+        // The five stars are the clickables without text after "Rate your order": the second one gives 2.
+        val nodes = AppScreens.nodes(activity)
+        val stars = nodes.drop(nodes.indexOfFirst { "Rate your order" in AppScreens.textsOf(it) })
+            .filter { SemanticsActions.OnClick in it.config && AppScreens.textsOf(it).isEmpty() }
+        AppScreens.click(stars[1])
+        AppScreens.click(activity, "Submit")
+        assertTrue(AppScreens.dialogTexts().toString(), "Tell us what went wrong" in AppScreens.dialogTexts())
+        AppScreens.type(activity, "The cookies were cold")
+        AppScreens.click(AppScreens.dialogNodes().last { "Submit" in AppScreens.textsOf(it) })
+        assertEquals("2 The cookies were cold", server.orderExperience(code))
     }
 
     @Test

@@ -6,12 +6,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /**
  * The order screens from the app's start, for an order placed at the stand-in by the demo customer:
  * the tracker link shows its status and follows the stand-in's advanceOrder; the card's "View Order
- * Details" opens the order detail.
+ * Details" opens the order detail; the Orders tab lists the active and the completed orders.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
@@ -51,13 +52,28 @@ class OrdersJobsTest {
         AppScreens.await(activity, "Waiting for driver")
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height: the completed order's card shows below the active one
+    fun ordersTab_listsTheActiveAndTheCompletedOrders() {
+        val token = AppScreens.login(server)
+        placeOrder(token)
+        val done = placeOrder(token, AppScreens.PICKUP, "103")
+        assertEquals(5, server.advanceOrder(done.code)) // picked up
+        AppScreens.signIn(token)
+        val activity = AppScreens.launch(server)
+
+        AppScreens.click(activity, "Orders")
+        val orders = AppScreens.await(activity, "View Order Details", "1 Deluxe Triple Chocolate")
+        assertTrue("orders: $orders", "Preparing order" in orders && orders.any { it.startsWith("Picked Up") })
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private data class Placed(val code: String, val id: String, val trackingId: String)
 
-    /** A delivery cart at store 1 to 1600 Market St with one product 101, placed with cash. */
-    private fun placeOrder(token: String): Placed {
-        val code = AppScreens.seedCart(server, token, orderTypeId = AppScreens.DELIVERY, product = "101")
+    /** A delivery cart (or one of [orderTypeId]) at store 1 to 1600 Market St with one [product], placed with cash. */
+    private fun placeOrder(token: String, orderTypeId: Int = AppScreens.DELIVERY, product: String = "101"): Placed {
+        val code = AppScreens.seedCart(server, token, orderTypeId = orderTypeId, product = product)
         AppScreens.graphql(
             server,
             "mutation(\$c: String!, \$p: PaymentCredential, \$k: CartContactInput!) { completeOrderV2(orderCode: \$c, paymentCredential: \$p, contact: \$k) }",

@@ -154,6 +154,14 @@ public final class BackendServer {
     }
   }
 
+  /** The rating and comment SubmitOrderExperience left on an order, e.g. "2 Too cold", or null when none. */
+  public String orderExperience(String orderCode) {
+    synchronized (backend) {
+      Backend.Order o = backend.orders.get(orderCode);
+      return o == null || o.rating == null ? null : o.rating + " " + o.experience;
+    }
+  }
+
   /** Replaces a site setting for every country, e.g. setSiteSetting("use_recaptcha", "{\"android\":0}"). */
   public void setSiteSetting(String name, String value) {
     synchronized (backend) {
