@@ -146,6 +146,7 @@ object DataModule {
         LoyaltyRepositoryImpl(ApolloRecordApi(apolloClient))
 
     @Provides
+    @Singleton
     fun provideCheckoutRepository(
         database: InsomniaDatabase,
         apolloClient: Lazy<ApolloClient>,

@@ -88,11 +88,11 @@ class CartCheckoutJobsTest {
         val shown = AppScreens.texts(activity)
         assertTrue("confirmation: $shown", "Order Confirmed" in shown)
 
-        // Back leaves the confirmation for the screen before the cart: the placed order's cart is gone.
+        // Back leaves the confirmation for the screen before the cart (home, with the placed order's card): its cart is gone.
         activity.onBackPressedDispatcher.onBackPressed()
         AppScreens.settle()
         val back = AppScreens.texts(activity)
-        assertTrue("after Back: $back", "Order Confirmed" !in back && "Summary" !in back)
+        assertTrue("after Back: $back", "Order Confirmed" !in back && "Summary" !in back && "View Order Details" in back)
     }
 
     @Test
