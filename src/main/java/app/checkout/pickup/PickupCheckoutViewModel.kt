@@ -121,6 +121,7 @@ class PickupCheckoutViewModel @Inject constructor(
                 customerSubscriptions = subscriptions,
                 disclaimers = cms.mapNotNull { item -> item.value?.takeIf { text -> text.isNotBlank() } },
                 shouldUseCookieDough = order.useCookieDough == true,
+                loyaltyRewards = customer?.loyalty?.rewards ?: "0",
                 paymentInfoSubtitle = "Need payment information",
                 paymentMethods = order.store?.storePaymentMethods.orEmpty()
                     .filter { method -> method.active != false }

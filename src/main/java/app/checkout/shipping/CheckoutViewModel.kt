@@ -993,6 +993,8 @@ class ShippingCheckoutViewModel @Inject constructor(
                             selectedShippingMethodId = selectedMethod.id,
                         )
                     }
+                    // The method's cost changes the order's totals: the summary is read again.
+                    (orderRepository.getCheckout(state.value.orderCode) as? ApiResult.Success)?.let { setInvoice(it.data) }
                 }
 
                 is ApiResult.Error -> {

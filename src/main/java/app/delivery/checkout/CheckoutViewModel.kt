@@ -1115,9 +1115,9 @@ class DeliveryCheckoutViewModel @Inject constructor(
             uiState.update { it.copy(isScreenLoading = true) }
 
             val orderCode = uiState.value.orderCode
-            // Call this only while a discount code is applied, or the !! throws inside the
-            // coroutine.
-            val discountCode = uiState.value.appliedDiscountCode!!
+            // The code the discount card shows (appliedDiscountCode is only read at load). Call
+            // this only while a discount code is applied, or the !! throws inside the coroutine.
+            val discountCode = uiState.value.firstInvoiceDiscountCode!!
 
             val response = orderRepository.removeCoupon(orderCode, discountCode)
 

@@ -59,6 +59,8 @@ class CartCheckoutJobsTest {
         AppScreens.click(activity, "1")
         AppScreens.click(activity, "Continue")
         assertTrue(AppScreens.texts(activity).toString(), "Place order" in AppScreens.texts(activity))
+        // The Cookie Dough card shows the customer's balance: 180 points give $5.00.
+        assertTrue(AppScreens.texts(activity).toString(), money(5.0) in AppScreens.texts(activity))
 
         AppScreens.click(activity, "EDIT") // the contact details
         AppScreens.type(activity, "not-an-email", field = "Email")

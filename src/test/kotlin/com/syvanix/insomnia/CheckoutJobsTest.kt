@@ -43,6 +43,10 @@ class CheckoutJobsTest {
 
         // The delivery notes go to the order's comment, not its apartment (address2).
         AppScreens.type(activity, "Ring twice", field = "Anything we should know?")
+        // A coupon applied, then removed (Remove sends the code the card shows).
+        AppScreens.type(activity, "SWEET10", field = "Enter code")
+        AppScreens.click(activity, "Apply")
+        AppScreens.click(activity, "Remove")
         AppScreens.click(activity, "Payment method")
         AppScreens.click(activity, "Cash")
         AppScreens.click(activity, "Place order")
@@ -52,6 +56,7 @@ class CheckoutJobsTest {
         assertEquals("1", (order["paymentMethod"] as Map<*, *>)["id"])
         assertEquals(order.toString(), "Ring twice", order["comment"])
         assertTrue(order.toString(), order["shippingAddress2"] != "Ring twice")
+        assertEquals(order.toString(), emptyList<Any>(), order["discounts"])
     }
 
     @Test fun shippingCheckoutPlacesOrderWithChosenShippingMethod() {
@@ -69,7 +74,7 @@ class CheckoutJobsTest {
         AppScreens.click(activity, "Shipping method")
         clickBeside(activity, "express")
         AppScreens.click(activity, "Save")
-        assertTrue(AppScreens.texts(activity).toString(), AppScreens.texts(activity).any { "express - " in it })
+        assertTrue(AppScreens.texts(activity).toString(), AppScreens.texts(activity).any { "express - " in it } && "$14.99" in AppScreens.texts(activity))
 
         AppScreens.click(activity, "Payment method")
         AppScreens.click(activity, "Credit / Debit Card")
@@ -83,7 +88,7 @@ class CheckoutJobsTest {
     // ------------------------------------------------------------------ helpers
 
     private fun order(token: String, code: String): Map<*, *> =
-        AppScreens.graphql(server, "query(\$c: String!) { order(orderCode: \$c) { status { status } paymentMethod { id } shippingMethod { id } comment shippingAddress2 } }", mapOf("c" to code), token)["order"] as Map<*, *>
+        AppScreens.graphql(server, "query(\$c: String!) { order(orderCode: \$c) { status { status } paymentMethod { id } shippingMethod { id } comment shippingAddress2 discounts { title } } }", mapOf("c" to code), token)["order"] as Map<*, *>
 
     /**
      * Starts the app on home, then opens [route] through the app's NavController, as the cart's
