@@ -61,15 +61,19 @@ class AccountLoyaltyJobsTest {
     }
 
     @Test
-    fun updateProfile_savesTheNameAtTheBackend() {
+    fun updateProfile_savesTheNameAndThePasswordAtTheBackend() {
         val activity = launchSignedIn()
         AppScreens.click(activity, "DB")
         AppScreens.click(activity, "Update Profile or Password")
         AppScreens.type(activity, "Danielle", field = "Dana") // the first name field
+        AppScreens.type(activity, "sprinkles9", field = "New Password")
+        AppScreens.type(activity, "sprinkles9", field = "Confirm Password")
         AppScreens.click(activity, "Save")
         // Saved: back on the profile, which reloads the user from the backend.
         val profile = AppScreens.texts(activity)
         assertTrue("profile: $profile", "Danielle Baker" in profile)
+        val login = runBlocking { AppScreens.entry().accountRepository().login("demo@bakery.example", "sprinkles9", "test-recaptcha-token") }
+        assertTrue("login with the new password: $login", login is ApiResult.Success)
     }
 
     @Test

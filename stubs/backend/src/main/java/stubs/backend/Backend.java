@@ -503,7 +503,8 @@ final class Backend {
 
   boolean changeCustomerPassword(Ctx c, Map<String, Object> in) {
     Customer cu = requireAuth(c);
-    if (cu.password != null && !cu.password.equals(str(in.get("currentPassword")))) {
+    // Update profile sends no current password (an empty one): the session is the proof.
+    if (cu.password != null && !blank(str(in.get("currentPassword"))) && !cu.password.equals(str(in.get("currentPassword")))) {
       throw ApiError.validation("currentPassword", "The current password is incorrect.");
     }
     setNewPassword(cu, str(in.get("newPassword")), str(in.get("confirmPassword")));
