@@ -117,10 +117,8 @@ class AccountLoyaltyJobsTest {
         val activity = AppScreens.launch(server)
 
         AppScreens.click(activity, "Rewards")
-        val nodes = AppScreens.nodes(activity)
-        val reward = nodes.indexOfFirst { "Any deluxe cookie" in AppScreens.textsOf(it) } // 100 points: product 103
-        assertTrue(AppScreens.texts(activity).toString(), reward >= 0)
-        AppScreens.click(nodes.drop(reward).first { "Get it" in AppScreens.textsOf(it) })
+        val reward = AppScreens.after(AppScreens.nodes(activity), "Any deluxe cookie") // 100 points: product 103
+        AppScreens.click(reward.first { "Get it" in AppScreens.textsOf(it) })
         AppScreens.click(activity, "Add to order")
 
         val order = AppScreens.graphql(server, "query(\$c: String!) { order(orderCode: \$c) { items { price product { id } } } }", mapOf("c" to code), token)["order"] as Map<*, *>

@@ -136,6 +136,13 @@ object AppScreens {
     fun dialogNodes(): List<SemanticsNode> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { allNodes(it.window!!.decorView) }.orEmpty()
 
+    /** [nodes] from the first that shows [anchor] on, as a row's controls follow its text; asserts one shows it. */
+    fun after(nodes: List<SemanticsNode>, anchor: String): List<SemanticsNode> {
+        val at = nodes.indexOfFirst { anchor in textsOf(it) }
+        assertTrue("no $anchor: ${nodes.flatMap(::textsOf)}", at >= 0)
+        return nodes.drop(at)
+    }
+
     /** The texts [node] itself shows. */
     fun textsOf(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

@@ -99,8 +99,7 @@ class AppStartTest {
         val bars = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
         assertTrue("light theme: dark status bar icons", bars.isAppearanceLightStatusBars)
         AppScreens.clickMenuIcon(activity)
-        val nodes = AppScreens.nodes(activity)
-        val switch = nodes.drop(nodes.indexOfFirst { "Dark Mode" in AppScreens.textsOf(it) }).first { SemanticsProperties.ToggleableState in it.config }
+        val switch = AppScreens.after(AppScreens.nodes(activity), "Dark Mode").first { SemanticsProperties.ToggleableState in it.config }
         assertEquals(ToggleableState.Off, switch.config[SemanticsProperties.ToggleableState])
         AppScreens.click(switch)
         assertFalse("dark theme: light status bar icons", bars.isAppearanceLightStatusBars)

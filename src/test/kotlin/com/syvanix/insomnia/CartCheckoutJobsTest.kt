@@ -143,8 +143,7 @@ class CartCheckoutJobsTest {
         AppScreens.click(activity, "Place order")
 
         // The five stars are the clickables without text after "Rate your order": the second one gives 2.
-        val nodes = AppScreens.nodes(activity)
-        val stars = nodes.drop(nodes.indexOfFirst { "Rate your order" in AppScreens.textsOf(it) })
+        val stars = AppScreens.after(AppScreens.nodes(activity), "Rate your order")
             .filter { SemanticsActions.OnClick in it.config && AppScreens.textsOf(it).isEmpty() }
         AppScreens.click(stars[1])
         AppScreens.click(activity, "Submit")

@@ -34,8 +34,7 @@ class StoreSelectionJobsTest {
 
     /** Clicks the first [label] shown after the text [anchor] (e.g. a store row's button). */
     private fun clickAfter(anchor: String, label: String, nodes: List<SemanticsNode>) {
-        val from = nodes.indexOfFirst { anchor in AppScreens.textsOf(it) }
-        AppScreens.click(nodes.drop(from).first { label in AppScreens.textsOf(it) })
+        AppScreens.click(AppScreens.after(nodes, anchor).first { label in AppScreens.textsOf(it) })
     }
 
     @Test
