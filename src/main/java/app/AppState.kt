@@ -182,9 +182,9 @@ class InsomniaAppState(
 
   fun applyCurrentSettings() {
     coroutineScope.launch {
-      // cart is a StateFlow, so this takes its current value, which is an empty Cart() until
-      // the repository has emitted.
-      val cart = cart.first()
+      // Read fresh from the repository, so the stored cart is used even when cart has no
+      // subscriber or has not emitted yet.
+      val cart = preferencesRepository.cartFlow().first()
       navController.navigateToCheckout(cart)
     }
   }
