@@ -45,13 +45,14 @@ class CartViewModel @Inject constructor(
     fun loadOrder() {
         Logger.log("getOrder called")
         viewModelScope.launch {
-            val cartItem = preferencesRepository.cartFlow().first()
+            val cartItem = preferencesRepository.cartFlow().first() ?: return@launch
+            val orderCode = cartItem.cartOrderCode ?: return@launch
             // The first load shows CartState.Loading, so the separate loading flag is raised only
             // when content or Empty is already on screen.
             if (_cartState.value != CartState.Loading) _loading.update { true }
-            // This needs a stored cart item with a non-null order code. Otherwise the !! throws
-            // inside the coroutine, before any request is made.
-            when (val result = orderRepository.getCheckout(cartItem?.cartOrderCode!!)) {
+            // This needs a stored cart item with a non-null order code. Otherwise it returns
+            // above, before any request is made.
+            when (val result = orderRepository.getCheckout(orderCode)) {
                 is ApiResult.Error -> {
                     errorHandler.showError(result)
                 }
