@@ -11,7 +11,7 @@ import java.util.Date
  */
 data class UpdateOrderInput(
   val id: Optional<String?> = Optional.Absent,
-  val customer: Optional<UnsupportedInput?> = Optional.Absent,
+  val customer: Optional<UpdateCustomerInput?> = Optional.Absent,
   val customerId: Optional<String?> = Optional.Absent,
   val products: Optional<List<OrderProductInput?>?> = Optional.Absent,
   val store: Optional<StoreInput?> = Optional.Absent,

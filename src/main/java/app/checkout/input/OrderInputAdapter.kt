@@ -35,8 +35,8 @@ object OrderInputAdapter : Adapter<UpdateOrderInput> {
     }
     if (value.customer is Optional.Present) {
       writer.name("customer")
-      // customer is serialized through UnsupportedInputAdapter, not CustomerInputAdapter.
-      UnsupportedInputAdapter.obj().present().toJson(writer, customScalarAdapters, value.customer)
+      // customer is delegated to CustomerInputAdapter as a nested object.
+      CustomerInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.customer)
     }
     if (value.customerId is Optional.Present) {
       writer.name("customerId")
