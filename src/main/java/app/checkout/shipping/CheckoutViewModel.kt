@@ -148,7 +148,10 @@ class ShippingCheckoutViewModel @Inject constructor(
                     }
                 }
 
-                is ApiResult.Error -> errorHandler.showError(result)
+                is ApiResult.Error -> {
+                    state.update { it.copy(isScreenLoading = false, isLoading = false) }
+                    errorHandler.showError(result)
+                }
             }
         }
     }
@@ -549,7 +552,7 @@ class ShippingCheckoutViewModel @Inject constructor(
                 // The subtitle shows the last four characters of the typed number, for example
                 // "4111111111111111" becomes " Ending in 1111". An empty number adds nothing.
                 val cardEnding = if (it.cardNumber.isNotEmpty()) {
-                    " Ending in " + it.cardNumber.substring(it.cardNumber.length - 4)
+                    " Ending in " + it.cardNumber.takeLast(4)
                 } else {
                     ""
                 }
@@ -1076,7 +1079,7 @@ class ShippingCheckoutViewModel @Inject constructor(
             val orderCode = currentState.orderCode
             // When a discount code is applied, the credentials are rebuilt with
             // PaymentType.GIFT_CARD.code in the argument slot after card, and with the isSaveCard
-            // computed above. Otherwise they are sent exactly as stored.
+            // computed above. Otherwise they are sent as stored, with the isSaveCard computed above.
             val paymentCredentials = if (!currentState.appliedDiscountCode.isNullOrEmpty()) {
                 PaymentCredentialsDetails(
                     isSaveCard,
@@ -1091,7 +1094,7 @@ class ShippingCheckoutViewModel @Inject constructor(
                     paymentDetails.summary
                 )
             } else {
-                paymentDetails
+                paymentDetails.copy(saveCredentials = isSaveCard)
             }
             val otp = currentState.otp.takeIf { it.isNotEmpty() }
             val isGift = currentState.isGift
