@@ -333,7 +333,7 @@ private fun ShippingCheckoutScreen(
                      state =
                         FreedomPayCreditCardUiState(
                            freedomPayCreditCardUrl = getState(uiState).freedomPayCreditCardUrl,
-                           shouldShowSaveCard = getState(uiState).isSchoolCashSelected,
+                           shouldShowSaveCard = getState(uiState).shouldShowSaveCard,
                            shouldShowWebView = getState(uiState).shouldShowWebView,
                            shouldExecuteCustomEvent = getState(uiState).shouldExecuteCustomEvent,
                            errorMessage = getState(uiState).errorMessage,
