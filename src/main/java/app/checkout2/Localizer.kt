@@ -12,28 +12,49 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import com.google.zxing.oned.Code128Writer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.atomic.AtomicBoolean
 import java.text.NumberFormat
 import java.util.Locale
 
 abstract class Localizer {
     companion object {
+        @Volatile
+        private var cachedLocale: Locale? = null
+        private val localeWatchStarted = AtomicBoolean(false)
+
+        private fun currentLocale(context: Context): Locale {
+            if (localeWatchStarted.compareAndSet(false, true)) {
+                val locales = EntryPointAccessors.fromApplication(context, LocaleProvider::class.java)
+                    .getSettings().userDataFlow().map { data ->
+                        when (data?.countryShortName) {
+                            "UK" -> Locale.UK
+                            "CA" -> Locale.CANADA
+                            else -> Locale.US
+                        }
+                    }
+                // Only the first call waits for the stored settings; later changes arrive in the
+                // background.
+                cachedLocale = runBlocking { locales.first() }
+                CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+                    locales.collect { cachedLocale = it }
+                }
+            }
+            return cachedLocale ?: Locale.US
+        }
+
         fun formatCurrency(context: Context, value: Double?): String {
             if (value == null) return ""
 
-            val localeProvider = EntryPointAccessors.fromApplication(context, LocaleProvider::class.java)
-            // Blocks the calling thread until the settings emit their first value.
-            val locale = runBlocking {
-                // Missing settings, a null country or any country but UK and CA fall back to US
-                // formatting.
-                val country = localeProvider.getSettings().userDataFlow().first()?.countryShortName
-                when (country) {
-                    "UK" -> Locale.UK
-                    "CA" -> Locale.CANADA
-                    else -> Locale.US
-                }
-            }
+            // Uses the latest settings seen. Missing settings, a null country or any country but
+            // UK and CA fall back to US formatting.
+            val locale = currentLocale(context)
 
             return NumberFormat.getCurrencyInstance(locale)
                 .apply {
