@@ -27,12 +27,12 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
      */
     val settingsFlow: Flow<UserData> =
         preferences.data.map {
-            Gson().fromJson(it.biometricData, BiometricData::class.java)
+            val biometric = runCatching { Gson().fromJson(it.biometricData, BiometricData::class.java) }.getOrNull()
             UserData(
                 authToken = it.authToken.ifEmpty { null },
                 userId = it.userId.ifEmpty { null },
                 deviceId = it.deviceId.ifEmpty { null },
-                biometricData = null,
+                biometricData = biometric,
                 recaptchaToken = it.recaptchaToken,
                 autoCompleteToken = it.autoCompleteToken,
                 firebaseToken = it.firebaseToken.ifEmpty { null },
