@@ -1278,7 +1278,7 @@ class DeliveryCheckoutViewModel @Inject constructor(
             val orderCode = state.orderCode
 
             // With an applied code, the gift card type is sent as the secondary payment type
-            val credentials = if (!state.appliedDiscountCode.isNullOrEmpty()) {
+            val credentials = if (!state.firstInvoiceDiscountCode.isNullOrEmpty()) {
                 PaymentCredentialsDetails(
                     saveCredentials,
                     paymentCredentialsDetails.type,
@@ -1292,7 +1292,7 @@ class DeliveryCheckoutViewModel @Inject constructor(
                     paymentCredentialsDetails.cardDescription
                 )
             } else {
-                paymentCredentialsDetails
+                paymentCredentialsDetails.copy(saveCredentials = saveCredentials)
             }
 
             val deliveryNotes = state.deliveryNotes.ifEmpty { null }
