@@ -326,6 +326,7 @@ class ProfileViewModel @Inject constructor(
     private suspend fun updateAccountDetails(accountDetailsResult: ApiResult<UserProfile>) {
         when (accountDetailsResult) {
             is ApiResult.Error -> {
+                stateFlow.update { it.copy(screenLoading = false, loading = false) }
                 errorHandler.showError(accountDetailsResult)
             }
 
