@@ -50,8 +50,8 @@ class NetworkModule {
             .connectTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(
                 HttpLoggingInterceptor().apply {
-                    // BODY logs full request and response headers and bodies for every call.
-                    level = HttpLoggingInterceptor.Level.BODY
+                    // BASIC logs only the request line and response status for every call.
+                    level = HttpLoggingInterceptor.Level.BASIC
                 },
             )
             .addInterceptor(rumTracerProvider)
