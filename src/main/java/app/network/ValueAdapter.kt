@@ -20,6 +20,6 @@ class ValueAdapter : Adapter<Date> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Date) {
-        writer.value(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(value))
+        writer.value(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(value))
     }
 }

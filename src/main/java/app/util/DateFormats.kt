@@ -20,7 +20,7 @@ fun Date.isToday() = DateUtils.isToday(time)
 fun Date.isYesterday() = DateUtils.isToday(time - DateUtils.DAY_IN_MILLIS)
 
 fun Date.formatIsoDate(): String {
-    return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(this)
+    return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(this)
 }
 
 /** The same helpers for callers that name them through `DateFormats`. */
