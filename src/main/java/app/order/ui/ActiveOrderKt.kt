@@ -269,10 +269,10 @@ fun ActiveOrder(
                     if (order.storeLocation != null) {
                         // Keyed on order, so the camera is rebuilt only when a different order
                         // value arrives. It centers at zoom 15 on the drop-off point for a locked
-                        // delivery and on the store otherwise.
+                        // delivery that has one and on the store otherwise.
                         val cameraPositionState = remember(order) {
                             val marker = if (isDelivery && isLocked)
-                                order.shippingLocation
+                                order.shippingLocation ?: order.storeLocation
                             else
                                 order.storeLocation
 
