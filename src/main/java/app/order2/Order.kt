@@ -135,8 +135,9 @@ data class Order(
 
     val deliveryDateLabel: String get() {
         if (deliveryTime == "0000-00-00 00:00:00") return "ASAP"
-        // Throws when deliveryTime is null, since the ASAP marker is the only case handled above.
-        val date = deliveryTime?.let { parse(it, "yyyy-MM-dd HH:mm:ss") }!!
+        // A null deliveryTime falls back to the creation time, and to "unknown" when that is also
+        // missing.
+        val date = if (deliveryTime == null) createdAt ?: return "unknown" else deliveryTime.let { parse(it, "yyyy-MM-dd HH:mm:ss") }!!
         val calendar = Calendar.getInstance().apply {
             time = date
         }
