@@ -178,6 +178,7 @@ class OrdersViewModel @Inject constructor(
 
                     // completedOrdersLoading is set false only after a successful load, so the
                     // list is cleared and the page spinner shown only for later loads.
+                    val previousCompletedOrders = ordersState.value.completedOrders
                     if (ordersState.value.completedOrdersLoading.not())
                         ordersState.update { it.copy(completedOrders = emptyList(), pageLoading = true) }
 
@@ -189,8 +190,11 @@ class OrdersViewModel @Inject constructor(
 
                     when (orders) {
                         is ApiResult.Error -> {
-                            // On error the state is left unchanged, so the loading flags keep
-                            // their previous values.
+                            // On error the previous list is restored and the page spinner
+                            // cleared; the other loading flags keep their previous values.
+                            ordersState.update {
+                                it.copy(completedOrders = previousCompletedOrders, pageLoading = false)
+                            }
                             errorHandler.showError(orders)
                         }
 
