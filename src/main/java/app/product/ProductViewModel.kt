@@ -86,6 +86,7 @@ class ProductViewModel @Inject constructor(
                             }
                         }
                     }
+                    _uiState.update { it.copy(isScreenLoading = false) }
                     return@collectLatest
                 }
 
@@ -243,7 +244,10 @@ class ProductViewModel @Inject constructor(
             val orderResult = when (uiState.actionButtonState) {
                 ProductAction.ADD_TO_ORDER -> orderRepository.addToOrder(orderItemInput)
                 ProductAction.UPDATE_ORDER -> orderRepository.updateOrder(orderItemInput)
-                else -> return@launch
+                else -> {
+                    _uiState.update { it.copy(isLoading = false) }
+                    return@launch
+                }
             }
 
             when (orderResult) {
