@@ -50,8 +50,9 @@ class AccountRepositoryImpl(
         val loginResult = accountRemoteDataSource.fetchFiveArgs(categoryId, customerId, code, phone, email)
         if (loginResult is ApiResult.Error) return ApiResult.Error(loginResult.message)
 
-        // A null token from the response is still passed to saveToken, replacing any stored token.
+        // A null token from the response is returned as an error and any stored token is kept.
         val authToken = (loginResult as ApiResult.Success).data.confirmCustomerTelephoneOtp?.token
+            ?: return ApiResult.Error("Missing token")
         preferencesDataSource.saveToken(authToken)
 
         // The profile query runs after the token is saved, so it is sent with the new token;
@@ -59,7 +60,7 @@ class AccountRepositoryImpl(
         return when (val profileResult = userRemoteDataSource.fetchStatus()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
-                val user = profileResult.data.me
+                val user = profileResult.data.me ?: return ApiResult.Error("Missing user profile")
                 // The cached user is only updated when one exists; with no cached user nothing is
                 // written, yet the profile is still returned.
                 preferencesDataSource.accountFlow.first()?.let { cached ->
@@ -71,8 +72,7 @@ class AccountRepositoryImpl(
                         )
                     )
                 }
-                // The token is saved before this cast, so a null token is already stored when this
-                // throws; a null `me` also throws here, after the cached user was left unchanged.
+                // The token and `me` were checked for null above, so both are present here.
                 ApiResult.Success(authToken as String to user!!.toUserProfile())
             }
         }
@@ -108,8 +108,9 @@ class AccountRepositoryImpl(
             is ApiResult.Error   -> ApiResult.Error(result.message)
             is ApiResult.Success -> {
                 val user = result.data.signupCustomerV2?.customer
-                // Throws when the customer or its id is null, rather than returning an error.
-                ApiResult.Success(user?.id as String)
+                // Returns an error when the customer or its id is null.
+                val id = user?.id as? String
+                if (id == null) ApiResult.Error("Missing customer id") else ApiResult.Success(id)
             }
         }
 
@@ -130,7 +131,7 @@ class AccountRepositoryImpl(
         return when (val profileResult = userRemoteDataSource.fetchStatus()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
-                val user = profileResult.data.me
+                val user = profileResult.data.me ?: return ApiResult.Error("Missing user profile")
                 preferencesDataSource.accountFlow.first()?.let { cached ->
                     preferencesDataSource.saveUser(
                         cached.copy(
@@ -177,7 +178,7 @@ class AccountRepositoryImpl(
         return when (val profileResult = userRemoteDataSource.fetchStatus()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
-                val account = profileResult.data.me
+                val account = profileResult.data.me ?: return ApiResult.Error("Missing user profile")
                 preferencesDataSource.accountFlow.first()?.let { cached ->
                     preferencesDataSource.saveUser(
                         cached.copy(
@@ -200,6 +201,7 @@ class AccountRepositoryImpl(
         if (result is ApiResult.Error) return ApiResult.Error(result.message)
 
         val authToken = (result as ApiResult.Success).data.confirmCustomerSignup?.token
+            ?: return ApiResult.Error("Missing token")
         // Same sequence as restoreSession: save the token, fetch the profile, then merge names
         // into the cached user.
         preferencesDataSource.saveToken(authToken)
@@ -207,7 +209,7 @@ class AccountRepositoryImpl(
         return when (val profileResult = userRemoteDataSource.fetchStatus()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
-                val account = profileResult.data.me
+                val account = profileResult.data.me ?: return ApiResult.Error("Missing user profile")
                 preferencesDataSource.accountFlow.first()?.let { cached ->
                     preferencesDataSource.saveUser(
                         cached.copy(
@@ -241,7 +243,7 @@ class AccountRepositoryImpl(
         return when (val profileResult = userRemoteDataSource.fetchStatus()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
-                val account = profileResult.data.me
+                val account = profileResult.data.me ?: return ApiResult.Error("Missing user profile")
                 preferencesDataSource.accountFlow.first()?.let { cached ->
                     preferencesDataSource.saveUser(
                         cached.copy(
