@@ -117,11 +117,16 @@ class CheckoutRepositoryImpl(
                     )
                 }
 
-                // Runs even when the order is null: orderSummary!! throws here whenever the
-                // response has no order fields, because the totals sync above is skipped silently
-                // in that case but this step is not guarded.
+                // When the response has no order fields the totals sync above is skipped and an
+                // error result is returned here.
+                if (orderSummary == null) {
+                    return ApiResult.Error(
+                        message = "Order not found",
+                        throwable = IllegalStateException("Order not found"),
+                    )
+                }
                 val productSummary =
-                    orderSummary!!.toProductModel().let { summary ->
+                    orderSummary.toProductModel().let { summary ->
                         val redeemablesById =
                             orderSummary.orderRedeemables.orEmpty().associateBy { it?.orderProductId }
                         val updatedItems =
