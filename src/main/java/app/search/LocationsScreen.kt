@@ -84,11 +84,13 @@ fun LocationsRoute(
     val context = LocalContext.current
     // Fine and coarse location are requested together. allPermissionsGranted is true only when
     // both are held.
+    var permissionResults by remember { mutableStateOf(0) }
     val permissionsState = rememberMultiplePermissionsState(
         permissions = listOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
-        )
+        ),
+        onPermissionsResult = { permissionResults++ }
     )
     // Starts true and is set false once either snackbar has been shown. After that, a later run
     // that finds permissions granted also fetches the user's location through onMyLocationClick.
@@ -97,13 +99,14 @@ fun LocationsRoute(
     // System back goes to goBack for this route instead of the default back handling.
     BackHandler(onBack = goBack)
 
-    // Keyed on whether location access is missing, so the effect runs again when that changes
-    // between compositions. The request launched below is not awaited; the state read after it is
-    // whatever the permissions state holds at that moment.
-    LaunchedEffect(key1 = !LocationPermissions.isGranted(context)) {
+    // Keyed on whether location access is missing and on each request result, so the effect runs
+    // again when either changes between compositions. The first request returns at once; its
+    // outcome is handled when the result arrives.
+    LaunchedEffect(key1 = !LocationPermissions.isGranted(context), key2 = permissionResults) {
         // If we don't already have them, launch the permissions request.
-        if (!LocationPermissions.isGranted(context) && !permissionsState.shouldShowRationale) {
+        if (!LocationPermissions.isGranted(context) && !permissionsState.shouldShowRationale && permissionResults == 0) {
             permissionsState.launchMultiplePermissionRequest()
+            return@LaunchedEffect
         }
 
         val permissionGranted = permissionsState.allPermissionsGranted
