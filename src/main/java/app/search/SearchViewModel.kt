@@ -28,9 +28,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import location.LocationService
 import app.logging.Logger
@@ -82,6 +84,7 @@ class SearchViewModel @Inject constructor(
     private val userLocationState = MutableStateFlow(LatLng(0.0, 0.0))
     val userLocationStateFlow: StateFlow<LatLng> = userLocationState.asStateFlow()
     private var shouldMoveToLocation = true
+    private var searchJob: Job? = null
 
 
     init {
@@ -125,17 +128,19 @@ class SearchViewModel @Inject constructor(
             // Only the text left standing for 500 ms is searched, and collectLatest drops a
             // pending value when a newer one arrives.
             _searchQueryStateFlow
+                .distinctUntilChangedBy { it.text }
                 .debounce(500)
                 .collectLatest { indicator ->
+                    searchJob?.cancel()
                     if (shouldMoveToLocation) {
                         if (indicator.text.isEmpty()) {
                             _uiState.value = LocationsState.Empty
                         } else {
                             _uiState.value = LocationsState.Loading
                             SearchTracker.trackSearch(viewModelScope, preferencesRepository)
-                            // This search runs in its own coroutine on viewModelScope, so a newer
-                            // query does not cancel it.
-                            viewModelScope.launch {
+                            // This search runs in its own coroutine on viewModelScope; a newer
+                            // query or a chosen suggestion cancels it.
+                            searchJob = viewModelScope.launch {
                                 appAnalytics.trackEvent("search", {
                                     mapOf(
                                         "location" to indicator.text,
@@ -184,6 +189,7 @@ class SearchViewModel @Inject constructor(
         // Cleared before the query text is replaced so the debounced collector skips a location
         // search for text filled in from the chosen suggestion.
         shouldMoveToLocation = false
+        searchJob?.cancel()
         _searchQueryStateFlow.value =
             TextFieldValue(
                 text = locationSearch.address1,
@@ -239,6 +245,7 @@ class SearchViewModel @Inject constructor(
         Logger.log("onMyLocationClick called")
         viewModelScope.launch {
 
+            val previousState = _uiState.value
             _uiState.value = LocationsState.Loading
             // A missing location resets the list to Empty instead of leaving it on Loading.
             val currentLocation = locationService.currentLocation().first() ?: run {
@@ -253,6 +260,12 @@ class SearchViewModel @Inject constructor(
                     // suggestion had disabled it.
                     shouldMoveToLocation = true
                     val indicator = result.data
+                    // The same text does not reach the search collector, so the earlier list is
+                    // shown again.
+                    if (_searchQueryStateFlow.value.text == indicator) {
+                        _uiState.value =
+                            if (previousState == LocationsState.Loading) LocationsState.Empty else previousState
+                    }
                     _searchQueryStateFlow.value = TextFieldValue(
                         text = indicator,
                         selection = TextRange(indicator.length)
@@ -270,12 +283,12 @@ class SearchViewModel @Inject constructor(
 
     fun onSearchQueryChange(value: TextFieldValue) {
         Logger.log("onSearchQueryChange called: $value")
-        // Only a change of text counts; cursor or selection moves keep the current results and
-        // never re-enable searching.
+        // Only a change of text re-enables searching; cursor or selection moves are stored and
+        // keep the current results.
         if (value.text != _searchQueryStateFlow.value.text) {
             shouldMoveToLocation = true
-            _searchQueryStateFlow.value = value
         }
+        _searchQueryStateFlow.value = value
     }
 
     fun onStoreViewMenuClick(store: Store, addressDetails: AddressDetails?) {
