@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,7 +32,9 @@ fun AddDeliveryAddressRoute(
     // is active.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     // Leave the screen once the address has been saved
-    if (state.isSaved) goBack()
+    LaunchedEffect(state.isSaved) {
+        if (state.isSaved) goBack()
+    }
     // The screen gets only state and callbacks and never touches the view model itself.
     AddDeliveryAddressScreen(
         modifier = modifier,
