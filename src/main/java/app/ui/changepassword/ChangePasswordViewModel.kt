@@ -38,7 +38,15 @@ class ChangePasswordViewModel @Inject constructor(
         uiStateFlowMutable.update { currentState ->
             currentState.copy(
                 password = password,
-                passwordError = fieldsValidator.validatePassword(password)
+                passwordError = fieldsValidator.validatePassword(password),
+                confirmPasswordError = if (currentState.confirmPassword.isEmpty()) {
+                    currentState.confirmPasswordError
+                } else {
+                    fieldsValidator.validateConfirmPassword(
+                        password = password,
+                        confirmPassword = currentState.confirmPassword
+                    )
+                }
             )
         }
     }
@@ -46,7 +54,7 @@ class ChangePasswordViewModel @Inject constructor(
     fun onConfirmPasswordChange(confirmPassword: String) {
         Logger.log("onConfirmPasswordChange called")
         // The confirmation is checked against the password held right now. A later edit to the
-        // password does not re-check it.
+        // password re-checks it once a confirmation has been entered.
         uiStateFlowMutable.update { currentState ->
             currentState.copy(
                 confirmPassword = confirmPassword,
