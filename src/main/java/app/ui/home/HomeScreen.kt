@@ -385,8 +385,8 @@ private fun ContentCards(
         val pagerState = rememberPagerState { cards.size }
 
         // Auto-scroll logic: restarts whenever the page changes
-        LaunchedEffect(pagerState.currentPage) {
-            // Waits 5 seconds per page. Because the key is currentPage, each completed scroll
+        LaunchedEffect(pagerState.settledPage) {
+            // Waits 5 seconds per page. Because the key is settledPage, each completed scroll
             // (auto or manual) cancels this coroutine and starts a fresh 5-second wait.
             delay(5000)
             // Wraps to page 0 after the last card: with 3 cards, pages go 0→1→2→0. Reads
