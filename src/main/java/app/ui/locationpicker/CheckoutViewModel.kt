@@ -219,8 +219,8 @@ class CheckoutViewModel @Inject constructor(
                         SearchSession.start(viewModelScope, preferencesRepository)
 
                         // This is launched in viewModelScope rather than inside the collector, so
-                        // a newer state does not cancel a search already running. Whichever result
-                        // arrives last sets the content.
+                        // a newer state does not cancel a search already running. Only a result
+                        // for the current search state sets the content.
                         viewModelScope.launch {
                             val eventName = if (_orderType.value == Delivery) "delivery_location_search"
                             else "pickup_location_search"
@@ -272,18 +272,22 @@ class CheckoutViewModel @Inject constructor(
 
                             preferencesRepository.ensureLoginReady(null)
 
+                            if (_searchState.value != state) {
+                                return@launch
+                            }
+
                             val locations = result.data
 
                             when {
                                 // The extra entry puts the typed text before the place address
-                                // ("42, King St, Sydney"). It takes the user's own coordinates and
+                                // ("42, King St, Sydney"). It takes the place's coordinates and
                                 // the place's code, so Suggestions is shown even when the API
                                 // returns nothing.
                                 state.hasLocation() -> {
                                     val location = LocationSearch(
                                         address = "${state.textFieldValue().text}, ${state.locationSearch()?.address()}",
-                                        lat = _myLocation.value.first.latitude,
-                                        lng = _myLocation.value.first.longitude,
+                                        lat = state.locationSearch()!!.lat(),
+                                        lng = state.locationSearch()!!.lng(),
                                         code = state.locationSearch()?.code()
                                     )
 
