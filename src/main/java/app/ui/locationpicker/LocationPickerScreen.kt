@@ -88,12 +88,17 @@ fun LocationPickerRoute(
     // System back calls goBack, the same as the top bar's back button.
     BackHandler { goBack() }
     val context = LocalContext.current
+    // Becomes true once the system permission dialog has returned an answer in this composition.
+    var permissionAnswered by remember {
+        mutableStateOf(false)
+    }
     // Both fine and coarse location are requested together, and allPermissionsGranted needs both.
     val locationPermissionsState = rememberMultiplePermissionsState(
         listOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
-        )
+        ),
+        onPermissionsResult = { permissionAnswered = true },
     )
     // Stays true until a permission snackbar has been shown
     var isFirstPermissionCheck by remember {
@@ -102,13 +107,15 @@ fun LocationPickerRoute(
     val permissionDeniedMessage = stringResource(R.string.permission_location_denied_message)
 
     // Keyed on whether permission is missing, so the checks run again whenever that flips between
-    // compositions, for example after the user grants it in system settings.
-    LaunchedEffect(!hasLocationPermission(context)) {
+    // compositions, for example after the user grants it in system settings. Also keyed on the
+    // request being answered, so the checks run again once the system dialog returns.
+    LaunchedEffect(!hasLocationPermission(context), permissionAnswered) {
         // shouldShowRationale is false both before the first request and after a permanent denial,
         // so the system dialog is launched only in those two cases and never while a rationale is
         // due.
-        if (!hasLocationPermission(context) && !locationPermissionsState.shouldShowRationale) {
+        if (!permissionAnswered && !hasLocationPermission(context) && !locationPermissionsState.shouldShowRationale) {
             locationPermissionsState.launchMultiplePermissionRequest()
+            return@LaunchedEffect
         }
         // Once granted, the view model is told only if a denial snackbar was shown earlier in this
         // composition; a permission already held on entry does not trigger
