@@ -27,9 +27,9 @@ fun buildPaymentMethods(
         val type = item.paymentMethodId
         when (type) {
             PaymentType.CREDIT_CARD.code -> {
-                // These branches throw if the store entry has no payment method, since the result
-                // is forced non-null.
-                add(item.withStoreDetails()!!)
+                // This branch skips the store entry if it has no payment method, since the result
+                // may be null.
+                item.withStoreDetails()?.let(::add)
             }
 
             PaymentType.SCHOOL_CASH.code -> {
