@@ -78,11 +78,10 @@ fun buildTimeSlots(storeDatesWithHours: List<StoreDaySchedule>): List<DropdownMe
         // starts selected.
         val items = storeDatesWithHours.flatMapIndexed { dayIndex, storeDate ->
             val formattedDate = storeDate.date.parse("yyyy-MM-dd").formatWithPattern("EEE")
-            storeDate.hours.mapIndexed { hourIndex, hour ->
+            storeDate.hours.mapIndexedNotNull { hourIndex, hour ->
                 if (hour.startsWith("CLOSED", true)) {
-                    // A single closed hour anywhere aborts the whole list, which the catch turns
-                    // into an empty result.
-                    throw Exception("Store is closed")
+                    // A closed hour is left out, so the other days still offer their slots.
+                    return@mapIndexedNotNull null
                 }
                 if (hour == "ASAP") {
                     DropdownMenuItemState(
@@ -104,7 +103,7 @@ fun buildTimeSlots(storeDatesWithHours: List<StoreDaySchedule>): List<DropdownMe
         }
         items.toList()
     } catch (e: Exception) {
-        // Any parse failure or closed hour yields no slots at all instead of a partial list.
+        // Any parse failure yields no slots at all instead of a partial list.
         emptyList()
     }
 }
