@@ -4,6 +4,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 fun Any.parseDate(): Date? {
     val source = (this as? String)
@@ -16,7 +17,9 @@ fun Any.parseDate(): Date? {
         try {
             // Formats are tried from most to least specific, and the first one that parses wins. A
             // non-String receiver parses "", which fails every format.
-            return SimpleDateFormat(format, Locale.getDefault()).parse(source ?: "")
+            return SimpleDateFormat(format, Locale.getDefault()).apply {
+                if (format.endsWith("'Z'")) timeZone = TimeZone.getTimeZone("UTC")
+            }.parse(source ?: "")
         } catch (e: ParseException) {
             // try the next format
         }
