@@ -36,7 +36,10 @@ class CountryViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = countryRepository.getCountries()) {
                 is ApiResult.Success -> state.update { it.copy(screenLoading = false, countries = result.data) }
-                is ApiResult.Error -> errorHandler.showError(result)
+                is ApiResult.Error -> {
+                    state.update { it.copy(screenLoading = false) }
+                    errorHandler.showError(result)
+                }
             }
         }
     }
