@@ -239,7 +239,7 @@ private fun CustomizeProductScreen(
                                     color = AppTheme.colors.textPrimary,
                                     style = AppTheme.typography.body,
                                 )
-                                AsyncImage(model = preset.imageUrl, modifier = Modifier.weight(1f))
+                                AsyncImage(model = preset.imageUrl, modifier = Modifier.fillMaxWidth())
                                 Text(
                                     text = "Select",
                                     color = AppTheme.colors.textAccent,
