@@ -79,8 +79,7 @@ class CustomizedProductViewModel @Inject constructor(
                     }
                     val availabilityResult = availability.await()
                     val updateQuantityResult = updateQuantity.await()
-                    // Any result that is neither Success nor Error falls through both checks and
-                    // leaves isLoading true.
+                    // Any result that is neither Success nor Error falls through both checks.
                     if (availabilityResult is ApiResult.Success && updateQuantityResult is ApiResult.Success) {
                         val product = availabilityResult.data
                         val stateOptions = updateQuantityResult.data
@@ -106,7 +105,7 @@ class CustomizedProductViewModel @Inject constructor(
                             val updatedQuantity =
                                 orderRepository.getCartLine(orderProductId)
                             product.options.forEach { option ->
-                                var newChildren = mutableState.value.selectedOptions[option.id]?.toMutableList() ?: mutableListOf()
+                                var newChildren = mutableListOf<ProductOptionValue>()
                                 option.values.forEach { item ->
                                     val modifiers = updatedQuantity?.options?.find { action ->
                                         action.productOption?.id == item.id && action.productOption?.groupOptionId == option.id
@@ -148,8 +147,9 @@ class CustomizedProductViewModel @Inject constructor(
                             )
                         }
                     } else {
-                        // When both calls fail, only the availability error is handled. isLoading
-                        // is left true on this path because nothing resets it.
+                        // When both calls fail, only the availability error is handled. The screen
+                        // loading flag is cleared on this path.
+                        mutableState.update { it.copy(isScreenLoading = false) }
                         if (availabilityResult is ApiResult.Error) {
                             errorHandler.handle(availabilityResult)
                             return@collectLatest
@@ -272,8 +272,7 @@ class CustomizedProductViewModel @Inject constructor(
                 redeemableId = stateHolder.redeemableId,
                 dealId = stateHolder.dealId
             )
-            // CHECK_LOCAL_AVAILABILITY submits nothing and leaves isSubmitting true once set
-            // above.
+            // CHECK_LOCAL_AVAILABILITY submits nothing and clears the loading flag set above.
             when (state.actionButtonState) {
                 ProductAction.ADD_TO_ORDER -> {
                     when (val result = orderRepository.addToOrder(input)) {
@@ -305,7 +304,10 @@ class CustomizedProductViewModel @Inject constructor(
                     }
                 }
 
-                else -> return@launch
+                else -> {
+                    mutableState.update { it.copy(isLoading = false) }
+                    return@launch
+                }
             }
         }
     }
