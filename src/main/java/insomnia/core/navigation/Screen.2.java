@@ -38,6 +38,13 @@ import unnamed.UnknownFieldErrors;
 public interface Screen {
 
     /**
+     * Returns the default screen name, which is the simple class name.
+     */
+    default String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+    /**
      * A screen whose state is six required strings. Two instances are equal only when all six
      * strings are equal.
      */
