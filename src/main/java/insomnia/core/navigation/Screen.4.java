@@ -33,6 +33,10 @@ import unnamed.UnknownIndexErrors;
 @SerializableType
 public interface Screen {
 
+    default String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
     @SerializableType
     final class OrderDetail implements Screen {
         private final String orderCode;
