@@ -37,6 +37,10 @@ import unnamed.ToStringBuilders;
 @Serializable
 public interface Screen {
 
+    default String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
     @Serializable
     public static final class Products implements Screen {
         private final String slug;
