@@ -36,6 +36,13 @@ import unnamed.UnknownFieldErrors;
 public interface Screen {
     Companion INSTANCE = Companion.$$INSTANCE;
 
+    final class Companion {
+        static final Companion $$INSTANCE = new Companion();
+
+        private Companion() {
+        }
+    }
+
     /**
      * The screen name comes from the runtime class, so renaming a subclass changes it. "unknown"
      * covers a class whose simple name lookup returns null.
