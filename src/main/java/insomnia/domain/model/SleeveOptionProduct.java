@@ -195,7 +195,7 @@ public final class SleeveOptionProduct {
 			product.getClass();
 
 			ElementEncoder output = encoder.beginStructure(descriptor);
-			output.encodeIntElement(0, product.productId, descriptor);
+			output.encodeIntElement(descriptor, 0, product.productId);
 			output.encodeStringElement(descriptor, 1, product.title);
 			output.encodeStringElement(descriptor, 2, product.imageUrl);
 
