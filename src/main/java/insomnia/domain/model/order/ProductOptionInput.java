@@ -151,7 +151,7 @@ public final class ProductOptionInput {
             SerialDescriptor serialDescriptor = this.descriptor;
             StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // Both fields are always written, since neither has a default.
-            beginStructure.encodeIntElement(0, value.optionId, serialDescriptor);
+            beginStructure.encodeIntElement(serialDescriptor, 0, value.optionId);
             beginStructure.encodeBooleanElement(serialDescriptor, 1, value.remove);
             beginStructure.endStructure(serialDescriptor);
         }
