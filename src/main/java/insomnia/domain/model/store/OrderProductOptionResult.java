@@ -204,9 +204,9 @@ public final class OrderProductOptionResult {
             value.getClass();
             CompositeEncoder output = encoder.beginStructure(descriptor);
             Lazy[] lazySerializers = OrderProductOptionResult.serializers;
-            // Argument order here differs from the other element calls: index first, then value,
-            // then descriptor.
-            output.encodeIntElement(0, value.id, descriptor);
+            // Argument order here matches the other element calls: descriptor first, then index,
+            // then value.
+            output.encodeIntElement(descriptor, 0, value.id);
             output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.title);
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             output.encodeNullableSerializableElement(descriptor, 2, intSerializer, value.quantity);
