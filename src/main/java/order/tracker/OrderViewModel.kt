@@ -65,7 +65,10 @@ class OrderTrackerViewModel @Inject constructor(
             } else {
                 // Results that are neither Success nor Error are ignored, so screenLoading keeps
                 // its value.
-                if (result is ApiResult.Error) errorHandler.showError(result)
+                if (result is ApiResult.Error) {
+                    state.update { it.copy(screenLoading = false) }
+                    errorHandler.showError(result)
+                }
             }
         }
 
