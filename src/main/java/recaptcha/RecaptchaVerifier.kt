@@ -37,7 +37,7 @@ class RecaptchaVerifier : ReCaptcha {
         return when (this) {
             7 -> RecaptchaErrorCodes.NETWORK_ERROR
             13 -> RecaptchaErrorCodes.GENERIC_ERROR
-            15 -> RecaptchaErrorCodes.RATE_LIMITED
+            15 -> RecaptchaErrorCodes.TIMEOUT_ERROR
             12013 -> RecaptchaErrorCodes.SERVICE_ERROR
             12006 -> RecaptchaErrorCodes.INVALID_ARGUMENT
             12007 -> RecaptchaErrorCodes.TIMEOUT_ERROR
