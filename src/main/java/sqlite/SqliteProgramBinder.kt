@@ -14,4 +14,5 @@ open class SqliteProgramBinder(private val program: SQLiteProgram) : SupportSQLi
     override fun bindLong(index: Int, value: Long) = program.bindLong(index, value)
     override fun bindDouble(index: Int, value: Double) = program.bindDouble(index, value)
     override fun bindBlob(index: Int, value: ByteArray) = program.bindBlob(index, value)
+    override fun clearBindings() = program.clearBindings()
 }
