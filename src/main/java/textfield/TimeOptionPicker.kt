@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,6 +45,7 @@ fun DropdownTextField(
     val interactionSource =
         remember { MutableInteractionSource() }
     val appThemeColors = AppTheme
+    val currentExpanded by rememberUpdatedState(expanded)
     var dropdownState by remember {
         mutableStateOf(false)
     }
@@ -74,7 +76,7 @@ fun DropdownTextField(
         LaunchedEffect(key1 = interactionSource) {
             interactionSource.interactions.collect {
                 if (it is PressInteraction.Release) {
-                    if (expanded) {
+                    if (currentExpanded) {
                         dropdownState = !dropdownState
                     }
                 }
