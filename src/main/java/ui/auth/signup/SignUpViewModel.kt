@@ -41,18 +41,20 @@ class SignUpViewModel @Inject constructor(
     init {
         Logger.log("init called")
         viewModelScope.launch {
-            // Subscriptions are fetched once per ViewModel instance. A failure is reported and the
-            // state is left as it was.
+            // Subscriptions are fetched once per ViewModel instance. A failure is reported and
+            // screenLoading is cleared.
             when (val result = userRepository.getCustomerSubscriptions()) {
-                is ApiResult.Error -> errorHandler.showError(result)
+                is ApiResult.Error -> {
+                    mutableUiState.update { it.copy(screenLoading = false) }
+                    errorHandler.showError(result)
+                }
                 is ApiResult.Success -> {
                     // Only the first subscription that requires contact is used. Any others are
                     // ignored.
                     val customerSubscription = result.data.firstOrNull {
                         it.requiresContact()
                     }
-                    // screenLoading is cleared only on this path. With no matching subscription,
-                    // it stays true.
+                    // screenLoading is cleared whether or not a matching subscription is found.
                     if (customerSubscription != null) {
                         mutableUiState.update {
                             it.copy(
@@ -61,6 +63,8 @@ class SignUpViewModel @Inject constructor(
                                 customerSubscription = customerSubscription
                             )
                         }
+                    } else {
+                        mutableUiState.update { it.copy(screenLoading = false) }
                     }
                 }
             }
@@ -101,7 +105,12 @@ class SignUpViewModel @Inject constructor(
         mutableUiState.update {
             it.copy(
                 password = value,
-                passwordError = fieldsValidator.validatePassword(value)
+                passwordError = fieldsValidator.validatePassword(value),
+                confirmPasswordError = if (it.confirmPassword.isEmpty()) {
+                    it.confirmPasswordError
+                } else {
+                    fieldsValidator.validateConfirmPassword(value, it.confirmPassword)
+                }
             )
         }
     }
