@@ -154,19 +154,20 @@ internal fun FreedomPayCreditCard(
             }
         }
 
-        // This runs on every recomposition while the flag is true, so the event can be dispatched
-        // more than once unless the caller clears the flag.
-        if (state.shouldExecuteCustomEvent) {
-            webView.evaluateJavascript(
-                "\n" +
-                        "          var event = new CustomEvent(\"onPaymentProcessingError\", {\n" +
-                        "          detail: {\n" +
-                        "         'message': ${JSONObject.quote(state.errorMessage.toString())},\n" +
-                        "        'errorCode':${JSONObject.quote(state.reason.toString())}}});\n" +
-                        "        document.dispatchEvent(event);\n" +
-                        "        ",
-                null
-            )
+        // This runs when the flag turns true or the error changes, not on every recomposition.
+        LaunchedEffect(state.shouldExecuteCustomEvent, state.errorMessage, state.reason) {
+            if (state.shouldExecuteCustomEvent) {
+                webView.evaluateJavascript(
+                    "\n" +
+                            "          var event = new CustomEvent(\"onPaymentProcessingError\", {\n" +
+                            "          detail: {\n" +
+                            "         'message': ${JSONObject.quote(state.errorMessage.toString())},\n" +
+                            "        'errorCode':${JSONObject.quote(state.reason.toString())}}});\n" +
+                            "        document.dispatchEvent(event);\n" +
+                            "        ",
+                    null
+                )
+            }
         }
 
         if (state.shouldShowWebView) {
