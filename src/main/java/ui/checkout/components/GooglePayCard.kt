@@ -76,13 +76,17 @@ fun GooglePayCard(
                 // credentials or errors are dropped without a callback.
                 this.addJavascriptInterface(FreedomPayJsBridge({ credentials -> credentials?.let { onFreedomPayCredentialsReceived(it) } }, { error -> error?.let { onFreedomPayError(it) } }), "FreedomPayListeners")
 
+                this.tag = url
                 this.loadUrl(url)
             }
         },
         update = {
             val host = it
 
-            host.loadUrl(url)
+            if (host.tag != url) {
+                host.tag = url
+                host.loadUrl(url)
+            }
             /**
              * Keep the parent from intercepting touches while the user touches the web view
              */
