@@ -40,7 +40,7 @@ fun TimeCard(
     if (state.expanded) {
         // An ASAP slot also shows the delivery estimate next to its label
         val deliveryAsapTimeSubtitle =
-            remember(state.hours) {
+            remember(state.hours, state.deliveryEstimate) {
                 // With no selected hour the picker title is an empty string rather than null.
                 val selectedHour = state.hours.firstOrNull { it.isSelected }
                 // A label that contains ASAP gets the estimate appended in parentheses, e.g.
