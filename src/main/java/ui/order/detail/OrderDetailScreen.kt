@@ -194,16 +194,16 @@ fun OrderDetailScreen(
                     if (isScheduled) {
                         "Order scheduled"
                     } else {
-                        // getValue needs the chosen code to be a key of statuses. A completed
-                        // order, or one with a null status, is looked up under
-                        // OrderStatus.COMPLETED.code instead of its own status.
-                        statuses.getValue(
+                        // A code that is not a key of statuses falls back to the last text, in
+                        // step with currentStep. A completed order, or one with a null status, is
+                        // looked up under OrderStatus.COMPLETED.code instead of its own status.
+                        statuses[
                             if (order.isCompleted) {
                                 OrderStatus.COMPLETED.code
                             } else {
                                 order.statusCode ?: OrderStatus.COMPLETED.code
                             }
-                        )
+                        ] ?: statuses.values.last()
                     }
                 )
                 // Empty for scheduled orders and for completed pickups. The row below checks for
@@ -357,11 +357,11 @@ fun OrderDetailScreen(
                                 // whenever a different order value arrives. It is not recreated on
                                 // other recompositions, so the user's panning survives them.
                                 val cameraPositionState = remember(order) {
-                                    // A completed delivery centres on the delivery location, and
-                                    // every other case centres on the tracking location. This must
-                                    // stay in step with the marker choice inside the map.
+                                    // A completed delivery centres on the delivery location when it
+                                    // exists, and every other case centres on the tracking location.
+                                    // This must stay in step with the marker choice inside the map.
                                     val target = if (isDelivery && isCompleted) {
-                                        order.deliveryLocation?.toLatLng()
+                                        order.deliveryLocation?.toLatLng() ?: order.trackingLocation?.toLatLng()
                                     } else {
                                         order.trackingLocation?.toLatLng()
                                     }
