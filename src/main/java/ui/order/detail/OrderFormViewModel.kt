@@ -181,7 +181,7 @@ class OrderFormViewModel @Inject constructor(
             val state = _uiState.value
             // This uses the same "<prefix> <number>" form that onEditClick splits, e.g. "+34
             // 600111222".
-            val phoneNumber = "${state.firstPhonePrefix?.code} ${state.telephone}"
+            val phoneNumber = "${state.firstPhonePrefix?.code} ${state.telephone.orEmpty()}"
             val updateResult = orderRepository.updateOrder(
                 navArgs.orderCode, state.shippingAddress2.orEmpty(), state.comment,
                 state.deliveryTime, state.includeSpoon, phoneNumber
