@@ -71,9 +71,9 @@ fun OrderConfirmRoute(
     // activity. The context alone is not enough.
     val activity = context.findFragmentActivity()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    // Review eligibility is collected separately from the UI state and is only passed on to the
-    // active order card.
-    val reviewEligible by viewModel.reviewEligible.collectAsStateWithLifecycle()
+    // The dark-theme setting is collected separately from the UI state and is only passed on to
+    // the active order card.
+    val isDarkTheme by viewModel.isDarkTheme.collectAsStateWithLifecycle()
 
     // The dialog is closed before the review request starts. If the request does not succeed, no
     // review flow is shown and nothing else happens.
@@ -141,7 +141,7 @@ fun OrderConfirmRoute(
 
     OrderConfirmScreen(
         viewState = uiState,
-        reviewEligible = reviewEligible,
+        isDarkTheme = isDarkTheme,
         goBack = goBack,
         onLearnMoreClick = onLearnMoreClick,
         onSeeRewardsClick = onSeeRewardsClick,
@@ -162,7 +162,7 @@ fun OrderConfirmRoute(
 @Composable
 private fun OrderConfirmScreen(
     viewState: OrderConfirmUiState,
-    reviewEligible: Boolean,
+    isDarkTheme: Boolean,
     goBack: () -> Unit,
     onLearnMoreClick: () -> Unit,
     onSeeRewardsClick: () -> Unit,
@@ -273,7 +273,7 @@ private fun OrderConfirmScreen(
                 if (viewState.activeOrder != null) {
                     ActiveOrder(
                         state = viewState.activeOrder,
-                        isDarkTheme = reviewEligible,
+                        isDarkTheme = isDarkTheme,
                         onOrderDetailsClick = onOrderDetailsClick,
                         onContactStoreClick = onContactStoreClick,
                         onGetDirectionsClick = onGetDirectionsClick,

@@ -48,7 +48,7 @@ class ReviewViewModel @Inject constructor(
     private val mutableState = MutableStateFlow(OrderConfirmUiState())
     val uiState = mutableState.asStateFlow()
 
-    val reviewEligible = preferencesRepository.userDataFlow().map { it.isDarkTheme }
+    val isDarkTheme = preferencesRepository.userDataFlow().map { it.isDarkTheme }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     init {

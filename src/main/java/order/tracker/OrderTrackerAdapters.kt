@@ -17,19 +17,19 @@ internal val ActiveOrderState.storeDetail: Store? get() = order.store
 internal val Order.orderId: String get() = id
 
 /**
- * The tracker's name for the active order card. The flag the tracker collects as isUpdating is
- * the view model's dark-theme preference, which the card takes for its map style.
+ * The tracker's name for the active order card. It takes the view model's dark-theme preference
+ * for its map style.
  */
 @Composable
 internal fun ActiveOrderCard(
     activeOrderState: ActiveOrderState,
-    isUpdating: Boolean,
+    isDarkTheme: Boolean,
     onViewDetails: (Order) -> Unit,
     onContactStore: (String) -> Unit,
     onGetDirections: (String, GeoPoint) -> Unit,
 ) = ActiveOrder(
     state = activeOrderState,
-    isDarkTheme = isUpdating,
+    isDarkTheme = isDarkTheme,
     onOrderDetailsClick = onViewDetails,
     onContactStoreClick = onContactStore,
     onGetDirectionsClick = onGetDirections,

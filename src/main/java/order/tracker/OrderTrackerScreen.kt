@@ -37,13 +37,12 @@ fun OrderTrackerRoute(
     // Collection follows the lifecycle and pauses while the screen is below STARTED, so state
     // changes made in the background only appear on return.
     val uiState: OrderTrackerUiState by viewModel.uiState.collectAsStateWithLifecycle()
-    // isUpdating is collected apart from uiState, so an in-flight update only shows in the card
-    // and never hides the loaded content behind the loading indicator.
-    val isUpdating: Boolean by viewModel.isUpdating.collectAsStateWithLifecycle()
+    // isDarkTheme is collected apart from uiState and only styles the card's map.
+    val isDarkTheme: Boolean by viewModel.isDarkTheme.collectAsStateWithLifecycle()
 
     OrderTrackerScreen(
         uiState = uiState,
-        isUpdating = isUpdating,
+        isDarkTheme = isDarkTheme,
         goBack = goBack,
         onOrderDetailsClick = onOrderDetailsClick,
         onContactStoreClick = onContactStoreClick,
@@ -55,7 +54,7 @@ fun OrderTrackerRoute(
 @Composable
 private fun OrderTrackerScreen(
     uiState: OrderTrackerUiState,
-    isUpdating: Boolean,
+    isDarkTheme: Boolean,
     goBack: () -> Unit,
     onOrderDetailsClick: (Order) -> Unit,
     onContactStoreClick: (String) -> Unit,
@@ -102,7 +101,7 @@ private fun OrderTrackerScreen(
                     if (uiState.activeOrder != null) {
                         ActiveOrderCard(
                             activeOrderState = uiState.activeOrder,
-                            isUpdating = isUpdating,
+                            isDarkTheme = isDarkTheme,
                             onViewDetails = onOrderDetailsClick,
                             onContactStore = onContactStoreClick,
                             onGetDirections = onGetDirectionsClick,

@@ -45,7 +45,7 @@ class OrderTrackerViewModel @Inject constructor(
      * Starts as false until user data arrives, and keeps collecting for 5 seconds after the last
      * subscriber leaves.
      */
-    val isUpdating: StateFlow<Boolean> = flow {
+    val isDarkTheme: StateFlow<Boolean> = flow {
         preferencesRepository.userDataFlow().collect { user ->
             emit(user.isDarkTheme)
         }
