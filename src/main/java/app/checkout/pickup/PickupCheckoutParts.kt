@@ -78,7 +78,7 @@ internal fun PickupCheckoutUiState.freedomPayCreditCardUrl() = freedomPayCreditC
 internal fun PickupCheckoutUiState.customerSubscriptions() = customerSubscriptions.filterNotNull()
 internal fun PickupCheckoutUiState.isOtpRequired() = isOtpRequired
 internal fun PickupCheckoutUiState.otp() = otp
-internal fun PickupCheckoutUiState.isPickupReady() = isPickupReady
+internal fun PickupCheckoutUiState.isPickupIncomplete() = isPickupIncomplete
 internal fun PickupCheckoutUiState.disclaimers() = disclaimers
 
 /** The applied coupon: the server lists it among the order's discounts under its code. */

@@ -404,7 +404,7 @@ private fun PickupCheckoutScreen(
                     text = stringResource(R.string.place_order),
                     onClick = viewModel::placeOrder,
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !state.isPickupReady()
+                    enabled = !state.isPickupIncomplete()
                 )
 
                 Column(modifier = Modifier.fillMaxWidth()) {

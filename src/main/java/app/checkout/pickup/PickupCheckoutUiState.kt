@@ -135,9 +135,8 @@ data class PickupCheckoutUiState(
     // is showing.
     val canSkipPayment = !shouldShowAddCard && !isSchoolCashEnabled && !shouldShowSavedCards && !shouldShowFreedomPayCreditCard
     // True while any step still blocks ordering: a required pickup time, missing contact info,
-    // required payment info or a pending OTP. The name reads inverted, so false means checkout can
-    // proceed.
-    val isPickupReady = isPickupTimeRequired || isContactInfoMissing || isPaymentInfoRequired || isOtpRequired
+    // required payment info or a pending OTP. False means checkout can proceed.
+    val isPickupIncomplete = isPickupTimeRequired || isContactInfoMissing || isPaymentInfoRequired || isOtpRequired
     val invoiceDiscountSummary = invoiceDiscounts
         .map { discount ->
             val raw = discount.title

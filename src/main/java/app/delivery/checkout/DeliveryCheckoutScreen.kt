@@ -348,12 +348,12 @@ fun DeliveryCheckoutRoute(
                     OtpCard(otp = state.otp, onOtpChange = viewModel::onOtpChange)
                 }
 
-                // isCheckoutReady is true while something is still missing, so it disables the button.
+                // isCheckoutIncomplete is true while something is still missing, so it disables the button.
                 Button(
                     text = stringResource(R.string.place_order),
                     onClick = viewModel::placeOrder,
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !state.isCheckoutReady,
+                    enabled = !state.isCheckoutIncomplete,
                 )
 
                 state.disclaimers.forEach { disclaimer ->

@@ -211,9 +211,9 @@ data class DeliveryCheckoutUiState(
     val isPaymentFormHidden: Boolean =
         !shouldShowAddCard && !hasSchoolCash && !shouldShowSavedCards && !shouldShowFreedomPayCreditCard
 
-    // True means checkout is blocked, not ready: any pending requirement (delivery time, contact,
-    // gift, payment, OTP) sets it.
-    val isCheckoutReady: Boolean =
+    // True means checkout is blocked: any pending requirement (delivery time, contact, gift,
+    // payment, OTP) sets it.
+    val isCheckoutIncomplete: Boolean =
         isDeliveryTimeError || isContactInfoIncomplete || isGiftInfoIncomplete || isPaymentInfoError || isOtpRequired
 
     /** First invoice discount title, with any text up to the first ':' removed and trimmed */

@@ -40,14 +40,14 @@ data class OrderDetailUiState(
     /**
      * False while loading, when no prefix is selected, or when a phone error is set.
      */
-    val isPhoneRequired: Boolean
+    val isSaveEnabled: Boolean
         get() = !loading && firstPhonePrefix != null && phoneError == null
 
     /**
-     * Recipient is compared to sender with email cleared, so an email difference alone is not a
-     * modification. When order is null, both sides are null and this is false.
+     * Recipient is compared to sender with email cleared, so an email difference alone does not make
+     * a gift. When order is null, both sides are null and this is false.
      */
-    val isOrderModified: Boolean
+    val isGift: Boolean
         get() = order?.recipient != order?.sender?.copy(email = null)
 
     /**
