@@ -55,6 +55,10 @@ class AuthJobsTest {
         AppScreens.type(activity, "new.owl@bakery.example", field = "Email")
         AppScreens.type(activity, "sprinkles9", field = "Password")
         AppScreens.type(activity, "sprinkles9", field = "Confirm password")
+        // A password changed after the confirmation no longer matches it.
+        AppScreens.type(activity, "sprinkles8", field = "Password")
+        assertTrue("Passwords do not match." in AppScreens.texts(activity))
+        AppScreens.type(activity, "sprinkles9", field = "Password")
         AppScreens.click(activity, "Sign up")
         assertEquals(0, server.loyaltyPoints("new.owl@bakery.example"))
         assertTrue("Create an account" !in AppScreens.texts(activity))
