@@ -1,6 +1,8 @@
 package app.graphql
 
 import app.input.CustomerLoginInput
+import app.network.ValueAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.composeJsonRequest
 import com.apollographql.apollo.api.json.buildJsonString
@@ -10,6 +12,9 @@ import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /** Each operation writes its variables and reads a server response through its own adapters. */
 class OperationAdaptersTest {
@@ -44,5 +49,21 @@ class OperationAdaptersTest {
         )
         assertEquals(listOf("Subtotal" to 18.0, "Total" to 17.5), data.addDiscountToOrder.totals!!.map { it.title to it.value })
         assertEquals(1.8, data.addDiscountToOrder.discounts!!.single().value, 0.0)
+    }
+
+    @Test
+    fun dateTimeAdapter_readsZAsUtcAndWritesAsciiDigits() {
+        val zone = TimeZone.getDefault()
+        val locale = Locale.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            val read = ValueAdapter().fromJson(Buffer().writeUtf8("\"2024-05-01T10:00:00.000Z\"").jsonReader(), CustomScalarAdapters.Empty)
+            assertEquals(1714557600000L, read.time)
+            Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+            assertEquals("\"2024-05-01 19:00:00\"", buildJsonString { ValueAdapter().toJson(this, CustomScalarAdapters.Empty, Date(1714557600000L)) })
+        } finally {
+            TimeZone.setDefault(zone)
+            Locale.setDefault(locale)
+        }
     }
 }
