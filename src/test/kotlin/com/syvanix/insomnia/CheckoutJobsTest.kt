@@ -4,6 +4,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
+import app.store.StoreDaySchedule
+import app.util.buildTimeSlots
 import com.syvanix.insomnia.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +85,11 @@ class CheckoutJobsTest {
         val order = order(token, code)
         assertEquals(order.toString(), 2.0, (order["status"] as Map<*, *>)["status"])
         assertEquals("2", (order["shippingMethod"] as Map<*, *>)["id"])
+    }
+
+    @Test fun aClosedFirstDayStillOffersTheNextDaysSlots() {
+        val slots = buildTimeSlots(listOf(StoreDaySchedule("2024-05-01", listOf("CLOSED")), StoreDaySchedule("2024-05-02", listOf("3:05 PM"))))
+        assertEquals(listOf("2024-05-02 15:05:00"), slots.map { it.value })
     }
 
     // ------------------------------------------------------------------ helpers
