@@ -1,10 +1,9 @@
 package app.hash
 
-import Z3.AppContextProvider
+import com.datadog.android.api.InternalLogger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
-import w3.InternalLogger
 
 class Sha256Hasher : StringHasher {
     /**
@@ -26,7 +25,7 @@ class Sha256Hasher : StringHasher {
                 "%02x".format(Locale.US, it)
             }
         } catch (e: NoSuchAlgorithmException) {
-            AppContextProvider.context().log(
+            InternalLogger.UNBOUND.log(
                 InternalLogger.Level.ERROR,
                 InternalLogger.Target.USER,
                 { "Cannot generate SHA-256 hash." },

@@ -3,8 +3,8 @@ package app.lifecycle.tracking
 import android.content.Context
 import java.lang.ref.WeakReference
 import Z3.LifecycleRegistry
-import j2.WorkManager
-import w3.InternalLogger
+import androidx.work.WorkManager
+import com.datadog.android.api.InternalLogger
 
 /**
  *
