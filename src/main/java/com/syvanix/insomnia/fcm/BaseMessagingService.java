@@ -1,9 +1,9 @@
 package com.syvanix.insomnia.fcm;
 
-import D9.g_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import F9.b_2;
-import F9.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -14,9 +14,9 @@ import injection.ServiceInjector;
  * platform's own creation logic runs.
  */
 public abstract class BaseMessagingService extends FirebaseMessagingService
-        implements b_2 {
+        implements GeneratedComponentManagerHolder {
 
-    private volatile g_2 generatedComponent;
+    private volatile ServiceComponentManager generatedComponent;
 
     private final Object componentLock = new Object();
 
@@ -26,8 +26,8 @@ public abstract class BaseMessagingService extends FirebaseMessagingService
     }
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService
         super.onCreate();
     }
 
-    public final g_2 componentManager() {
+    public final ServiceComponentManager componentManager() {
         // Double-checked with a volatile field, so componentLock makes createComponentManager run
         // at most once.
         if (generatedComponent == null) {
@@ -51,8 +51,8 @@ public abstract class BaseMessagingService extends FirebaseMessagingService
         return generatedComponent;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     protected void inject() {
@@ -60,7 +60,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService
         // object is an InsomniaPushService.
         if (!injected) {
             injected = true;
-            ((ServiceInjector) a()).injectService((InsomniaPushService) d_2.a(this));
+            ((ServiceInjector) generatedComponent()).injectService((InsomniaPushService) UnsafeCasts.unsafeCast(this));
         }
     }
 }
