@@ -7,26 +7,27 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.CacheDao;
-import unnamed.ClassRefs;
+import kotlin.LazyKt;
 import unnamed.DaoProvider;
 import unnamed.DatabaseOpenHelper;
-import unnamed.EmptyItemList;
+import kotlin.collections.EmptyList;
 import unnamed.InsomniaOpenHelper;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.ProductDao;
-import unnamed.TableChangeTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.TimestampDao;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Each DAO is built on its first request and then reused. The int given to DaoProvider picks which
  * DAO gets built.
  */
 public final class InsomniaDatabase_Impl extends InsomniaDatabase {
-    public final LazyValue productDaoLazy = new LazyValue(new DaoProvider(this, 2));
+    public final Lazy productDaoLazy = LazyKt.lazy(new DaoProvider(this, 2));
 
-    public final LazyValue cacheDaoLazy = new LazyValue(new DaoProvider(this, 0));
+    public final Lazy cacheDaoLazy = LazyKt.lazy(new DaoProvider(this, 0));
 
-    public final LazyValue timestampDaoLazy = new LazyValue(new DaoProvider(this, 1));
+    public final Lazy timestampDaoLazy = LazyKt.lazy(new DaoProvider(this, 1));
 
     @SuppressWarnings("unchecked")
     @Override
@@ -37,10 +38,10 @@ public final class InsomniaDatabase_Impl extends InsomniaDatabase {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final TableChangeTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Writes to these three tables notify their observers. No views and no shadow tables are
         // declared, so both maps stay empty.
-        return new TableChangeTracker(this, new LinkedHashMap<String, String>(), new LinkedHashMap<String, Set<String>>(), "cart_product_table", "cart_product_product_option_table", "cache_timestamp");
+        return new InvalidationTracker(this, new LinkedHashMap<String, String>(), new LinkedHashMap<String, Set<String>>(), "cart_product_table", "cart_product_product_option_table", "cache_timestamp");
     }
 
     @SuppressWarnings("unchecked")
@@ -61,9 +62,9 @@ public final class InsomniaDatabase_Impl extends InsomniaDatabase {
         // Each DAO is mapped to an empty list, so no DAO needs a type converter supplied from
         // outside.
         final LinkedHashMap hashMap = new LinkedHashMap<>();
-        hashMap.put(ClassRefs.of(CacheDao.class), EmptyItemList.INSTANCE);
-        hashMap.put(ClassRefs.of(TimestampDao.class), EmptyItemList.INSTANCE);
-        hashMap.put(ClassRefs.of(ProductDao.class), EmptyItemList.INSTANCE);
+        hashMap.put(Reflection.getOrCreateKotlinClass(CacheDao.class), EmptyList.INSTANCE);
+        hashMap.put(Reflection.getOrCreateKotlinClass(TimestampDao.class), EmptyList.INSTANCE);
+        hashMap.put(Reflection.getOrCreateKotlinClass(ProductDao.class), EmptyList.INSTANCE);
         return hashMap;
     }
 
