@@ -11,15 +11,15 @@ import java.util.List;
 import unnamed.AppLogger;
 import unnamed.BrazeMessageCallback;
 import unnamed.BrazeTokenCallback;
-import unnamed.ClassRefs;
+import kotlin.LazyKt;
 import unnamed.ComponentInitializer;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazyRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import unnamed.LogLevel;
 import unnamed.MessageCallback;
 import unnamed.NamedQualifier;
-import unnamed.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import unnamed.QualifiedComponentInitializer;
 import unnamed.Strings;
 import unnamed.TokenCallback;
@@ -38,17 +38,17 @@ public final class PushMessagingService extends FirebaseMessagingService {
     /**
      * Both lists are resolved from the component container by name, on first use and under a lock.
      */
-    public final LazyRef tokenCallbacks =
-            LazyFactory.create(LazyMode.SYNCHRONIZED, new QualifiedComponentInitializer(this, new NamedQualifier("tokenCallbacks"), 0));
+    public final Lazy tokenCallbacks =
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new QualifiedComponentInitializer(this, new NamedQualifier("tokenCallbacks"), 0));
 
-    public final LazyRef messageCallbacks =
-            LazyFactory.create(LazyMode.SYNCHRONIZED, new QualifiedComponentInitializer(this, new NamedQualifier("messageCallbacks"), 1));
+    public final Lazy messageCallbacks =
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new QualifiedComponentInitializer(this, new NamedQualifier("messageCallbacks"), 1));
 
-    public final LazyRef logger =
-            LazyFactory.create(LazyMode.SYNCHRONIZED, new ComponentInitializer(this, 4));
+    public final Lazy logger =
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentInitializer(this, 4));
 
     @Override
-    public final void onMessageReceived(PushMessage message) {
+    public final void onMessageReceived(RemoteMessage message) {
         BaseBundle data = message.bundle;
         AppLogger log = getLogger();
         String tag = log.tag();
@@ -105,14 +105,14 @@ public final class PushMessagingService extends FirebaseMessagingService {
                     log = getLogger();
                     tag = log.tag();
                     if (log.config.minSeverity().compareTo(LogLevel.Debug) <= 0) {
-                        log.log(LogLevel.Debug, tag, "Message handled by " + ClassRefs.of(BrazeMessageCallback.class).simpleName(), null);
+                        log.log(LogLevel.Debug, tag, "Message handled by " + Reflection.getOrCreateKotlinClass(BrazeMessageCallback.class).getSimpleName(), null);
                     }
                 }
             } catch (Exception e) {
                 log = getLogger();
                 tag = log.tag();
                 if (log.config.minSeverity().compareTo(LogLevel.Warn) <= 0) {
-                    log.log(LogLevel.Warn, tag, Strings.concat("Message callback failed: ", ClassRefs.of(callback.getClass()).simpleName()), e);
+                    log.log(LogLevel.Warn, tag, Strings.concat("Message callback failed: ", Reflection.getOrCreateKotlinClass(callback.getClass()).getSimpleName()), e);
                 }
                 // A failed callback never counts as handled, so the next callback is still tried.
                 handled = false;
@@ -146,13 +146,13 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 log = getLogger();
                 tag = log.tag();
                 if (log.config.minSeverity().compareTo(LogLevel.Debug) <= 0) {
-                    log.log(LogLevel.Debug, tag, "Token propagated to " + ClassRefs.of(BrazeTokenCallback.class).simpleName(), null);
+                    log.log(LogLevel.Debug, tag, "Token propagated to " + Reflection.getOrCreateKotlinClass(BrazeTokenCallback.class).getSimpleName(), null);
                 }
             } catch (Exception e) {
                 log = getLogger();
                 tag = log.tag();
                 if (log.config.minSeverity().compareTo(LogLevel.Warn) <= 0) {
-                    log.log(LogLevel.Warn, tag, Strings.concat("Failed to propagate token to ", ClassRefs.of(callback.getClass()).simpleName()), e);
+                    log.log(LogLevel.Warn, tag, Strings.concat("Failed to propagate token to ", Reflection.getOrCreateKotlinClass(callback.getClass()).getSimpleName()), e);
                 }
             }
         }
