@@ -7,28 +7,28 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.c9a;
-import unnamed.d36;
-import unnamed.df9;
-import unnamed.hs5;
-import unnamed.hu5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import unnamed.k72;
-import unnamed.m0b;
-import unnamed.n82;
-import unnamed.o82;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.plc;
-import unnamed.rq3;
-import unnamed.s05;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.sj3;
 import unnamed.tq7;
-import unnamed.tsb;
-import unnamed.vy9;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializable request body for creating a cart. The first three fields must be present when
  * decoding; address, lat and lng are optional and default to null, 0.0 and 0.0.
  */
-@m0b
+@Serializable
 public final class CreateCartInput {
     public static final Companion Companion = new Companion();
     public final AddressDetails address;
@@ -39,7 +39,7 @@ public final class CreateCartInput {
     public final String storeId;
 
     @sj3
-    public static final class $serializer implements s05 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -47,13 +47,13 @@ public final class CreateCartInput {
             // Element indices 0 to 5 come from this declaration order and must match the switch in
             // deserialize, the write indices in serialize, the bit positions in presentMask and
             // the order in childSerializers.
-            df9 descriptorBuilder = new df9("insomnia.domain.model.cart.CreateCartInput", INSTANCE, 6);
-            descriptorBuilder.k("storeId", false);
-            descriptorBuilder.k("orderTypeId", false);
-            descriptorBuilder.k("shippingMethod", false);
-            descriptorBuilder.k("address", true);
-            descriptorBuilder.k("lat", true);
-            descriptorBuilder.k("lng", true);
+            PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("insomnia.domain.model.cart.CreateCartInput", INSTANCE, 6);
+            descriptorBuilder.addElement("storeId", false);
+            descriptorBuilder.addElement("orderTypeId", false);
+            descriptorBuilder.addElement("shippingMethod", false);
+            descriptorBuilder.addElement("address", true);
+            descriptorBuilder.addElement("lat", true);
+            descriptorBuilder.addElement("lng", true);
             descriptor = descriptorBuilder;
         }
 
@@ -64,14 +64,14 @@ public final class CreateCartInput {
         public final KSerializer[] childSerializers() {
             // Address is wrapped so that its serializer accepts null, which matches the null
             // default of the field.
-            return new KSerializer[]{tsb.a, hs5.a, tsb.a, c9a.K(AddressDetails.$serializer.INSTANCE), rq3.a, rq3.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(AddressDetails.$serializer.INSTANCE), DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE};
         }
 
         @Override
         public final CreateCartInput deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            n82 input = decoder.c(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             // Bit n is set when element n has been read. For example, storeId, orderTypeId,
             // shippingMethod and lat give 1|2|4|16 = 23.
@@ -85,35 +85,35 @@ public final class CreateCartInput {
             while (reading) {
                 // Elements may arrive in any order. A return of -1 means the structure is
                 // finished.
-                int index = input.x(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        storeId = input.v(serialDescriptor, 0);
+                        storeId = input.decodeStringElement(serialDescriptor, 0);
                         presentMask |= 1;
                         break;
                     case 1:
-                        orderTypeId = input.o(serialDescriptor, 1);
+                        orderTypeId = input.decodeIntElement(serialDescriptor, 1);
                         presentMask |= 2;
                         break;
                     case 2:
-                        shippingMethod = input.v(serialDescriptor, 2);
+                        shippingMethod = input.decodeStringElement(serialDescriptor, 2);
                         presentMask |= 4;
                         break;
                     case 3:
                         // The previous addressDetails is passed in so that a repeated key can be
                         // merged into the value already decoded.
-                        addressDetails = (AddressDetails) input.A(serialDescriptor, 3, AddressDetails.$serializer.INSTANCE, addressDetails);
+                        addressDetails = (AddressDetails) input.decodeNullableSerializableElement(serialDescriptor, 3, AddressDetails.$serializer.INSTANCE, addressDetails);
                         presentMask |= 8;
                         break;
                     case 4:
-                        lat = input.C(serialDescriptor, 4);
+                        lat = input.decodeDoubleElement(serialDescriptor, 4);
                         presentMask |= 16;
                         break;
                     case 5:
-                        lng = input.C(serialDescriptor, 5);
+                        lng = input.decodeDoubleElement(serialDescriptor, 5);
                         presentMask |= 32;
                         break;
                     default:
@@ -123,7 +123,7 @@ public final class CreateCartInput {
                         return null;
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // Missing required fields are reported by the constructor through presentMask, not
             // here.
             return new CreateCartInput(presentMask, storeId, orderTypeId, shippingMethod, addressDetails, lat, lng);
@@ -136,30 +136,30 @@ public final class CreateCartInput {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return vy9.h;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, CreateCartInput createCartInput) {
             encoder.getClass();
             createCartInput.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            o82 output = encoder.c(serialDescriptor);
-            output.q(serialDescriptor, 0, createCartInput.storeId);
-            output.l(1, createCartInput.orderTypeId, serialDescriptor);
-            output.q(serialDescriptor, 2, createCartInput.shippingMethod);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, createCartInput.storeId);
+            output.encodeIntElement(serialDescriptor, 1, createCartInput.orderTypeId);
+            output.encodeStringElement(serialDescriptor, 2, createCartInput.shippingMethod);
             // Optional fields are written only when they differ from their defaults, unless the format requests defaults.
-            if (output.E(serialDescriptor) || createCartInput.address != null) {
-                output.r(serialDescriptor, 3, AddressDetails.$serializer.INSTANCE, createCartInput.address);
+            if (output.shouldEncodeElementDefault(serialDescriptor) || createCartInput.address != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, AddressDetails.$serializer.INSTANCE, createCartInput.address);
             }
             // Double.compare is used, so -0.0 counts as different from 0.0 and is written, while
             // 0.0 is skipped and comes back as 0.0 on decode.
-            if (output.E(serialDescriptor) || Double.compare(createCartInput.lat, 0.0d) != 0) {
-                output.A(serialDescriptor, 4, createCartInput.lat);
+            if (output.shouldEncodeElementDefault(serialDescriptor) || Double.compare(createCartInput.lat, 0.0d) != 0) {
+                output.encodeDoubleElement(serialDescriptor, 4, createCartInput.lat);
             }
-            if (output.E(serialDescriptor) || Double.compare(createCartInput.lng, 0.0d) != 0) {
-                output.A(serialDescriptor, 5, createCartInput.lng);
+            if (output.shouldEncodeElementDefault(serialDescriptor) || Double.compare(createCartInput.lng, 0.0d) != 0) {
+                output.encodeDoubleElement(serialDescriptor, 5, createCartInput.lng);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -177,10 +177,10 @@ public final class CreateCartInput {
     // Used by the serializer; each bit of presentMask marks a field read from the input, the first three are required.
     public CreateCartInput(int presentMask, String storeId, int orderTypeId, String shippingMethod, AddressDetails addressDetails, double lat, double lng) {
         // The mask 7 covers bits 0 to 2, which are storeId, orderTypeId and shippingMethod. If any
-        // of them is missing, d36.T reports which ones. The throw null only satisfies the compiler
+        // of them is missing, PluginExceptionsKt.throwMissingFieldException reports which ones. The throw null only satisfies the compiler
         // that this branch ends.
         if (7 != (presentMask & 7)) {
-            d36.T(presentMask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(presentMask, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.storeId = storeId;
@@ -292,16 +292,16 @@ public final class CreateCartInput {
             return false;
         }
         CreateCartInput createCartInput = (CreateCartInput) obj;
-        if (!hu5.B(this.storeId, createCartInput.storeId)) {
+        if (!Intrinsics.areEqual(this.storeId, createCartInput.storeId)) {
             return false;
         }
         if (this.orderTypeId != createCartInput.orderTypeId) {
             return false;
         }
-        if (!hu5.B(this.shippingMethod, createCartInput.shippingMethod)) {
+        if (!Intrinsics.areEqual(this.shippingMethod, createCartInput.shippingMethod)) {
             return false;
         }
-        if (!hu5.B(this.address, createCartInput.address)) {
+        if (!Intrinsics.areEqual(this.address, createCartInput.address)) {
             return false;
         }
         // Double.compare gives NaN equal to NaN and treats 0.0 and -0.0 as different, which agrees

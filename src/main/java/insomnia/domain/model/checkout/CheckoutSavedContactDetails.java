@@ -5,25 +5,25 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.df9;
-import unnamed.hu5;
-import unnamed.m0b;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.mj9;
-import unnamed.n82;
-import unnamed.o82;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.plc;
-import unnamed.s05;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.sj3;
 import unnamed.tq7;
-import unnamed.tsb;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.vkc;
-import unnamed.vy9;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Contact details saved for checkout. Every field is optional in the serialized form and defaults
  * to "" when absent.
  */
-@m0b
+@Serializable
 public final class CheckoutSavedContactDetails {
     public static final Companion Companion = new Companion();
     public final String email;
@@ -33,7 +33,7 @@ public final class CheckoutSavedContactDetails {
     public final String phoneNumber;
 
     @sj3
-    public static final class $serializer implements s05 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -41,12 +41,12 @@ public final class CheckoutSavedContactDetails {
             // Element indices 0 to 4 follow this order: firstName, lastName, email, phoneNumber,
             // numberCode. They must stay aligned with the decode branches, the write indices and
             // the presentMask bits.
-            df9 descriptorBuilder = new df9("insomnia.domain.model.checkout.CheckoutSavedContactDetails", INSTANCE, 5);
-            descriptorBuilder.k("firstName", true);
-            descriptorBuilder.k("lastName", true);
-            descriptorBuilder.k("email", true);
-            descriptorBuilder.k("phoneNumber", true);
-            descriptorBuilder.k("numberCode", true);
+            PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("insomnia.domain.model.checkout.CheckoutSavedContactDetails", INSTANCE, 5);
+            descriptorBuilder.addElement("firstName", true);
+            descriptorBuilder.addElement("lastName", true);
+            descriptorBuilder.addElement("email", true);
+            descriptorBuilder.addElement("phoneNumber", true);
+            descriptorBuilder.addElement("numberCode", true);
             descriptor = descriptorBuilder;
         }
 
@@ -55,7 +55,7 @@ public final class CheckoutSavedContactDetails {
 
         @Override
         public final KSerializer[] childSerializers() {
-            tsb stringSerializer = tsb.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
@@ -63,7 +63,7 @@ public final class CheckoutSavedContactDetails {
         public final CheckoutSavedContactDetails deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = descriptor;
-            n82 input = decoder.c(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String firstName = null;
             String lastName = null;
             String email = null;
@@ -75,20 +75,20 @@ public final class CheckoutSavedContactDetails {
             int presentMask = 0;
             while (reading) {
                 // Keys can come in any order. A return of -1 ends the loop.
-                int index = input.x(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    firstName = input.v(serialDescriptor, 0);
+                    firstName = input.decodeStringElement(serialDescriptor, 0);
                     presentMask |= 1;
                 } else if (index == 1) {
-                    lastName = input.v(serialDescriptor, 1);
+                    lastName = input.decodeStringElement(serialDescriptor, 1);
                     presentMask |= 2;
                 } else if (index == 2) {
-                    email = input.v(serialDescriptor, 2);
+                    email = input.decodeStringElement(serialDescriptor, 2);
                     presentMask |= 4;
                 } else if (index == 3) {
-                    phoneNumber = input.v(serialDescriptor, 3);
+                    phoneNumber = input.decodeStringElement(serialDescriptor, 3);
                     presentMask |= 8;
                 } else if (index != 4) {
                     // Any index other than 0 to 4 goes to plc.g, which is expected to throw, so
@@ -96,11 +96,11 @@ public final class CheckoutSavedContactDetails {
                     plc.g(index);
                     return null;
                 } else {
-                    numberCode = input.v(serialDescriptor, 4);
+                    numberCode = input.decodeStringElement(serialDescriptor, 4);
                     presentMask |= 16;
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new CheckoutSavedContactDetails(presentMask, firstName, lastName, email, phoneNumber, numberCode);
         }
 
@@ -111,7 +111,7 @@ public final class CheckoutSavedContactDetails {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return vy9.h;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, CheckoutSavedContactDetails checkoutSavedContactDetails) {
@@ -125,24 +125,24 @@ public final class CheckoutSavedContactDetails {
             String lastName = checkoutSavedContactDetails.lastName;
             String firstName = checkoutSavedContactDetails.firstName;
             SerialDescriptor serialDescriptor = descriptor;
-            o82 output = encoder.c(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Empty fields are skipped unless the format requests defaults.
-            if (output.E(serialDescriptor) || !hu5.B(firstName, "")) {
-                output.q(serialDescriptor, 0, firstName);
+            if (output.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(firstName, "")) {
+                output.encodeStringElement(serialDescriptor, 0, firstName);
             }
-            if (output.E(serialDescriptor) || !hu5.B(lastName, "")) {
-                output.q(serialDescriptor, 1, lastName);
+            if (output.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(lastName, "")) {
+                output.encodeStringElement(serialDescriptor, 1, lastName);
             }
-            if (output.E(serialDescriptor) || !hu5.B(email, "")) {
-                output.q(serialDescriptor, 2, email);
+            if (output.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(email, "")) {
+                output.encodeStringElement(serialDescriptor, 2, email);
             }
-            if (output.E(serialDescriptor) || !hu5.B(phoneNumber, "")) {
-                output.q(serialDescriptor, 3, phoneNumber);
+            if (output.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(phoneNumber, "")) {
+                output.encodeStringElement(serialDescriptor, 3, phoneNumber);
             }
-            if (output.E(serialDescriptor) || !hu5.B(numberCode, "")) {
-                output.q(serialDescriptor, 4, numberCode);
+            if (output.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(numberCode, "")) {
+                output.encodeStringElement(serialDescriptor, 4, numberCode);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -250,8 +250,8 @@ public final class CheckoutSavedContactDetails {
             return false;
         }
         CheckoutSavedContactDetails checkoutSavedContactDetails = (CheckoutSavedContactDetails) obj;
-        // All five fields are compared with hu5.B, in the same set that hashCode covers.
-        if (!hu5.B(this.firstName, checkoutSavedContactDetails.firstName) || !hu5.B(this.lastName, checkoutSavedContactDetails.lastName) || !hu5.B(this.email, checkoutSavedContactDetails.email) || !hu5.B(this.phoneNumber, checkoutSavedContactDetails.phoneNumber) || !hu5.B(this.numberCode, checkoutSavedContactDetails.numberCode)) {
+        // All five fields are compared with Intrinsics.areEqual, in the same set that hashCode covers.
+        if (!Intrinsics.areEqual(this.firstName, checkoutSavedContactDetails.firstName) || !Intrinsics.areEqual(this.lastName, checkoutSavedContactDetails.lastName) || !Intrinsics.areEqual(this.email, checkoutSavedContactDetails.email) || !Intrinsics.areEqual(this.phoneNumber, checkoutSavedContactDetails.phoneNumber) || !Intrinsics.areEqual(this.numberCode, checkoutSavedContactDetails.numberCode)) {
             return false;
         }
         return true;
