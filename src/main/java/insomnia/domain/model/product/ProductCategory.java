@@ -5,21 +5,21 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.d36;
-import unnamed.df9;
-import unnamed.hs5;
-import unnamed.hu5;
-import unnamed.m0b;
-import unnamed.n82;
-import unnamed.o82;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.plc;
-import unnamed.s05;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.sj3;
 import unnamed.tq7;
-import unnamed.tsb;
-import unnamed.vy9;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-@m0b
+@Serializable
 public final class ProductCategory {
     public static final Companion Companion = new Companion();
     public final String id;
@@ -32,8 +32,8 @@ public final class ProductCategory {
         // Bit 0 stands for id, the only field declared without a default, so a decoded category
         // without an id is rejected here before any field is assigned.
         if (1 != (seen & 1)) {
-            d36.T(seen, 1, $serializer.INSTANCE.getDescriptor());
-            // Control never reaches this throw in practice; d36.T is expected to raise the
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            // Control never reaches this throw in practice; PluginExceptionsKt.throwMissingFieldException is expected to raise the
             // missing-field error itself, and the throw only tells the compiler that the
             // constructor stops here.
             throw null;
@@ -69,13 +69,13 @@ public final class ProductCategory {
             return false;
         }
         ProductCategory category = (ProductCategory) o;
-        if (!hu5.B(id, category.id)) {
+        if (!Intrinsics.areEqual(id, category.id)) {
             return false;
         }
-        if (!hu5.B(title, category.title)) {
+        if (!Intrinsics.areEqual(title, category.title)) {
             return false;
         }
-        if (!hu5.B(slug, category.slug)) {
+        if (!Intrinsics.areEqual(slug, category.slug)) {
             return false;
         }
         return parentId == category.parentId;
@@ -107,20 +107,20 @@ public final class ProductCategory {
     }
 
     @sj3
-    public static final class $serializer implements s05 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
             // Field order here fixes the element indices 0 to 3 used by deserialize, serialize and
             // childSerializers; reordering one without the others mismatches fields.
-            df9 pluginDescriptor = new df9("insomnia.domain.model.product.ProductCategory", INSTANCE, 4);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("insomnia.domain.model.product.ProductCategory", INSTANCE, 4);
             // The second argument marks whether the element is optional; only id is required,
             // matching the bit-0 check in the seen constructor.
-            pluginDescriptor.k("id", false);
-            pluginDescriptor.k("title", true);
-            pluginDescriptor.k("slug", true);
-            pluginDescriptor.k("parentId", true);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("title", true);
+            pluginDescriptor.addElement("slug", true);
+            pluginDescriptor.addElement("parentId", true);
             descriptor = pluginDescriptor;
         }
 
@@ -129,13 +129,13 @@ public final class ProductCategory {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = new KSerializer[4];
-            tsb stringSerializer = tsb.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
             // Index 3 is the int serializer for parentId; the three string slots must stay aligned
             // with indices 0 to 2.
-            serializers[3] = hs5.a;
+            serializers[3] = IntSerializer.INSTANCE;
             return serializers;
         }
 
@@ -143,7 +143,7 @@ public final class ProductCategory {
         public final ProductCategory deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            n82 composite = decoder.c(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             int reading = 1;
             int seen = 0;
             int parentId = 0;
@@ -153,13 +153,13 @@ public final class ProductCategory {
             // Reads elements in whatever order the format yields them until x returns -1, so input
             // may list fields in any order or omit optional ones.
             while (reading != 0) {
-                int index = composite.x(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
                                 if (index == 3) {
-                                    parentId = composite.o(descriptor, 3);
+                                    parentId = composite.decodeIntElement(descriptor, 3);
                                     seen |= 8;
                                     continue;
                                 }
@@ -169,21 +169,21 @@ public final class ProductCategory {
                                 plc.g(index);
                                 return null;
                             }
-                            slug = composite.v(descriptor, 2);
+                            slug = composite.decodeStringElement(descriptor, 2);
                             seen |= 4;
                             continue;
                         }
-                        title = composite.v(descriptor, 1);
+                        title = composite.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         continue;
                     }
-                    id = composite.v(descriptor, 0);
+                    id = composite.decodeStringElement(descriptor, 0);
                     seen |= 1;
                     continue;
                 }
                 reading = 0;
             }
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
             // The accumulated seen mask, not the null locals, decides which fields get defaults;
             // an id left null with bit 0 clear is caught by the constructor.
             return new ProductCategory(seen, parentId, id, title, slug);
@@ -198,30 +198,30 @@ public final class ProductCategory {
             encoder.getClass();
             category.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            o82 composite = encoder.c(descriptor);
+            CompositeEncoder composite = encoder.beginStructure(descriptor);
             String id = category.id;
             int parentId = category.parentId;
             String slug = category.slug;
             String title = category.title;
-            composite.q(descriptor, 0, id);
+            composite.encodeStringElement(descriptor, 0, id);
             // Fields equal to their defaults are skipped unless the format asks for all of them.
-            if (composite.E(descriptor) || !hu5.B(title, "")) {
-                composite.q(descriptor, 1, title);
+            if (composite.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(title, "")) {
+                composite.encodeStringElement(descriptor, 1, title);
             }
-            if (composite.E(descriptor) || !hu5.B(slug, "")) {
-                composite.q(descriptor, 2, slug);
+            if (composite.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(slug, "")) {
+                composite.encodeStringElement(descriptor, 2, slug);
             }
             // parentId 0 is the default, so a root-level value of 0 is only written when the
             // format encodes defaults.
-            if (composite.E(descriptor) || parentId != 0) {
-                composite.l(3, parentId, descriptor);
+            if (composite.shouldEncodeElementDefault(descriptor) || parentId != 0) {
+                composite.encodeIntElement(descriptor, 3, parentId);
             }
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return vy9.h;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

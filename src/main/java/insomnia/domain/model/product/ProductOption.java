@@ -7,39 +7,39 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.c9a;
 import unnamed.co9;
-import unnamed.d36;
-import unnamed.df9;
-import unnamed.hs5;
-import unnamed.hu5;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.LazyKt;
 import unnamed.k72;
 import unnamed.lm7;
-import unnamed.m0b;
-import unnamed.n82;
-import unnamed.o82;
-import unnamed.oh6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.plc;
-import unnamed.pw2;
-import unnamed.rd6;
-import unnamed.rq3;
-import unnamed.s05;
+import kotlin.collections.EmptyList;
+import kotlin.Lazy;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.sj3;
 import unnamed.tq7;
-import unnamed.tsb;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.vkc;
-import unnamed.vy9;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.xk2;
-import unnamed.z04;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-@m0b
+@Serializable
 public final class ProductOption {
     public static final Companion Companion = new Companion();
     /**
      * Indexed by element position; only slots 6, 8 and 11, the list fields, are filled, and the
      * rest stay null so indexing any other slot would fail.
      */
-    public static final rd6[] serializers;
+    public static final Lazy[] serializers;
     public final String id;
     public final double price;
     public final String header;
@@ -56,21 +56,21 @@ public final class ProductOption {
     // Lazily created serializers for the list fields.
     static {
         lm7 defaultOptionsFactory = new lm7(28);
-        oh6 mode = oh6.PUBLICATION;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // PUBLICATION mode lets the lazy values be created more than once under contention, with
         // one result kept, which is fine for stateless serializers.
-        serializers = new rd6[]{null, null, null, null, null, null, pw2.D(mode, defaultOptionsFactory), null,
-                pw2.D(mode, new lm7(29)), null, null, pw2.D(mode, new co9(0))};
+        serializers = new Lazy[]{null, null, null, null, null, null, LazyKt.lazy(mode, defaultOptionsFactory), null,
+                LazyKt.lazy(mode, new lm7(29)), null, null, LazyKt.lazy(mode, new co9(0))};
     }
 
     // Used by the generated serializer; each bit of seen marks a field that was present.
     public ProductOption(int seen, String id, double price, String header, String groupId, int maxOptions,
             int minOptions, List defaultOptions, String groupTitle, List options, String optionGroupType,
             SizeChartHeader sizeChartHeader, List sizeChart) {
-        // Bit 0 marks id, the only required element; without it d36.T raises the missing-field
+        // Bit 0 marks id, the only required element; without it PluginExceptionsKt.throwMissingFieldException raises the missing-field
         // error using the descriptor.
         if (1 != (seen & 1)) {
-            d36.T(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -101,10 +101,10 @@ public final class ProductOption {
         } else {
             this.minOptions = minOptions;
         }
-        // Absent lists share the single z04.a instance, which is also what serialize compares
+        // Absent lists share the single EmptyList.INSTANCE instance, which is also what serialize compares
         // against when deciding to skip a list.
         int defaultOptionsSeen = seen & 0x40;
-        z04 emptyList = z04.a;
+        EmptyList emptyList = EmptyList.INSTANCE;
         if (defaultOptionsSeen == 0) {
             this.defaultOptions = emptyList;
         } else {
@@ -168,16 +168,16 @@ public final class ProductOption {
             return false;
         }
         ProductOption option = (ProductOption) o;
-        if (!hu5.B(id, option.id)) {
+        if (!Intrinsics.areEqual(id, option.id)) {
             return false;
         }
         if (Double.compare(price, option.price) != 0) {
             return false;
         }
-        if (!hu5.B(header, option.header)) {
+        if (!Intrinsics.areEqual(header, option.header)) {
             return false;
         }
-        if (!hu5.B(groupId, option.groupId)) {
+        if (!Intrinsics.areEqual(groupId, option.groupId)) {
             return false;
         }
         if (maxOptions != option.maxOptions) {
@@ -186,22 +186,22 @@ public final class ProductOption {
         if (minOptions != option.minOptions) {
             return false;
         }
-        if (!hu5.B(defaultOptions, option.defaultOptions)) {
+        if (!Intrinsics.areEqual(defaultOptions, option.defaultOptions)) {
             return false;
         }
-        if (!hu5.B(groupTitle, option.groupTitle)) {
+        if (!Intrinsics.areEqual(groupTitle, option.groupTitle)) {
             return false;
         }
-        if (!hu5.B(options, option.options)) {
+        if (!Intrinsics.areEqual(options, option.options)) {
             return false;
         }
-        if (!hu5.B(optionGroupType, option.optionGroupType)) {
+        if (!Intrinsics.areEqual(optionGroupType, option.optionGroupType)) {
             return false;
         }
-        if (!hu5.B(sizeChartHeader, option.sizeChartHeader)) {
+        if (!Intrinsics.areEqual(sizeChartHeader, option.sizeChartHeader)) {
             return false;
         }
-        if (!hu5.B(sizeChart, option.sizeChart)) {
+        if (!Intrinsics.areEqual(sizeChart, option.sizeChart)) {
             return false;
         }
         return true;
@@ -272,13 +272,13 @@ public final class ProductOption {
         // whatever the mask holds.
         this(id, (defaults & 2) != 0 ? 0.0 : price, (defaults & 4) != 0 ? "" : header,
                 (defaults & 8) != 0 ? "" : groupId, (defaults & 0x10) != 0 ? Integer.MAX_VALUE : maxOptions,
-                (defaults & 0x20) != 0 ? 0 : minOptions, z04.a, (defaults & 0x80) != 0 ? "" : groupTitle,
-                (defaults & 0x100) != 0 ? z04.a : options, (defaults & 0x200) != 0 ? "" : optionGroupType, null,
-                z04.a);
+                (defaults & 0x20) != 0 ? 0 : minOptions, EmptyList.INSTANCE, (defaults & 0x80) != 0 ? "" : groupTitle,
+                (defaults & 0x100) != 0 ? EmptyList.INSTANCE : options, (defaults & 0x200) != 0 ? "" : optionGroupType, null,
+                EmptyList.INSTANCE);
     }
 
     @sj3
-    public static final class $serializer implements s05 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -286,19 +286,19 @@ public final class ProductOption {
             // The twelve names set element indices 0 to 11; the switch in deserialize, the
             // serialize order, childSerializers and the serializers array must all follow this
             // order.
-            df9 pluginDescriptor = new df9("insomnia.domain.model.product.ProductOption", INSTANCE, 12);
-            pluginDescriptor.k("id", false);
-            pluginDescriptor.k("price", true);
-            pluginDescriptor.k("header", true);
-            pluginDescriptor.k("groupId", true);
-            pluginDescriptor.k("maxOptions", true);
-            pluginDescriptor.k("minOptions", true);
-            pluginDescriptor.k("defaultOptions", true);
-            pluginDescriptor.k("groupTitle", true);
-            pluginDescriptor.k("options", true);
-            pluginDescriptor.k("optionGroupType", true);
-            pluginDescriptor.k("sizeChartHeader", true);
-            pluginDescriptor.k("sizeChart", true);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("insomnia.domain.model.product.ProductOption", INSTANCE, 12);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("price", true);
+            pluginDescriptor.addElement("header", true);
+            pluginDescriptor.addElement("groupId", true);
+            pluginDescriptor.addElement("maxOptions", true);
+            pluginDescriptor.addElement("minOptions", true);
+            pluginDescriptor.addElement("defaultOptions", true);
+            pluginDescriptor.addElement("groupTitle", true);
+            pluginDescriptor.addElement("options", true);
+            pluginDescriptor.addElement("optionGroupType", true);
+            pluginDescriptor.addElement("sizeChartHeader", true);
+            pluginDescriptor.addElement("sizeChart", true);
             descriptor = pluginDescriptor;
         }
 
@@ -306,14 +306,14 @@ public final class ProductOption {
 
         @Override
         public final KSerializer[] childSerializers() {
-            rd6[] lazySerializers = ProductOption.serializers;
+            Lazy[] lazySerializers = ProductOption.serializers;
             Object[] result = new KSerializer[12];
-            tsb stringSerializer = tsb.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             result[0] = stringSerializer;
-            result[1] = rq3.a;
+            result[1] = DoubleSerializer.INSTANCE;
             result[2] = stringSerializer;
             result[3] = stringSerializer;
-            hs5 intSerializer = hs5.a;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             result[4] = intSerializer;
             result[5] = intSerializer;
             // The list serializers come from the lazy holders at the same indices, so the array
@@ -322,8 +322,8 @@ public final class ProductOption {
             result[7] = stringSerializer;
             result[8] = lazySerializers[8].getValue();
             result[9] = stringSerializer;
-            // c9a.K makes the SizeChartHeader serializer accept null, matching its null default.
-            result[10] = c9a.K(SizeChartHeader.$serializer.INSTANCE);
+            // BuiltinSerializersKt.getNullable makes the SizeChartHeader serializer accept null, matching its null default.
+            result[10] = BuiltinSerializersKt.getNullable(SizeChartHeader.$serializer.INSTANCE);
             result[11] = lazySerializers[11].getValue();
             return (KSerializer[]) result;
         }
@@ -332,8 +332,8 @@ public final class ProductOption {
         public final ProductOption deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            n82 composite = decoder.c(descriptor);
-            rd6[] lazySerializers = ProductOption.serializers;
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
+            Lazy[] lazySerializers = ProductOption.serializers;
             double price = 0.0;
             List sizeChart = null;
             SizeChartHeader sizeChartHeader = null;
@@ -349,62 +349,62 @@ public final class ProductOption {
             String groupTitle = null;
             String optionGroupType = null;
             while (reading != 0) {
-                int index = composite.x(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = 0;
                         break;
                     case 0:
-                        id = composite.v(descriptor, 0);
+                        id = composite.decodeStringElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        price = composite.C(descriptor, 1);
+                        price = composite.decodeDoubleElement(descriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        header = composite.v(descriptor, 2);
+                        header = composite.decodeStringElement(descriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        groupId = composite.v(descriptor, 3);
+                        groupId = composite.decodeStringElement(descriptor, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        maxOptions = composite.o(descriptor, 4);
+                        maxOptions = composite.decodeIntElement(descriptor, 4);
                         seen |= 0x10;
                         break;
                     case 5:
-                        minOptions = composite.o(descriptor, 5);
+                        minOptions = composite.decodeIntElement(descriptor, 5);
                         seen |= 0x20;
                         break;
                     case 6:
                         // The current value is passed back in, so a repeated key can be merged
                         // with or replace the earlier value, depending on the decoder.
-                        defaultOptions = (List) composite.D(descriptor, 6, (KSerializer) lazySerializers[6].getValue(),
+                        defaultOptions = (List) composite.decodeSerializableElement(descriptor, 6, (KSerializer) lazySerializers[6].getValue(),
                                 defaultOptions);
                         seen |= 0x40;
                         break;
                     case 7:
-                        groupTitle = composite.v(descriptor, 7);
+                        groupTitle = composite.decodeStringElement(descriptor, 7);
                         seen |= 0x80;
                         break;
                     case 8:
-                        options = (List) composite.D(descriptor, 8, (KSerializer) lazySerializers[8].getValue(),
+                        options = (List) composite.decodeSerializableElement(descriptor, 8, (KSerializer) lazySerializers[8].getValue(),
                                 options);
                         seen |= 0x100;
                         break;
                     case 9:
-                        optionGroupType = composite.v(descriptor, 9);
+                        optionGroupType = composite.decodeStringElement(descriptor, 9);
                         seen |= 0x200;
                         break;
                     case 10:
-                        sizeChartHeader = (SizeChartHeader) composite.A(descriptor, 10,
+                        sizeChartHeader = (SizeChartHeader) composite.decodeNullableSerializableElement(descriptor, 10,
                                 SizeChartHeader.$serializer.INSTANCE, sizeChartHeader);
                         seen |= 0x400;
                         break;
                     case 11:
-                        sizeChart = (List) composite.D(descriptor, 11, (KSerializer) lazySerializers[11].getValue(),
+                        sizeChart = (List) composite.decodeSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(),
                                 sizeChart);
                         seen |= 0x800;
                         break;
@@ -415,7 +415,7 @@ public final class ProductOption {
                         return null;
                 }
             }
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
             return new ProductOption(seen, id, price, header, groupId, maxOptions, minOptions, defaultOptions,
                     groupTitle, options, optionGroupType, sizeChartHeader, sizeChart);
         }
@@ -431,8 +431,8 @@ public final class ProductOption {
             List sizeChart = option.sizeChart;
             SizeChartHeader sizeChartHeader = option.sizeChartHeader;
             SerialDescriptor descriptor = $serializer.descriptor;
-            o82 composite = encoder.c(descriptor);
-            rd6[] lazySerializers = ProductOption.serializers;
+            CompositeEncoder composite = encoder.beginStructure(descriptor);
+            Lazy[] lazySerializers = ProductOption.serializers;
             String id = option.id;
             String optionGroupType = option.optionGroupType;
             List options = option.options;
@@ -443,55 +443,55 @@ public final class ProductOption {
             String groupId = option.groupId;
             String header = option.header;
             double price = option.price;
-            composite.q(descriptor, 0, id);
+            composite.encodeStringElement(descriptor, 0, id);
             // Fields equal to their defaults are skipped unless the format asks for all of them.
-            if (composite.E(descriptor) || Double.compare(price, 0.0) != 0) {
-                composite.A(descriptor, 1, price);
+            if (composite.shouldEncodeElementDefault(descriptor) || Double.compare(price, 0.0) != 0) {
+                composite.encodeDoubleElement(descriptor, 1, price);
             }
-            if (composite.E(descriptor) || !hu5.B(header, "")) {
-                composite.q(descriptor, 2, header);
+            if (composite.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(header, "")) {
+                composite.encodeStringElement(descriptor, 2, header);
             }
-            if (composite.E(descriptor) || !hu5.B(groupId, "")) {
-                composite.q(descriptor, 3, groupId);
+            if (composite.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(groupId, "")) {
+                composite.encodeStringElement(descriptor, 3, groupId);
             }
             // Integer.MAX_VALUE is the default here, so an explicit limit of 0 is still written
             // while an unbounded one is not.
-            if (composite.E(descriptor) || maxOptions != Integer.MAX_VALUE) {
-                composite.l(4, maxOptions, descriptor);
+            if (composite.shouldEncodeElementDefault(descriptor) || maxOptions != Integer.MAX_VALUE) {
+                composite.encodeIntElement(descriptor, 4, maxOptions);
             }
-            if (composite.E(descriptor) || minOptions != 0) {
-                composite.l(5, minOptions, descriptor);
+            if (composite.shouldEncodeElementDefault(descriptor) || minOptions != 0) {
+                composite.encodeIntElement(descriptor, 5, minOptions);
             }
-            // emptyList is the shared z04.a instance, and the checks below skip a list that equals
-            // it, so an empty list is omitted and decoded back as z04.a.
-            boolean encodeDefaults = composite.E(descriptor);
-            z04 emptyList = z04.a;
-            if (encodeDefaults || !hu5.B(defaultOptions, emptyList)) {
-                composite.h(descriptor, 6, (KSerializer) lazySerializers[6].getValue(), defaultOptions);
+            // emptyList is the shared EmptyList.INSTANCE instance, and the checks below skip a list that equals
+            // it, so an empty list is omitted and decoded back as EmptyList.INSTANCE.
+            boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor);
+            EmptyList emptyList = EmptyList.INSTANCE;
+            if (encodeDefaults || !Intrinsics.areEqual(defaultOptions, emptyList)) {
+                composite.encodeSerializableElement(descriptor, 6, (KSerializer) lazySerializers[6].getValue(), defaultOptions);
             }
-            if (composite.E(descriptor) || !hu5.B(groupTitle, "")) {
-                composite.q(descriptor, 7, groupTitle);
+            if (composite.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(groupTitle, "")) {
+                composite.encodeStringElement(descriptor, 7, groupTitle);
             }
-            if (composite.E(descriptor) || !hu5.B(options, emptyList)) {
-                composite.h(descriptor, 8, (KSerializer) lazySerializers[8].getValue(), options);
+            if (composite.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(options, emptyList)) {
+                composite.encodeSerializableElement(descriptor, 8, (KSerializer) lazySerializers[8].getValue(), options);
             }
-            if (composite.E(descriptor) || !hu5.B(optionGroupType, "")) {
-                composite.q(descriptor, 9, optionGroupType);
+            if (composite.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(optionGroupType, "")) {
+                composite.encodeStringElement(descriptor, 9, optionGroupType);
             }
             // When defaults are encoded a null sizeChartHeader is written through the
             // nullable-aware r call rather than left out.
-            if (composite.E(descriptor) || sizeChartHeader != null) {
-                composite.r(descriptor, 10, SizeChartHeader.$serializer.INSTANCE, sizeChartHeader);
+            if (composite.shouldEncodeElementDefault(descriptor) || sizeChartHeader != null) {
+                composite.encodeNullableSerializableElement(descriptor, 10, SizeChartHeader.$serializer.INSTANCE, sizeChartHeader);
             }
-            if (composite.E(descriptor) || !hu5.B(sizeChart, emptyList)) {
-                composite.h(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), sizeChart);
+            if (composite.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(sizeChart, emptyList)) {
+                composite.encodeSerializableElement(descriptor, 11, (KSerializer) lazySerializers[11].getValue(), sizeChart);
             }
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return vy9.h;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
