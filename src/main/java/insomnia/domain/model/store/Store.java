@@ -12,30 +12,30 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.a09;
-import unnamed.c9a;
+import kotlin.Pair;
+import kotlin.LazyKt;
 import unnamed.co9;
-import unnamed.df9;
-import unnamed.hu5;
-import unnamed.m0b;
-import unnamed.n82;
-import unnamed.o82;
-import unnamed.oh6;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.plc;
-import unnamed.pw2;
-import unnamed.rd6;
-import unnamed.rq3;
-import unnamed.s05;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.sj3;
 import unnamed.smb;
 import unnamed.tq7;
-import unnamed.tsb;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.vkc;
-import unnamed.vy9;
-import unnamed.z04;
-import unnamed.zv0;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.BooleanSerializer;
 
-@m0b
+@Serializable
 public final class Store {
 
   public final String id;
@@ -103,13 +103,13 @@ public final class Store {
       this.hours = hours;
       this.curbsideMessage = curbsideMessage;
       // The schedule is derived from the opening hours, skipping incomplete entries
-      Iterable emptyList = z04.a;
+      Iterable emptyList = EmptyList.INSTANCE;
       Iterable hourList = hours == null ? emptyList : hours;
       ArrayList entries = new ArrayList<>();
       // An hour whose type is null is dropped entirely. An hour with a type but no days still
       // gives an entry, with an empty day list.
       for (Hour hour : (Iterable<Hour>) hourList) {
-          a09 entry = null;
+          Pair entry = null;
           String type = hour.getType();
           if (type != null) {
               Iterable days = hour.getDays();
@@ -124,10 +124,10 @@ public final class Store {
                   // not read when the name is null.
                   String value = dayName != null ? day.getValue() : null;
                   if (value != null) {
-                      dayEntries.add(new a09(dayName, value));
+                      dayEntries.add(new Pair(dayName, value));
                   }
               }
-              entry = new a09(type, dayEntries);
+              entry = new Pair(type, dayEntries);
           }
           if (entry != null) {
               entries.add(entry);
@@ -144,7 +144,7 @@ public final class Store {
    */
   public Store(String id, String name, String address, String deliveryEstimate, String distanceToStore, String phone, String storefrontImage, double lat, double lng, Boolean inDeliveryRange, String boundary, String status, String note, String blurb, boolean isPickupOpen, boolean isDeliveryOpen, List storePaymentMethods, ArrayList hours, String curbsideMessage, int defaults) {
       // Schedule has no bit here because the main constructor always derives it from the hours.
-      this((defaults & 1) != 0 ? "" : id, (defaults & 2) != 0 ? "" : name, (defaults & 4) != 0 ? "" : address, (defaults & 8) != 0 ? "" : deliveryEstimate, (defaults & 16) != 0 ? null : distanceToStore, (defaults & 32) != 0 ? "" : phone, (defaults & 64) != 0 ? null : storefrontImage, (defaults & 128) != 0 ? 0.0d : lat, (defaults & 256) != 0 ? 0.0d : lng, (defaults & 512) != 0 ? null : inDeliveryRange, (defaults & 1024) != 0 ? null : boundary, (defaults & 2048) != 0 ? "" : status, (defaults & 4096) != 0 ? null : note, (defaults & 8192) != 0 ? null : blurb, (defaults & 16384) != 0 ? false : isPickupOpen, (defaults & 32768) != 0 ? false : isDeliveryOpen, (defaults & 65536) != 0 ? z04.a : storePaymentMethods, (defaults & 131072) != 0 ? null : hours, (defaults & 262144) != 0 ? "" : curbsideMessage);
+      this((defaults & 1) != 0 ? "" : id, (defaults & 2) != 0 ? "" : name, (defaults & 4) != 0 ? "" : address, (defaults & 8) != 0 ? "" : deliveryEstimate, (defaults & 16) != 0 ? null : distanceToStore, (defaults & 32) != 0 ? "" : phone, (defaults & 64) != 0 ? null : storefrontImage, (defaults & 128) != 0 ? 0.0d : lat, (defaults & 256) != 0 ? 0.0d : lng, (defaults & 512) != 0 ? null : inDeliveryRange, (defaults & 1024) != 0 ? null : boundary, (defaults & 2048) != 0 ? "" : status, (defaults & 4096) != 0 ? null : note, (defaults & 8192) != 0 ? null : blurb, (defaults & 16384) != 0 ? false : isPickupOpen, (defaults & 32768) != 0 ? false : isDeliveryOpen, (defaults & 65536) != 0 ? EmptyList.INSTANCE : storePaymentMethods, (defaults & 131072) != 0 ? null : hours, (defaults & 262144) != 0 ? "" : curbsideMessage);
   }
 
   /**
@@ -152,7 +152,7 @@ public final class Store {
    * from what decoding would restore.
    */
   @sj3
-  public static final class $serializer implements s05 {
+  public static final class $serializer implements GeneratedSerializer {
 
       public static final $serializer INSTANCE = new $serializer();
 
@@ -164,27 +164,27 @@ public final class Store {
       static {
           // Twenty fields, all marked optional, so any of them may be missing from the input; the
           // index order here fixes the bit positions used in seen.
-          df9 pluginGeneratedSerialDescriptor = new df9("insomnia.domain.model.store.Store", INSTANCE, 20);
-          pluginGeneratedSerialDescriptor.k("id", true);
-          pluginGeneratedSerialDescriptor.k("name", true);
-          pluginGeneratedSerialDescriptor.k("address", true);
-          pluginGeneratedSerialDescriptor.k("deliveryEstimate", true);
-          pluginGeneratedSerialDescriptor.k("distanceToStore", true);
-          pluginGeneratedSerialDescriptor.k("phone", true);
-          pluginGeneratedSerialDescriptor.k("storefrontImage", true);
-          pluginGeneratedSerialDescriptor.k("lat", true);
-          pluginGeneratedSerialDescriptor.k("lng", true);
-          pluginGeneratedSerialDescriptor.k("inDeliveryRange", true);
-          pluginGeneratedSerialDescriptor.k("boundary", true);
-          pluginGeneratedSerialDescriptor.k("status", true);
-          pluginGeneratedSerialDescriptor.k("note", true);
-          pluginGeneratedSerialDescriptor.k("blurb", true);
-          pluginGeneratedSerialDescriptor.k("isPickupOpen", true);
-          pluginGeneratedSerialDescriptor.k("isDeliveryOpen", true);
-          pluginGeneratedSerialDescriptor.k("storePaymentMethods", true);
-          pluginGeneratedSerialDescriptor.k("hours", true);
-          pluginGeneratedSerialDescriptor.k("curbsideMessage", true);
-          pluginGeneratedSerialDescriptor.k("schedule", true);
+          PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("insomnia.domain.model.store.Store", INSTANCE, 20);
+          pluginGeneratedSerialDescriptor.addElement("id", true);
+          pluginGeneratedSerialDescriptor.addElement("name", true);
+          pluginGeneratedSerialDescriptor.addElement("address", true);
+          pluginGeneratedSerialDescriptor.addElement("deliveryEstimate", true);
+          pluginGeneratedSerialDescriptor.addElement("distanceToStore", true);
+          pluginGeneratedSerialDescriptor.addElement("phone", true);
+          pluginGeneratedSerialDescriptor.addElement("storefrontImage", true);
+          pluginGeneratedSerialDescriptor.addElement("lat", true);
+          pluginGeneratedSerialDescriptor.addElement("lng", true);
+          pluginGeneratedSerialDescriptor.addElement("inDeliveryRange", true);
+          pluginGeneratedSerialDescriptor.addElement("boundary", true);
+          pluginGeneratedSerialDescriptor.addElement("status", true);
+          pluginGeneratedSerialDescriptor.addElement("note", true);
+          pluginGeneratedSerialDescriptor.addElement("blurb", true);
+          pluginGeneratedSerialDescriptor.addElement("isPickupOpen", true);
+          pluginGeneratedSerialDescriptor.addElement("isDeliveryOpen", true);
+          pluginGeneratedSerialDescriptor.addElement("storePaymentMethods", true);
+          pluginGeneratedSerialDescriptor.addElement("hours", true);
+          pluginGeneratedSerialDescriptor.addElement("curbsideMessage", true);
+          pluginGeneratedSerialDescriptor.addElement("schedule", true);
           descriptor = pluginGeneratedSerialDescriptor;
       }
 
@@ -197,31 +197,31 @@ public final class Store {
       public final KSerializer[] childSerializers() {
           // The order here must match the field indices declared in the descriptor. Slots 16, 17
           // and 19 come from the shared lazy holders.
-          rd6[] serializerProviders = Store.lazySerializers;
-          tsb stringSerializer = tsb.a;
-          zv0 booleanSerializer = zv0.a;
+          Lazy[] serializerProviders = Store.lazySerializers;
+          StringSerializer stringSerializer = StringSerializer.INSTANCE;
+          BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
           KSerializer[] serializers = new KSerializer[20];
           serializers[0] = stringSerializer;
           serializers[1] = stringSerializer;
           serializers[2] = stringSerializer;
           serializers[3] = stringSerializer;
-          rq3 doubleSerializer = rq3.a;
-          serializers[4] = c9a.K(stringSerializer);
+          DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
+          serializers[4] = BuiltinSerializersKt.getNullable(stringSerializer);
           serializers[5] = stringSerializer;
-          serializers[6] = c9a.K(stringSerializer);
+          serializers[6] = BuiltinSerializersKt.getNullable(stringSerializer);
           serializers[7] = doubleSerializer;
           serializers[8] = doubleSerializer;
-          serializers[9] = c9a.K(booleanSerializer);
-          serializers[10] = c9a.K(stringSerializer);
+          serializers[9] = BuiltinSerializersKt.getNullable(booleanSerializer);
+          serializers[10] = BuiltinSerializersKt.getNullable(stringSerializer);
           serializers[11] = stringSerializer;
-          serializers[12] = c9a.K(stringSerializer);
-          serializers[13] = c9a.K(stringSerializer);
+          serializers[12] = BuiltinSerializersKt.getNullable(stringSerializer);
+          serializers[13] = BuiltinSerializersKt.getNullable(stringSerializer);
           serializers[14] = booleanSerializer;
           serializers[15] = booleanSerializer;
           serializers[16] = (KSerializer) serializerProviders[16].getValue();
           // Hours is the only list wrapped as nullable, matching its null default; payment methods
           // and schedule default to lists.
-          serializers[17] = c9a.K((KSerializer) serializerProviders[17].getValue());
+          serializers[17] = BuiltinSerializersKt.getNullable((KSerializer) serializerProviders[17].getValue());
           serializers[18] = stringSerializer;
           serializers[19] = (KSerializer) serializerProviders[19].getValue();
           return serializers;
@@ -231,8 +231,8 @@ public final class Store {
       public final Store deserialize(Decoder decoder) {
           SerialDescriptor serialDescriptor = getDescriptor();
           // The composite decoder must be closed with b after the loop, before the store is built.
-          n82 compositeDecoderInput = decoder.c(serialDescriptor);
-          rd6[] serializerProviders = Store.lazySerializers;
+          CompositeDecoder compositeDecoderInput = decoder.beginStructure(serialDescriptor);
+          Lazy[] serializerProviders = Store.lazySerializers;
           String id = null;
           String name = null;
           String address = null;
@@ -256,7 +256,7 @@ public final class Store {
           int seen = 0;
           boolean reading = true;
           while (reading) {
-              int index = compositeDecoderInput.x(serialDescriptor);
+              int index = compositeDecoderInput.decodeElementIndex(serialDescriptor);
               switch (index) {
                   // Index -1 ends the object; keys may come in any order, and each case records
                   // its bit in seen.
@@ -264,85 +264,85 @@ public final class Store {
                       reading = false;
                       break;
                   case 0:
-                      id = compositeDecoderInput.v(serialDescriptor, 0);
+                      id = compositeDecoderInput.decodeStringElement(serialDescriptor, 0);
                       seen |= 1;
                       break;
                   case 1:
-                      name = compositeDecoderInput.v(serialDescriptor, 1);
+                      name = compositeDecoderInput.decodeStringElement(serialDescriptor, 1);
                       seen |= 2;
                       break;
                   case 2:
-                      address = compositeDecoderInput.v(serialDescriptor, 2);
+                      address = compositeDecoderInput.decodeStringElement(serialDescriptor, 2);
                       seen |= 4;
                       break;
                   case 3:
-                      deliveryEstimate = compositeDecoderInput.v(serialDescriptor, 3);
+                      deliveryEstimate = compositeDecoderInput.decodeStringElement(serialDescriptor, 3);
                       seen |= 8;
                       break;
                   case 4:
                       // Nullable fields are decoded with the nullable form and get the previous
                       // value passed in, unlike the plain string reads.
-                      distanceToStore = (String) compositeDecoderInput.A(serialDescriptor, 4, tsb.a, distanceToStore);
+                      distanceToStore = (String) compositeDecoderInput.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, distanceToStore);
                       seen |= 16;
                       break;
                   case 5:
-                      phone = compositeDecoderInput.v(serialDescriptor, 5);
+                      phone = compositeDecoderInput.decodeStringElement(serialDescriptor, 5);
                       seen |= 32;
                       break;
                   case 6:
-                      storefrontImage = (String) compositeDecoderInput.A(serialDescriptor, 6, tsb.a, storefrontImage);
+                      storefrontImage = (String) compositeDecoderInput.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, storefrontImage);
                       seen |= 64;
                       break;
                   case 7:
-                      lat = compositeDecoderInput.C(serialDescriptor, 7);
+                      lat = compositeDecoderInput.decodeDoubleElement(serialDescriptor, 7);
                       seen |= 128;
                       break;
                   case 8:
-                      lng = compositeDecoderInput.C(serialDescriptor, 8);
+                      lng = compositeDecoderInput.decodeDoubleElement(serialDescriptor, 8);
                       seen |= 256;
                       break;
                   case 9:
-                      inDeliveryRange = (Boolean) compositeDecoderInput.A(serialDescriptor, 9, zv0.a, inDeliveryRange);
+                      inDeliveryRange = (Boolean) compositeDecoderInput.decodeNullableSerializableElement(serialDescriptor, 9, BooleanSerializer.INSTANCE, inDeliveryRange);
                       seen |= 512;
                       break;
                   case 10:
-                      boundary = (String) compositeDecoderInput.A(serialDescriptor, 10, tsb.a, boundary);
+                      boundary = (String) compositeDecoderInput.decodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, boundary);
                       seen |= 1024;
                       break;
                   case 11:
-                      status = compositeDecoderInput.v(serialDescriptor, 11);
+                      status = compositeDecoderInput.decodeStringElement(serialDescriptor, 11);
                       seen |= 2048;
                       break;
                   case 12:
-                      note = (String) compositeDecoderInput.A(serialDescriptor, 12, tsb.a, note);
+                      note = (String) compositeDecoderInput.decodeNullableSerializableElement(serialDescriptor, 12, StringSerializer.INSTANCE, note);
                       seen |= 4096;
                       break;
                   case 13:
-                      blurb = (String) compositeDecoderInput.A(serialDescriptor, 13, tsb.a, blurb);
+                      blurb = (String) compositeDecoderInput.decodeNullableSerializableElement(serialDescriptor, 13, StringSerializer.INSTANCE, blurb);
                       seen |= 8192;
                       break;
                   case 14:
-                      isPickupOpen = compositeDecoderInput.t(serialDescriptor, 14);
+                      isPickupOpen = compositeDecoderInput.decodeBooleanElement(serialDescriptor, 14);
                       seen |= 16384;
                       break;
                   case 15:
-                      isDeliveryOpen = compositeDecoderInput.t(serialDescriptor, 15);
+                      isDeliveryOpen = compositeDecoderInput.decodeBooleanElement(serialDescriptor, 15);
                       seen |= 32768;
                       break;
                   case 16:
-                      storePaymentMethods = (List) compositeDecoderInput.D(serialDescriptor, 16, (KSerializer) serializerProviders[16].getValue(), storePaymentMethods);
+                      storePaymentMethods = (List) compositeDecoderInput.decodeSerializableElement(serialDescriptor, 16, (KSerializer) serializerProviders[16].getValue(), storePaymentMethods);
                       seen |= 65536;
                       break;
                   case 17:
-                      hours = (List) compositeDecoderInput.A(serialDescriptor, 17, (KSerializer) serializerProviders[17].getValue(), hours);
+                      hours = (List) compositeDecoderInput.decodeNullableSerializableElement(serialDescriptor, 17, (KSerializer) serializerProviders[17].getValue(), hours);
                       seen |= 131072;
                       break;
                   case 18:
-                      curbsideMessage = compositeDecoderInput.v(serialDescriptor, 18);
+                      curbsideMessage = compositeDecoderInput.decodeStringElement(serialDescriptor, 18);
                       seen |= 262144;
                       break;
                   case 19:
-                      schedule = (List) compositeDecoderInput.D(serialDescriptor, 19, (KSerializer) serializerProviders[19].getValue(), schedule);
+                      schedule = (List) compositeDecoderInput.decodeSerializableElement(serialDescriptor, 19, (KSerializer) serializerProviders[19].getValue(), schedule);
                       seen |= 524288;
                       break;
                   // An index outside 0..19 goes to plc.g, and null is returned instead of a store.
@@ -351,7 +351,7 @@ public final class Store {
                       return null;
               }
           }
-          compositeDecoderInput.b(serialDescriptor);
+          compositeDecoderInput.endStructure(serialDescriptor);
           // The seen mask goes first so that the decoding constructor can tell which fields were
           // absent and fill in their defaults.
           return new Store(seen, id, name, address, deliveryEstimate, distanceToStore, phone, storefrontImage, lat, lng, inDeliveryRange, boundary, status, note, blurb, isPickupOpen, isDeliveryOpen, storePaymentMethods, hours, curbsideMessage, schedule);
@@ -379,85 +379,85 @@ public final class Store {
           String id = store.id;
           List hours = store.hours;
           SerialDescriptor serialDescriptor = getDescriptor();
-          o82 compositeEncoderOutput = encoder.c(serialDescriptor);
-          rd6[] serializerProviders = Store.lazySerializers;
+          CompositeEncoder compositeEncoderOutput = encoder.beginStructure(serialDescriptor);
+          Lazy[] serializerProviders = Store.lazySerializers;
           // Each field is written either when the encoder asks for defaults or when it differs
           // from the default the decoding constructor would restore, so leaving it out loses
           // nothing. If a default is changed here, it must be changed in both constructors too.
-          if (compositeEncoderOutput.E(serialDescriptor) || !hu5.B(id, "")) {
-              compositeEncoderOutput.q(serialDescriptor, 0, id);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(id, "")) {
+              compositeEncoderOutput.encodeStringElement(serialDescriptor, 0, id);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || !hu5.B(name, "")) {
-              compositeEncoderOutput.q(serialDescriptor, 1, name);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(name, "")) {
+              compositeEncoderOutput.encodeStringElement(serialDescriptor, 1, name);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || !hu5.B(address, "")) {
-              compositeEncoderOutput.q(serialDescriptor, 2, address);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(address, "")) {
+              compositeEncoderOutput.encodeStringElement(serialDescriptor, 2, address);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || !hu5.B(deliveryEstimate, "")) {
-              compositeEncoderOutput.q(serialDescriptor, 3, deliveryEstimate);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(deliveryEstimate, "")) {
+              compositeEncoderOutput.encodeStringElement(serialDescriptor, 3, deliveryEstimate);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || distanceToStore != null) {
-              compositeEncoderOutput.r(serialDescriptor, 4, tsb.a, distanceToStore);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || distanceToStore != null) {
+              compositeEncoderOutput.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, distanceToStore);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || !hu5.B(phone, "")) {
-              compositeEncoderOutput.q(serialDescriptor, 5, phone);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(phone, "")) {
+              compositeEncoderOutput.encodeStringElement(serialDescriptor, 5, phone);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || storefrontImage != null) {
-              compositeEncoderOutput.r(serialDescriptor, 6, tsb.a, storefrontImage);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || storefrontImage != null) {
+              compositeEncoderOutput.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, storefrontImage);
           }
           // Double.compare is used so that -0.0 counts as different from the 0.0 default and is
           // still written.
-          if (compositeEncoderOutput.E(serialDescriptor) || Double.compare(lat, 0.0d) != 0) {
-              compositeEncoderOutput.A(serialDescriptor, 7, lat);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || Double.compare(lat, 0.0d) != 0) {
+              compositeEncoderOutput.encodeDoubleElement(serialDescriptor, 7, lat);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || Double.compare(lng, 0.0d) != 0) {
-              compositeEncoderOutput.A(serialDescriptor, 8, lng);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || Double.compare(lng, 0.0d) != 0) {
+              compositeEncoderOutput.encodeDoubleElement(serialDescriptor, 8, lng);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || inDeliveryRange != null) {
-              compositeEncoderOutput.r(serialDescriptor, 9, zv0.a, inDeliveryRange);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || inDeliveryRange != null) {
+              compositeEncoderOutput.encodeNullableSerializableElement(serialDescriptor, 9, BooleanSerializer.INSTANCE, inDeliveryRange);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || boundary != null) {
-              compositeEncoderOutput.r(serialDescriptor, 10, tsb.a, boundary);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || boundary != null) {
+              compositeEncoderOutput.encodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, boundary);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || !hu5.B(status, "")) {
-              compositeEncoderOutput.q(serialDescriptor, 11, status);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(status, "")) {
+              compositeEncoderOutput.encodeStringElement(serialDescriptor, 11, status);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || note != null) {
-              compositeEncoderOutput.r(serialDescriptor, 12, tsb.a, note);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || note != null) {
+              compositeEncoderOutput.encodeNullableSerializableElement(serialDescriptor, 12, StringSerializer.INSTANCE, note);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || blurb != null) {
-              compositeEncoderOutput.r(serialDescriptor, 13, tsb.a, blurb);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || blurb != null) {
+              compositeEncoderOutput.encodeNullableSerializableElement(serialDescriptor, 13, StringSerializer.INSTANCE, blurb);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || isPickupOpen) {
-              compositeEncoderOutput.p(serialDescriptor, 14, isPickupOpen);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || isPickupOpen) {
+              compositeEncoderOutput.encodeBooleanElement(serialDescriptor, 14, isPickupOpen);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || isDeliveryOpen) {
-              compositeEncoderOutput.p(serialDescriptor, 15, isDeliveryOpen);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || isDeliveryOpen) {
+              compositeEncoderOutput.encodeBooleanElement(serialDescriptor, 15, isDeliveryOpen);
           }
           // The encodeDefaults flag is read once here only because the empty-list default is
           // needed for the next check; later fields query the encoder again.
-          boolean encodeDefaults = compositeEncoderOutput.E(serialDescriptor);
-          Iterable emptyList = z04.a;
-          if (encodeDefaults || !hu5.B(storePaymentMethods, emptyList)) {
-              compositeEncoderOutput.h(serialDescriptor, 16, (KSerializer) serializerProviders[16].getValue(), storePaymentMethods);
+          boolean encodeDefaults = compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor);
+          Iterable emptyList = EmptyList.INSTANCE;
+          if (encodeDefaults || !Intrinsics.areEqual(storePaymentMethods, emptyList)) {
+              compositeEncoderOutput.encodeSerializableElement(serialDescriptor, 16, (KSerializer) serializerProviders[16].getValue(), storePaymentMethods);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || hours != null) {
-              compositeEncoderOutput.r(serialDescriptor, 17, (KSerializer) serializerProviders[17].getValue(), hours);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || hours != null) {
+              compositeEncoderOutput.encodeNullableSerializableElement(serialDescriptor, 17, (KSerializer) serializerProviders[17].getValue(), hours);
           }
-          if (compositeEncoderOutput.E(serialDescriptor) || !hu5.B(curbsideMessage, "")) {
-              compositeEncoderOutput.q(serialDescriptor, 18, curbsideMessage);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(curbsideMessage, "")) {
+              compositeEncoderOutput.encodeStringElement(serialDescriptor, 18, curbsideMessage);
           }
           // With defaults off, the schedule is rebuilt from the hours the same way the constructor
           // does it. It is written only if it differs, because on decoding a missing schedule is
           // derived again from those hours.
-          if (compositeEncoderOutput.E(serialDescriptor)) {
-              compositeEncoderOutput.h(serialDescriptor, 19, (KSerializer) serializerProviders[19].getValue(), schedule);
+          if (compositeEncoderOutput.shouldEncodeElementDefault(serialDescriptor)) {
+              compositeEncoderOutput.encodeSerializableElement(serialDescriptor, 19, (KSerializer) serializerProviders[19].getValue(), schedule);
           } else {
               // The schedule is only written when it differs from the one derived from the hours
               Iterable hourList = hours == null ? emptyList : hours;
               ArrayList entries = new ArrayList<>();
               for (Hour hour : (Iterable<Hour>) hourList) {
-                  a09 entry = null;
+                  Pair entry = null;
                   String type = hour.type;
                   if (type != null) {
                       Iterable days = hour.days;
@@ -469,20 +469,20 @@ public final class Store {
                           String dayName = day.name;
                           String value = dayName != null ? day.value : null;
                           if (value != null) {
-                              dayEntries.add(new a09(dayName, value));
+                              dayEntries.add(new Pair(dayName, value));
                           }
                       }
-                      entry = new a09(type, dayEntries);
+                      entry = new Pair(type, dayEntries);
                   }
                   if (entry != null) {
                       entries.add(entry);
                   }
               }
-              if (!hu5.B(schedule, entries)) {
-                  compositeEncoderOutput.h(serialDescriptor, 19, (KSerializer) serializerProviders[19].getValue(), schedule);
+              if (!Intrinsics.areEqual(schedule, entries)) {
+                  compositeEncoderOutput.encodeSerializableElement(serialDescriptor, 19, (KSerializer) serializerProviders[19].getValue(), schedule);
               }
           }
-          compositeEncoderOutput.b(serialDescriptor);
+          compositeEncoderOutput.endStructure(serialDescriptor);
       }
 
       @Override
@@ -493,7 +493,7 @@ public final class Store {
       @Override
       public KSerializer[] typeParametersSerializers() {
           // Store has no type parameters, so a fixed array is returned.
-          return vy9.h;
+          return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
   }
 
@@ -512,13 +512,13 @@ public final class Store {
    * Lazy serializer holders indexed by field position. Only positions 16 (storePaymentMethods), 17
    * (hours) and 19 (schedule) are filled; every other slot is null and must not be read.
    */
-  public static final rd6[] lazySerializers;
+  public static final Lazy[] lazySerializers;
   static {
       co9 paymentMethodsSerializer = new co9(28);
-      oh6 mode = oh6.PUBLICATION;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
       // The holders are created in PUBLICATION mode, so concurrent first use may build a
       // serializer more than once but all callers see one published value.
-      lazySerializers = new rd6[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, pw2.D(mode, paymentMethodsSerializer), pw2.D(mode, new co9(29)), null, pw2.D(mode, new smb(0))};
+      lazySerializers = new Lazy[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, LazyKt.lazy(mode, paymentMethodsSerializer), LazyKt.lazy(mode, new co9(29)), null, LazyKt.lazy(mode, new smb(0))};
   }
 
   /**
@@ -608,9 +608,9 @@ public final class Store {
       } else {
           this.isDeliveryOpen = isDeliveryOpen;
       }
-      Iterable emptyList = z04.a;
+      Iterable emptyList = EmptyList.INSTANCE;
       if ((65536 & seen) == 0) {
-          this.storePaymentMethods = z04.a;
+          this.storePaymentMethods = EmptyList.INSTANCE;
       } else {
           this.storePaymentMethods = storePaymentMethods;
       }
@@ -630,7 +630,7 @@ public final class Store {
           Iterable hourList = this.hours == null ? emptyList : this.hours;
           ArrayList entries = new ArrayList<>();
           for (Hour hour : (Iterable<Hour>) hourList) {
-              a09 entry = null;
+              Pair entry = null;
               String type = hour.getType();
               if (type != null) {
                   Iterable days = hour.getDays();
@@ -642,10 +642,10 @@ public final class Store {
                       String dayName = day.getName();
                       String value = dayName != null ? day.getValue() : null;
                       if (value != null) {
-                          dayEntries.add(new a09(dayName, value));
+                          dayEntries.add(new Pair(dayName, value));
                       }
                   }
-                  entry = new a09(type, dayEntries);
+                  entry = new Pair(type, dayEntries);
               }
               if (entry != null) {
                   entries.add(entry);
@@ -697,25 +697,25 @@ public final class Store {
               return false;
           }
           Store store = (Store) obj;
-          if (!hu5.B(this.id, store.id)) {
+          if (!Intrinsics.areEqual(this.id, store.id)) {
               return false;
           }
-          if (!hu5.B(this.name, store.name)) {
+          if (!Intrinsics.areEqual(this.name, store.name)) {
               return false;
           }
-          if (!hu5.B(this.address, store.address)) {
+          if (!Intrinsics.areEqual(this.address, store.address)) {
               return false;
           }
-          if (!hu5.B(this.deliveryEstimate, store.deliveryEstimate)) {
+          if (!Intrinsics.areEqual(this.deliveryEstimate, store.deliveryEstimate)) {
               return false;
           }
-          if (!hu5.B(this.distanceToStore, store.distanceToStore)) {
+          if (!Intrinsics.areEqual(this.distanceToStore, store.distanceToStore)) {
               return false;
           }
-          if (!hu5.B(this.phone, store.phone)) {
+          if (!Intrinsics.areEqual(this.phone, store.phone)) {
               return false;
           }
-          if (!hu5.B(this.storefrontImage, store.storefrontImage)) {
+          if (!Intrinsics.areEqual(this.storefrontImage, store.storefrontImage)) {
               return false;
           }
           if (Double.compare(this.lat, store.lat) != 0) {
@@ -724,19 +724,19 @@ public final class Store {
           if (Double.compare(this.lng, store.lng) != 0) {
               return false;
           }
-          if (!hu5.B(this.inDeliveryRange, store.inDeliveryRange)) {
+          if (!Intrinsics.areEqual(this.inDeliveryRange, store.inDeliveryRange)) {
               return false;
           }
-          if (!hu5.B(this.boundary, store.boundary)) {
+          if (!Intrinsics.areEqual(this.boundary, store.boundary)) {
               return false;
           }
-          if (!hu5.B(this.status, store.status)) {
+          if (!Intrinsics.areEqual(this.status, store.status)) {
               return false;
           }
-          if (!hu5.B(this.note, store.note)) {
+          if (!Intrinsics.areEqual(this.note, store.note)) {
               return false;
           }
-          if (!hu5.B(this.blurb, store.blurb)) {
+          if (!Intrinsics.areEqual(this.blurb, store.blurb)) {
               return false;
           }
           if (this.isPickupOpen != store.isPickupOpen) {
@@ -745,13 +745,13 @@ public final class Store {
           if (this.isDeliveryOpen != store.isDeliveryOpen) {
               return false;
           }
-          if (!hu5.B(this.storePaymentMethods, store.storePaymentMethods)) {
+          if (!Intrinsics.areEqual(this.storePaymentMethods, store.storePaymentMethods)) {
               return false;
           }
-          if (!hu5.B(this.hours, store.hours)) {
+          if (!Intrinsics.areEqual(this.hours, store.hours)) {
               return false;
           }
-          if (!hu5.B(this.curbsideMessage, store.curbsideMessage)) {
+          if (!Intrinsics.areEqual(this.curbsideMessage, store.curbsideMessage)) {
               return false;
           }
       }
