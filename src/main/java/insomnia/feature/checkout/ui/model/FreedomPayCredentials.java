@@ -7,27 +7,27 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.d36;
-import unnamed.df9;
-import unnamed.hs5;
-import unnamed.hu5;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.k72;
-import unnamed.m0b;
+import kotlinx.serialization.Serializable;
 import unnamed.mj9;
-import unnamed.n82;
-import unnamed.o82;
-import unnamed.oh6;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.plc;
-import unnamed.pw2;
-import unnamed.rd6;
-import unnamed.s05;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.Lazy;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.sj3;
 import unnamed.tq7;
-import unnamed.tsb;
 import unnamed.vkc;
-import unnamed.vy9;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.wt3;
-import unnamed.zv0;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable model of the credentials result for a card entered through the FreedomPay
@@ -35,13 +35,13 @@ import unnamed.zv0;
  * bits and the serialize calls all follow the field order below, so adding or moving a field means
  * changing all four together.
  */
-@m0b
+@Serializable
 public final class FreedomPayCredentials {
     /**
      * Indexed like the descriptor. Only slot 1, the credentials list, holds an entry; every other
      * slot is null and must not be dereferenced.
      */
-    public static final rd6[] $childSerializers;
+    public static final Lazy[] $childSerializers;
     public static final Companion Companion = new Companion();
     public final String containerElementId;
     public final List credentials;
@@ -57,10 +57,10 @@ public final class FreedomPayCredentials {
 
     static {
         wt3 wt3Var = new wt3(22);
-        oh6 oh6Var = oh6.PUBLICATION;
+        LazyThreadSafetyMode oh6Var = LazyThreadSafetyMode.PUBLICATION;
         // The list serializer sits at index 1 because credentials is element 1; the other ten
         // elements use serializers chosen directly in childSerializers().
-        $childSerializers = new rd6[]{null, pw2.D(oh6Var, wt3Var), null, null, null, null, null, null, null, null, null};
+        $childSerializers = new Lazy[]{null, LazyKt.lazy(oh6Var, wt3Var), null, null, null, null, null, null, null, null, null};
     }
 
     /**
@@ -70,7 +70,7 @@ public final class FreedomPayCredentials {
     public FreedomPayCredentials(int seenFields, String containerElementId, List credentials, Data data, String issuer, int paymentMethodId, int paymentProcessorId, String paymentProcessorName, String paymentProcessorPaymentMethodIdentifier, String sessionKey, String summary, boolean saveCredentials) {
         // the first ten fields are required, saveCredentials is optional
         if (1023 != (seenFields & 1023)) {
-            d36.T(seenFields, 1023, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1023, $serializer.INSTANCE.getDescriptor());
             // Construction never finishes with a required field missing; if the call above
             // returns, this throw still stops it.
             throw null;
@@ -126,16 +126,16 @@ public final class FreedomPayCredentials {
             return false;
         }
         FreedomPayCredentials that = (FreedomPayCredentials) other;
-        if (!hu5.B(this.containerElementId, that.containerElementId)) {
+        if (!Intrinsics.areEqual(this.containerElementId, that.containerElementId)) {
             return false;
         }
-        if (!hu5.B(this.credentials, that.credentials)) {
+        if (!Intrinsics.areEqual(this.credentials, that.credentials)) {
             return false;
         }
-        if (!hu5.B(this.data, that.data)) {
+        if (!Intrinsics.areEqual(this.data, that.data)) {
             return false;
         }
-        if (!hu5.B(this.issuer, that.issuer)) {
+        if (!Intrinsics.areEqual(this.issuer, that.issuer)) {
             return false;
         }
         if (this.paymentMethodId != that.paymentMethodId) {
@@ -144,16 +144,16 @@ public final class FreedomPayCredentials {
         if (this.paymentProcessorId != that.paymentProcessorId) {
             return false;
         }
-        if (!hu5.B(this.paymentProcessorName, that.paymentProcessorName)) {
+        if (!Intrinsics.areEqual(this.paymentProcessorName, that.paymentProcessorName)) {
             return false;
         }
-        if (!hu5.B(this.paymentProcessorPaymentMethodIdentifier, that.paymentProcessorPaymentMethodIdentifier)) {
+        if (!Intrinsics.areEqual(this.paymentProcessorPaymentMethodIdentifier, that.paymentProcessorPaymentMethodIdentifier)) {
             return false;
         }
-        if (!hu5.B(this.sessionKey, that.sessionKey)) {
+        if (!Intrinsics.areEqual(this.sessionKey, that.sessionKey)) {
             return false;
         }
-        if (!hu5.B(this.summary, that.summary)) {
+        if (!Intrinsics.areEqual(this.summary, that.summary)) {
             return false;
         }
         return this.saveCredentials == that.saveCredentials;
@@ -200,7 +200,7 @@ public final class FreedomPayCredentials {
      * Card details carried with the credentials. All three properties are required and there are
      * no optional elements.
      */
-    @m0b
+    @Serializable
     public static final class Data {
         public static final Companion Companion = new Companion();
         public final String cardHolderName;
@@ -208,7 +208,7 @@ public final class FreedomPayCredentials {
         public final String postcode;
 
         @sj3
-        public static final class $serializer implements s05 {
+        public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
             public static final int $stable;
             private static final SerialDescriptor descriptor;
@@ -219,10 +219,10 @@ public final class FreedomPayCredentials {
                 $stable = 8;
                 $serializer $serializer = new $serializer();
                 INSTANCE = $serializer;
-                df9 df9Var = new df9("insomnia.feature.checkout.ui.model.FreedomPayCredentials.Data", $serializer, 3);
-                df9Var.k("cardHolderName", false);
-                df9Var.k("expirationDate", false);
-                df9Var.k("postcode", false);
+                PluginGeneratedSerialDescriptor df9Var = new PluginGeneratedSerialDescriptor("insomnia.feature.checkout.ui.model.FreedomPayCredentials.Data", $serializer, 3);
+                df9Var.addElement("cardHolderName", false);
+                df9Var.addElement("expirationDate", false);
+                df9Var.addElement("postcode", false);
                 descriptor = df9Var;
             }
 
@@ -236,7 +236,7 @@ public final class FreedomPayCredentials {
 
             @Override
             public final KSerializer[] childSerializers() {
-                tsb tsbVar = tsb.a;
+                StringSerializer tsbVar = StringSerializer.INSTANCE;
                 return new KSerializer[]{tsbVar, tsbVar, tsbVar};
             }
 
@@ -247,13 +247,13 @@ public final class FreedomPayCredentials {
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return vy9.h;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
             public final Data deserialize(Decoder decoder) {
                 SerialDescriptor descriptor = getDescriptor();
-                n82 input = decoder.c(descriptor);
+                CompositeDecoder input = decoder.beginStructure(descriptor);
                 boolean reading = true;
                 String cardHolderName = null;
                 String postcode = null;
@@ -262,21 +262,21 @@ public final class FreedomPayCredentials {
                 while (reading) {
                     // Returns the next element index found in the input, or -1 at the end of the
                     // structure. Elements may arrive in any order.
-                    int index = input.x(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            cardHolderName = input.v(descriptor, 0);
+                            cardHolderName = input.decodeStringElement(descriptor, 0);
                             seenFields |= 1;
                             break;
                         case 1:
-                            expirationDate = input.v(descriptor, 1);
+                            expirationDate = input.decodeStringElement(descriptor, 1);
                             seenFields |= 2;
                             break;
                         case 2:
-                            postcode = input.v(descriptor, 2);
+                            postcode = input.decodeStringElement(descriptor, 2);
                             seenFields |= 4;
                             break;
                         default:
@@ -287,18 +287,18 @@ public final class FreedomPayCredentials {
                     }
                 }
                 // The structure is closed before the presence check runs in the constructor.
-                input.b(descriptor);
+                input.endStructure(descriptor);
                 return new Data(seenFields, cardHolderName, expirationDate, postcode);
             }
 
             public final void serialize(Encoder encoder, Data data) {
                 SerialDescriptor descriptor = getDescriptor();
-                o82 output = encoder.c(descriptor);
+                CompositeEncoder output = encoder.beginStructure(descriptor);
                 // All three are written every time, since none of them has a default.
-                output.q(descriptor, 0, data.cardHolderName);
-                output.q(descriptor, 1, data.expirationDate);
-                output.q(descriptor, 2, data.postcode);
-                output.b(descriptor);
+                output.encodeStringElement(descriptor, 0, data.cardHolderName);
+                output.encodeStringElement(descriptor, 1, data.expirationDate);
+                output.encodeStringElement(descriptor, 2, data.postcode);
+                output.endStructure(descriptor);
             }
         }
 
@@ -314,7 +314,7 @@ public final class FreedomPayCredentials {
          */
         public Data(int seenFields, String cardHolderName, String expirationDate, String postcode) {
             if (7 != (seenFields & 7)) {
-                d36.T(seenFields, 7, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seenFields, 7, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             this.cardHolderName = cardHolderName;
@@ -337,7 +337,7 @@ public final class FreedomPayCredentials {
                 return false;
             }
             Data that = (Data) other;
-            if (!hu5.B(this.cardHolderName, that.cardHolderName) || !hu5.B(this.expirationDate, that.expirationDate) || !hu5.B(this.postcode, that.postcode)) {
+            if (!Intrinsics.areEqual(this.cardHolderName, that.cardHolderName) || !Intrinsics.areEqual(this.expirationDate, that.expirationDate) || !Intrinsics.areEqual(this.postcode, that.postcode)) {
                 return false;
             }
             return true;
@@ -364,7 +364,7 @@ public final class FreedomPayCredentials {
     }
 
     @sj3
-    public static final class $serializer implements s05 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -375,18 +375,18 @@ public final class FreedomPayCredentials {
             $stable = 8;
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            df9 df9Var = new df9("insomnia.feature.checkout.ui.model.FreedomPayCredentials", $serializer, 11);
-            df9Var.k("containerElementId", false);
-            df9Var.k("credentials", false);
-            df9Var.k("data", false);
-            df9Var.k("issuer", false);
-            df9Var.k("paymentMethodId", false);
-            df9Var.k("paymentProcessorId", false);
-            df9Var.k("paymentProcessorName", false);
-            df9Var.k("paymentProcessorPaymentMethodIdentifier", false);
-            df9Var.k("sessionKey", false);
-            df9Var.k("summary", false);
-            df9Var.k("saveCredentials", true);
+            PluginGeneratedSerialDescriptor df9Var = new PluginGeneratedSerialDescriptor("insomnia.feature.checkout.ui.model.FreedomPayCredentials", $serializer, 11);
+            df9Var.addElement("containerElementId", false);
+            df9Var.addElement("credentials", false);
+            df9Var.addElement("data", false);
+            df9Var.addElement("issuer", false);
+            df9Var.addElement("paymentMethodId", false);
+            df9Var.addElement("paymentProcessorId", false);
+            df9Var.addElement("paymentProcessorName", false);
+            df9Var.addElement("paymentProcessorPaymentMethodIdentifier", false);
+            df9Var.addElement("sessionKey", false);
+            df9Var.addElement("summary", false);
+            df9Var.addElement("saveCredentials", true);
             descriptor = df9Var;
         }
 
@@ -400,11 +400,11 @@ public final class FreedomPayCredentials {
 
         @Override
         public final KSerializer[] childSerializers() {
-            rd6[] childSerializers = FreedomPayCredentials.$childSerializers;
-            // The order follows the descriptor: Strings use tsb.a, the two ids use hs5.a,
-            // saveCredentials uses zv0.a, and the list serializer comes from the shared array at
+            Lazy[] childSerializers = FreedomPayCredentials.$childSerializers;
+            // The order follows the descriptor: Strings use StringSerializer.INSTANCE, the two ids use IntSerializer.INSTANCE,
+            // saveCredentials uses BooleanSerializer.INSTANCE, and the list serializer comes from the shared array at
             // index 1.
-            return new KSerializer[]{tsb.a, (KSerializer) childSerializers[1].getValue(), Data.$serializer.INSTANCE, tsb.a, hs5.a, hs5.a, tsb.a, tsb.a, tsb.a, tsb.a, zv0.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) childSerializers[1].getValue(), Data.$serializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE};
         }
 
         @Override
@@ -414,14 +414,14 @@ public final class FreedomPayCredentials {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return vy9.h;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final FreedomPayCredentials deserialize(Decoder decoder) {
             SerialDescriptor descriptor = getDescriptor();
-            n82 input = decoder.c(descriptor);
-            rd6[] childSerializers = FreedomPayCredentials.$childSerializers;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            Lazy[] childSerializers = FreedomPayCredentials.$childSerializers;
             boolean reading = true;
             String containerElementId = null;
             List credentials = null;
@@ -439,56 +439,56 @@ public final class FreedomPayCredentials {
             int paymentMethodId = 0;
             int paymentProcessorId = 0;
             while (reading) {
-                int index = input.x(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        containerElementId = input.v(descriptor, 0);
+                        containerElementId = input.decodeStringElement(descriptor, 0);
                         seenFields |= 1;
                         break;
                     case 1:
                         // The previously decoded value is passed back in. If the element shows up
                         // again, it goes through the decoder a second time instead of being taken
                         // fresh.
-                        credentials = (List) input.D(descriptor, 1, (KSerializer) childSerializers[1].getValue(), credentials);
+                        credentials = (List) input.decodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), credentials);
                         seenFields |= 2;
                         break;
                     case 2:
-                        data = (Data) input.D(descriptor, 2, Data.$serializer.INSTANCE, data);
+                        data = (Data) input.decodeSerializableElement(descriptor, 2, Data.$serializer.INSTANCE, data);
                         seenFields |= 4;
                         break;
                     case 3:
-                        issuer = input.v(descriptor, 3);
+                        issuer = input.decodeStringElement(descriptor, 3);
                         seenFields |= 8;
                         break;
                     case 4:
-                        paymentMethodId = input.o(descriptor, 4);
+                        paymentMethodId = input.decodeIntElement(descriptor, 4);
                         seenFields |= 16;
                         break;
                     case 5:
-                        paymentProcessorId = input.o(descriptor, 5);
+                        paymentProcessorId = input.decodeIntElement(descriptor, 5);
                         seenFields |= 32;
                         break;
                     case 6:
-                        paymentProcessorName = input.v(descriptor, 6);
+                        paymentProcessorName = input.decodeStringElement(descriptor, 6);
                         seenFields |= 64;
                         break;
                     case 7:
-                        paymentProcessorPaymentMethodIdentifier = input.v(descriptor, 7);
+                        paymentProcessorPaymentMethodIdentifier = input.decodeStringElement(descriptor, 7);
                         seenFields |= 128;
                         break;
                     case 8:
-                        sessionKey = input.v(descriptor, 8);
+                        sessionKey = input.decodeStringElement(descriptor, 8);
                         seenFields |= 256;
                         break;
                     case 9:
-                        summary = input.v(descriptor, 9);
+                        summary = input.decodeStringElement(descriptor, 9);
                         seenFields |= 512;
                         break;
                     case 10:
-                        saveCredentials = input.t(descriptor, 10);
+                        saveCredentials = input.decodeBooleanElement(descriptor, 10);
                         seenFields |= 1024;
                         break;
                     default:
@@ -497,31 +497,31 @@ public final class FreedomPayCredentials {
                         return null;
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new FreedomPayCredentials(seenFields, containerElementId, credentials, data, issuer, paymentMethodId, paymentProcessorId, paymentProcessorName, paymentProcessorPaymentMethodIdentifier, sessionKey, summary, saveCredentials);
         }
 
         public final void serialize(Encoder encoder, FreedomPayCredentials freedomPayCredentials) {
             SerialDescriptor descriptor = getDescriptor();
-            o82 output = encoder.c(descriptor);
-            rd6[] childSerializers = FreedomPayCredentials.$childSerializers;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            Lazy[] childSerializers = FreedomPayCredentials.$childSerializers;
             // Read once so that the same value drives both the omit-default check and the write.
             boolean saveCredentials = freedomPayCredentials.saveCredentials;
-            output.q(descriptor, 0, freedomPayCredentials.containerElementId);
-            output.h(descriptor, 1, (KSerializer) childSerializers[1].getValue(), freedomPayCredentials.credentials);
-            output.h(descriptor, 2, Data.$serializer.INSTANCE, freedomPayCredentials.data);
-            output.q(descriptor, 3, freedomPayCredentials.issuer);
-            output.l(4, freedomPayCredentials.paymentMethodId, descriptor);
-            output.l(5, freedomPayCredentials.paymentProcessorId, descriptor);
-            output.q(descriptor, 6, freedomPayCredentials.paymentProcessorName);
-            output.q(descriptor, 7, freedomPayCredentials.paymentProcessorPaymentMethodIdentifier);
-            output.q(descriptor, 8, freedomPayCredentials.sessionKey);
-            output.q(descriptor, 9, freedomPayCredentials.summary);
+            output.encodeStringElement(descriptor, 0, freedomPayCredentials.containerElementId);
+            output.encodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), freedomPayCredentials.credentials);
+            output.encodeSerializableElement(descriptor, 2, Data.$serializer.INSTANCE, freedomPayCredentials.data);
+            output.encodeStringElement(descriptor, 3, freedomPayCredentials.issuer);
+            output.encodeIntElement(descriptor, 4, freedomPayCredentials.paymentMethodId);
+            output.encodeIntElement(descriptor, 5, freedomPayCredentials.paymentProcessorId);
+            output.encodeStringElement(descriptor, 6, freedomPayCredentials.paymentProcessorName);
+            output.encodeStringElement(descriptor, 7, freedomPayCredentials.paymentProcessorPaymentMethodIdentifier);
+            output.encodeStringElement(descriptor, 8, freedomPayCredentials.sessionKey);
+            output.encodeStringElement(descriptor, 9, freedomPayCredentials.summary);
             // the optional field is written only when defaults are encoded or it differs from the default
-            if (output.E(descriptor) || saveCredentials) {
-                output.p(descriptor, 10, saveCredentials);
+            if (output.shouldEncodeElementDefault(descriptor) || saveCredentials) {
+                output.encodeBooleanElement(descriptor, 10, saveCredentials);
             }
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
     }
 }

@@ -7,33 +7,33 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.d36;
-import unnamed.df9;
-import unnamed.hs5;
-import unnamed.hu5;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.k72;
-import unnamed.m0b;
-import unnamed.n82;
-import unnamed.o82;
-import unnamed.oh6;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.plc;
-import unnamed.pw2;
-import unnamed.rd6;
-import unnamed.s05;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.Lazy;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import unnamed.sj3;
 import unnamed.tq7;
-import unnamed.tsb;
 import unnamed.vkc;
-import unnamed.vy9;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import unnamed.wt3;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable model of an error reported for the FreedomPay container. It has six required
  * elements and no optional ones, so its encoded form always contains every field.
  */
-@m0b
+@Serializable
 public final class FreedomPayError {
-    public static final rd6[] $childSerializers;
+    public static final Lazy[] $childSerializers;
     public static final Companion Companion = new Companion();
     public final String containerElementId;
     public final List errors;
@@ -45,7 +45,7 @@ public final class FreedomPayError {
     static {
         // Only index 1, the errors list, has a serializer here; the remaining five slots are null.
         // The indices match the descriptor order.
-        $childSerializers = new rd6[]{null, pw2.D(oh6.PUBLICATION, new wt3(23)), null, null, null, null};
+        $childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new wt3(23)), null, null, null, null};
     }
 
     /**
@@ -55,7 +55,7 @@ public final class FreedomPayError {
     public FreedomPayError(int seenFields, String containerElementId, List errors, int paymentMethodId, int paymentProcessorId, String paymentProcessorName, String paymentProcessorPaymentMethodIdentifier) {
         // all six fields are required
         if (63 != (seenFields & 63)) {
-            d36.T(seenFields, 63, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 63, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.containerElementId = containerElementId;
@@ -75,10 +75,10 @@ public final class FreedomPayError {
             return false;
         }
         FreedomPayError that = (FreedomPayError) other;
-        if (!hu5.B(this.containerElementId, that.containerElementId)) {
+        if (!Intrinsics.areEqual(this.containerElementId, that.containerElementId)) {
             return false;
         }
-        if (!hu5.B(this.errors, that.errors)) {
+        if (!Intrinsics.areEqual(this.errors, that.errors)) {
             return false;
         }
         if (this.paymentMethodId != that.paymentMethodId) {
@@ -87,10 +87,10 @@ public final class FreedomPayError {
         if (this.paymentProcessorId != that.paymentProcessorId) {
             return false;
         }
-        if (!hu5.B(this.paymentProcessorName, that.paymentProcessorName)) {
+        if (!Intrinsics.areEqual(this.paymentProcessorName, that.paymentProcessorName)) {
             return false;
         }
-        if (!hu5.B(this.paymentProcessorPaymentMethodIdentifier, that.paymentProcessorPaymentMethodIdentifier)) {
+        if (!Intrinsics.areEqual(this.paymentProcessorPaymentMethodIdentifier, that.paymentProcessorPaymentMethodIdentifier)) {
             return false;
         }
         return true;
@@ -126,7 +126,7 @@ public final class FreedomPayError {
     }
 
     @sj3
-    public static final class $serializer implements s05 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -137,13 +137,13 @@ public final class FreedomPayError {
             INSTANCE = $serializer;
             // These element names are the keys read from the input. Their positions fix the switch
             // cases in deserialize() and the order of the calls in serialize().
-            df9 df9Var = new df9("insomnia.feature.checkout.ui.model.FreedomPayError", $serializer, 6);
-            df9Var.k("containerElementId", false);
-            df9Var.k("errors", false);
-            df9Var.k("paymentMethodId", false);
-            df9Var.k("paymentProcessorId", false);
-            df9Var.k("paymentProcessorName", false);
-            df9Var.k("paymentProcessorPaymentMethodIdentifier", false);
+            PluginGeneratedSerialDescriptor df9Var = new PluginGeneratedSerialDescriptor("insomnia.feature.checkout.ui.model.FreedomPayError", $serializer, 6);
+            df9Var.addElement("containerElementId", false);
+            df9Var.addElement("errors", false);
+            df9Var.addElement("paymentMethodId", false);
+            df9Var.addElement("paymentProcessorId", false);
+            df9Var.addElement("paymentProcessorName", false);
+            df9Var.addElement("paymentProcessorPaymentMethodIdentifier", false);
             descriptor = df9Var;
         }
 
@@ -157,9 +157,9 @@ public final class FreedomPayError {
 
         @Override
         public final KSerializer[] childSerializers() {
-            rd6[] childSerializers = FreedomPayError.$childSerializers;
-            // The two integer ids at positions 2 and 3 use hs5.a, and the Strings use tsb.a.
-            return new KSerializer[]{tsb.a, (KSerializer) childSerializers[1].getValue(), hs5.a, hs5.a, tsb.a, tsb.a};
+            Lazy[] childSerializers = FreedomPayError.$childSerializers;
+            // The two integer ids at positions 2 and 3 use IntSerializer.INSTANCE, and the Strings use StringSerializer.INSTANCE.
+            return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) childSerializers[1].getValue(), IntSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
@@ -169,14 +169,14 @@ public final class FreedomPayError {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return vy9.h;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final FreedomPayError deserialize(Decoder decoder) {
             SerialDescriptor descriptor = getDescriptor();
-            n82 input = decoder.c(descriptor);
-            rd6[] childSerializers = FreedomPayError.$childSerializers;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            Lazy[] childSerializers = FreedomPayError.$childSerializers;
             boolean reading = true;
             String containerElementId = null;
             List errors = null;
@@ -188,35 +188,35 @@ public final class FreedomPayError {
             int paymentMethodId = 0;
             int paymentProcessorId = 0;
             while (reading) {
-                int index = input.x(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        containerElementId = input.v(descriptor, 0);
+                        containerElementId = input.decodeStringElement(descriptor, 0);
                         seenFields |= 1;
                         break;
                     case 1:
                         // The list is decoded with the serializer from slot 1 of the shared array,
                         // with the earlier value passed in.
-                        errors = (List) input.D(descriptor, 1, (KSerializer) childSerializers[1].getValue(), errors);
+                        errors = (List) input.decodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), errors);
                         seenFields |= 2;
                         break;
                     case 2:
-                        paymentMethodId = input.o(descriptor, 2);
+                        paymentMethodId = input.decodeIntElement(descriptor, 2);
                         seenFields |= 4;
                         break;
                     case 3:
-                        paymentProcessorId = input.o(descriptor, 3);
+                        paymentProcessorId = input.decodeIntElement(descriptor, 3);
                         seenFields |= 8;
                         break;
                     case 4:
-                        paymentProcessorName = input.v(descriptor, 4);
+                        paymentProcessorName = input.decodeStringElement(descriptor, 4);
                         seenFields |= 16;
                         break;
                     case 5:
-                        paymentProcessorPaymentMethodIdentifier = input.v(descriptor, 5);
+                        paymentProcessorPaymentMethodIdentifier = input.decodeStringElement(descriptor, 5);
                         seenFields |= 32;
                         break;
                     default:
@@ -225,7 +225,7 @@ public final class FreedomPayError {
                         return null;
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new FreedomPayError(seenFields, containerElementId, errors, paymentMethodId, paymentProcessorId, paymentProcessorName, paymentProcessorPaymentMethodIdentifier);
         }
 
@@ -234,15 +234,15 @@ public final class FreedomPayError {
          */
         public final void serialize(Encoder encoder, FreedomPayError freedomPayError) {
             SerialDescriptor descriptor = getDescriptor();
-            o82 output = encoder.c(descriptor);
-            rd6[] childSerializers = FreedomPayError.$childSerializers;
-            output.q(descriptor, 0, freedomPayError.containerElementId);
-            output.h(descriptor, 1, (KSerializer) childSerializers[1].getValue(), freedomPayError.errors);
-            output.l(2, freedomPayError.paymentMethodId, descriptor);
-            output.l(3, freedomPayError.paymentProcessorId, descriptor);
-            output.q(descriptor, 4, freedomPayError.paymentProcessorName);
-            output.q(descriptor, 5, freedomPayError.paymentProcessorPaymentMethodIdentifier);
-            output.b(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            Lazy[] childSerializers = FreedomPayError.$childSerializers;
+            output.encodeStringElement(descriptor, 0, freedomPayError.containerElementId);
+            output.encodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), freedomPayError.errors);
+            output.encodeIntElement(descriptor, 2, freedomPayError.paymentMethodId);
+            output.encodeIntElement(descriptor, 3, freedomPayError.paymentProcessorId);
+            output.encodeStringElement(descriptor, 4, freedomPayError.paymentProcessorName);
+            output.encodeStringElement(descriptor, 5, freedomPayError.paymentProcessorPaymentMethodIdentifier);
+            output.endStructure(descriptor);
         }
     }
 }
