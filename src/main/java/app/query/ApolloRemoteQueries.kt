@@ -34,7 +34,7 @@ class ApolloRemoteQueries(
      * All three passwords are sent exactly as given; this code does not check that the new
      * password matches its confirmation.
      */
-    suspend fun fetchThreeArgs(
+    suspend fun changeCustomerPassword(
         currentPassword: String,
         newPassword: String,
         confirmPassword: String,
@@ -49,7 +49,7 @@ class ApolloRemoteQueries(
     ).execute().toApiResult()
 
     // The new password is also sent as its confirmation.
-    suspend fun fetchTwoArgs(key: String, newPassword: String) =
+    suspend fun changePassword(key: String, newPassword: String) =
         apolloClient.get().mutation(
             ChangePasswordMutation(
                 ChangePasswordInput(
@@ -63,7 +63,7 @@ class ApolloRemoteQueries(
     /**
      * The one-time code is passed plain and the id is wrapped as present.
      */
-    suspend fun fetchByName(
+    suspend fun confirmSignup(
         id: String,
         telephoneOtp: String,
     ) = apolloClient.get().mutation(ConfirmSignupMutation(telephoneOtp, Optional.present(id))).execute().toApiResult()
@@ -72,7 +72,7 @@ class ApolloRemoteQueries(
      * telephoneOtp is passed plain, while the other four values are always sent as present, so an
      * empty string is sent as empty rather than omitted.
      */
-    suspend fun fetchFiveArgs(
+    suspend fun confirmTelephoneOtp(
         telephoneOtp: String,
         code: String,
         phone: String,
@@ -95,9 +95,9 @@ class ApolloRemoteQueries(
     /**
      * This mutation takes no arguments.
      */
-    suspend fun fetchAll() = apolloClient.get().mutation(DeleteCustomerMutation()).execute().toApiResult()
+    suspend fun deleteCustomer() = apolloClient.get().mutation(DeleteCustomerMutation()).execute().toApiResult()
 
-    suspend fun fetchFiltered(
+    suspend fun login(
         username: String,
         password: String,
         gRepcaptchaResponse: String,
@@ -119,7 +119,7 @@ class ApolloRemoteQueries(
     /**
      * All five values are always sent as present; an empty string is not turned into null.
      */
-    suspend fun fetchWithFilters(
+    suspend fun resendTelephoneOtp(
         code: String,
         phone: String,
         email: String,
@@ -139,14 +139,14 @@ class ApolloRemoteQueries(
     /**
      * The id is wrapped in ApiIdInput before it is sent.
      */
-    suspend fun fetchById(id: String) =
+    suspend fun resetPassword(id: String) =
         apolloClient.get().mutation(ResetPasswordMutation(ApiIdInput(id))).execute().toApiResult()
 
     /**
      * The captcha response is sent as given, even when empty; only the login query maps an empty
      * one to null. No phone number is set.
      */
-    suspend fun fetchWithFields(
+    suspend fun signIn(
         username: String,
         password: String,
         gRepcaptchaResponse: String?,
@@ -164,7 +164,7 @@ class ApolloRemoteQueries(
      * This builds the same SignInQuery as the username sign-in, but with a phone number in place
      * of username and password, which are left unset.
      */
-    suspend fun fetchWithFilter(
+    suspend fun signInWithPhone(
         code: String,
         phone: String,
         gRepcaptchaResponse: String?,
@@ -187,7 +187,7 @@ class ApolloRemoteQueries(
      * empty list never reaches the server. The name, email and phone fields are passed plain,
      * without Optional.
      */
-    suspend fun fetchComplex(
+    suspend fun signUp(
         email: String,
         firstName: String,
         lastName: String,
@@ -216,7 +216,7 @@ class ApolloRemoteQueries(
      * An empty captcha response is sent as null here, while newsletter is always sent, including
      * when it is false.
      */
-    suspend fun fetchFlagged(
+    suspend fun signUpCustomer(
         email: String,
         password: String,
         gRepcaptchaResponse: String,
@@ -236,7 +236,7 @@ class ApolloRemoteQueries(
      * PhoneNumber takes its values by position here, dial code first and then the number, matching
      * the named code/number order used in the phone sign-in.
      */
-    suspend fun fetchNamed(
+    suspend fun verifyPhone(
         email: String,
         password: String,
         code: String,

@@ -21,33 +21,33 @@ class AccountRepositoryImpl(
 ) : AccountRepository {
 
     override suspend fun requestPhoneVerification(
-        phone: String,
         email: String,
-        firstName: String,
-        lastName: String
+        password: String,
+        prefix: String,
+        phone: String
     ): ApiResult<String> =
-        when (val result = accountRemoteDataSource.fetchNamed(phone, email, firstName, lastName)) {
+        when (val result = accountRemoteDataSource.verifyPhone(email, password, prefix, phone)) {
             is ApiResult.Error   -> ApiResult.Error(result.message)
             is ApiResult.Success -> ApiResult.Success(result.data.verifyPhone.id as String)
         }
 
     override suspend fun changePassword(
-        code: String,
-        customerId: String
+        key: String,
+        newPassword: String
     ): ApiResult<Boolean> =
-        when (val result = accountRemoteDataSource.fetchTwoArgs(code, customerId)) {
+        when (val result = accountRemoteDataSource.changePassword(key, newPassword)) {
             is ApiResult.Error   -> ApiResult.Error(result.message, reason = result.reason)
             is ApiResult.Success -> ApiResult.Success(result.data.changePassword as Boolean)
         }
 
     override suspend fun verifyTelephoneOtp(
-        categoryId: String,
-        customerId: String,
+        otp: String,
         code: String,
         phone: String,
-        email: String
+        email: String,
+        password: String
     ): ApiResult<Pair<String, UserProfile>> {
-        val loginResult = accountRemoteDataSource.fetchFiveArgs(categoryId, customerId, code, phone, email)
+        val loginResult = accountRemoteDataSource.confirmTelephoneOtp(otp, code, phone, email, password)
         if (loginResult is ApiResult.Error) return ApiResult.Error(loginResult.message)
 
         // A null token from the response is returned as an error and any stored token is kept.
@@ -79,30 +79,30 @@ class AccountRepositoryImpl(
     }
 
     override suspend fun updateAccount(
-        code: String,
+        oldPassword: String,
         newPassword: String,
-        token: String
+        confirmPassword: String
     ): ApiResult<Boolean> =
-        when (val result = accountRemoteDataSource.fetchThreeArgs(code, newPassword, token)) {
+        when (val result = accountRemoteDataSource.changeCustomerPassword(oldPassword, newPassword, confirmPassword)) {
             is ApiResult.Error   -> ApiResult.Error(result.message, reason = result.reason)
             is ApiResult.Success -> ApiResult.Success(result.data.changeCustomerPassword.isTrue())
         }
 
     override suspend fun signUp(
-        zoneMinute: String,
-        password: String,
-        zoneOffset: String,
-        zoneHour: String,
-        zoneMonth: String,
-        delivered: Boolean,
-        roleId: String?,
-        email: List<Int>,
-        zoneDay: String
+        email: String,
+        firstName: String,
+        lastName: String,
+        code: String,
+        phone: String,
+        newsletter: Boolean,
+        recaptchaToken: String?,
+        subscriptionIds: List<Int>,
+        inviteCode: String
     ): ApiResult<String> =
         when (
-            val result = accountRemoteDataSource.fetchComplex(
-                zoneMinute, password, zoneOffset, zoneHour, zoneMonth,
-                delivered, roleId, email, zoneDay
+            val result = accountRemoteDataSource.signUp(
+                email, firstName, lastName, code, phone,
+                newsletter, recaptchaToken, subscriptionIds, inviteCode
             )
         ) {
             is ApiResult.Error   -> ApiResult.Error(result.message)
@@ -115,12 +115,12 @@ class AccountRepositoryImpl(
         }
 
     override suspend fun createAccount(
-        fullDate: String,
-        format: String,
-        phone: String,
-        active: Boolean
+        email: String,
+        password: String,
+        recaptchaToken: String,
+        newsletter: Boolean
     ): ApiResult<UserProfile> {
-        val signupResult = accountRemoteDataSource.fetchFlagged(fullDate, format, phone, active)
+        val signupResult = accountRemoteDataSource.signUpCustomer(email, password, recaptchaToken, newsletter)
         if (signupResult is ApiResult.Error) return ApiResult.Error(signupResult.message)
 
         // The token may be null and is saved as is; this path returns only the profile, not the
@@ -146,28 +146,28 @@ class AccountRepositoryImpl(
         }
     }
 
-    override suspend fun resetPassword(token: String): ApiResult<Boolean> =
-        when (val result = accountRemoteDataSource.fetchById(token)) {
+    override suspend fun resetPassword(email: String): ApiResult<Boolean> =
+        when (val result = accountRemoteDataSource.resetPassword(email)) {
             is ApiResult.Error   -> ApiResult.Error(result.message, reason = result.reason)
             is ApiResult.Success -> ApiResult.Success(result.data.resetPassword as Boolean)
         }
 
     override suspend fun loginWithPhone(
-        visitCount: String,
-        roleId: String,
-        token: String?
+        code: String,
+        phone: String,
+        recaptchaToken: String?
     ): ApiResult<Unit> =
-        when (val result = accountRemoteDataSource.fetchWithFilter(visitCount, roleId, token)) {
+        when (val result = accountRemoteDataSource.signInWithPhone(code, phone, recaptchaToken)) {
             is ApiResult.Error   -> ApiResult.Error(result.message)
             is ApiResult.Success -> ApiResult.Success(Unit)
         }
 
     override suspend fun login(
-        accountId: String,
-        currentLevel: String,
-        roleId: String
+        email: String,
+        password: String,
+        recaptchaToken: String
     ): ApiResult<UserProfile> {
-        val profileLoginResult = accountRemoteDataSource.fetchFiltered(accountId, currentLevel, roleId)
+        val profileLoginResult = accountRemoteDataSource.login(email, password, recaptchaToken)
         if (profileLoginResult is ApiResult.Error) return ApiResult.Error(profileLoginResult.message)
 
         // login.token is read without a null check, so the response field must be present on
@@ -194,10 +194,10 @@ class AccountRepositoryImpl(
     }
 
     override suspend fun confirmSignUp(
-        customerId: String,
-        token: String
+        token: String,
+        otp: String
     ): ApiResult<Pair<String, UserProfile>> {
-        val result = accountRemoteDataSource.fetchByName(customerId, token)
+        val result = accountRemoteDataSource.confirmSignup(token, otp)
         if (result is ApiResult.Error) return ApiResult.Error(result.message)
 
         val authToken = (result as ApiResult.Success).data.confirmCustomerSignup?.token
@@ -225,11 +225,11 @@ class AccountRepositoryImpl(
     }
 
     override suspend fun loginWithEmail(
-        expiry: String,
-        birthDate: String,
-        roleId: String?
+        email: String,
+        password: String,
+        recaptchaToken: String?
     ): ApiResult<Pair<String, UserProfile>?> {
-        val activateResult = accountRemoteDataSource.fetchWithFields(expiry, birthDate, roleId)
+        val activateResult = accountRemoteDataSource.signIn(email, password, recaptchaToken)
         if (activateResult is ApiResult.Error) return ApiResult.Error(activateResult.message)
 
         val login = (activateResult as ApiResult.Success).data.login
@@ -261,19 +261,19 @@ class AccountRepositoryImpl(
     }
 
     override suspend fun resendOtp(
-        token: String,
-        accessToken: String,
-        roleId: String,
-        expiry: String,
-        username: String?
+        code: String,
+        phone: String,
+        email: String,
+        password: String,
+        token: String?
     ): ApiResult<Boolean> =
-        when (val result = accountRemoteDataSource.fetchWithFilters(token, accessToken, roleId, expiry, username)) {
+        when (val result = accountRemoteDataSource.resendTelephoneOtp(code, phone, email, password, token)) {
             is ApiResult.Error   -> ApiResult.Error(result.message)
             is ApiResult.Success -> ApiResult.Success(result.data.resendCustomerVerificationTelephoneOtp as Boolean)
         }
 
     override suspend fun deleteAccount(): ApiResult<Unit> {
-        return when (val result = accountRemoteDataSource.fetchAll()) {
+        return when (val result = accountRemoteDataSource.deleteCustomer()) {
             is ApiResult.Error -> ApiResult.Error(result.message, reason = result.reason)
             is ApiResult.Success -> {
                 // Local session state is cleared only after the remote call succeeds; on error the
