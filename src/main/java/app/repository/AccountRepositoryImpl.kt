@@ -57,7 +57,7 @@ class AccountRepositoryImpl(
 
         // The profile query runs after the token is saved, so it is sent with the new token;
         // reordering would fetch the profile with the old session.
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
+        return when (val profileResult = userRemoteDataSource.fetchMe()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
                 val user = profileResult.data.me ?: return ApiResult.Error("Missing user profile")
@@ -128,7 +128,7 @@ class AccountRepositoryImpl(
         val authToken = (signupResult as ApiResult.Success).data.signupCustomer?.token
         preferencesDataSource.saveToken(authToken)
 
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
+        return when (val profileResult = userRemoteDataSource.fetchMe()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
                 val user = profileResult.data.me ?: return ApiResult.Error("Missing user profile")
@@ -175,7 +175,7 @@ class AccountRepositoryImpl(
         val authToken = (profileLoginResult as ApiResult.Success).data.login.token
         preferencesDataSource.saveToken(authToken)
 
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
+        return when (val profileResult = userRemoteDataSource.fetchMe()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
                 val account = profileResult.data.me ?: return ApiResult.Error("Missing user profile")
@@ -206,7 +206,7 @@ class AccountRepositoryImpl(
         // into the cached user.
         preferencesDataSource.saveToken(authToken)
 
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
+        return when (val profileResult = userRemoteDataSource.fetchMe()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
                 val account = profileResult.data.me ?: return ApiResult.Error("Missing user profile")
@@ -240,7 +240,7 @@ class AccountRepositoryImpl(
         // Only reached for a verified telephone, so the token is stored only for verified logins.
         preferencesDataSource.saveToken(login.token)
 
-        return when (val profileResult = userRemoteDataSource.fetchStatus()) {
+        return when (val profileResult = userRemoteDataSource.fetchMe()) {
             is ApiResult.Error   -> ApiResult.Error(profileResult.message)
             is ApiResult.Success -> {
                 val account = profileResult.data.me ?: return ApiResult.Error("Missing user profile")

@@ -31,7 +31,7 @@ class UserRepositoryImpl(
      * @return ApiResult con las coordenadas.
      */
     suspend fun getCurrentLocationCoordinates(): ApiResult<LatLng> {
-        return when (val result = userRemoteDataSource.fetchAll()) {
+        return when (val result = userRemoteDataSource.fetchCurrentLocationCoordinates()) {
             is ApiResult.Success -> {
                 // Only the coordinates are used from the fetched data; the other fields of the
                 // response are ignored.
@@ -54,7 +54,7 @@ class UserRepositoryImpl(
      * @return ApiResult del perfil del usuario.
      */
     override suspend fun getUserProfile(): ApiResult<UserProfile> {
-        return when (val result = userRemoteDataSource.fetchStatus()) {
+        return when (val result = userRemoteDataSource.fetchMe()) {
             is ApiResult.Success -> {
                 // The profile field is dereferenced with !!, so a success response without it
                 // throws a NullPointerException here instead of returning ApiResult.Error; callers
@@ -72,8 +72,8 @@ class UserRepositoryImpl(
      * @param ids IDs de los usuarios a obtener.
      * @return ApiResult de la lista de usuarios.
      */
-    override suspend fun getCustomerSubscriptions(ids: List<Int>): ApiResult<List<CustomerSubscription>> {
-        return when (val result = userRemoteDataSource.fetchByIds(ids)) {
+    override suspend fun getCustomerSubscriptions(subscriptionTypeIds: List<Int>): ApiResult<List<CustomerSubscription>> {
+        return when (val result = userRemoteDataSource.fetchCustomerSubscriptions(subscriptionTypeIds)) {
             is ApiResult.Success -> {
                 // Every subscription is mapped without null filtering, unlike the list readers
                 // below, so the list may not contain null entries.
@@ -96,15 +96,15 @@ class UserRepositoryImpl(
      * @param password Contraseña del usuario.
      * @return ApiResult de la autenticación.
      */
-    override suspend fun updateDevice(username: String, password: String): ApiResult<Boolean> {
-        return when (val result = userRemoteDataSource.fetchByNameAndType(username, password)) {
+    override suspend fun updateDevice(deviceId: String, appVersion: String): ApiResult<Boolean> {
+        return when (val result = userRemoteDataSource.saveDeviceId(deviceId, appVersion)) {
             is ApiResult.Success -> {
-                // The username is stored only after the remote call succeeds, even when the
-                // returned value is false; an error result leaves the stored username untouched.
-                // The password is never persisted.
-                preferencesDataSource.saveDeviceId(username)
+                // The deviceId is stored only after the remote call succeeds, even when the
+                // returned value is false; an error result leaves the stored deviceId untouched.
+                // The appVersion is never persisted.
+                preferencesDataSource.saveDeviceId(deviceId)
                 // A missing value becomes false through orFalse, so a null from the server reads
-                // as a rejected login rather than an error.
+                // as not saved rather than an error.
                 ApiResult.Success(result.data.saveDeviceId.orFalse())
             }
 
@@ -117,14 +117,14 @@ class UserRepositoryImpl(
     /**
      * Obtiene los pedidos paginados.
      *
-     * @param page Número de página.
-     * @param count Cantidad de pedidos por página.
+     * @param limit Cantidad de pedidos por página.
+     * @param offset Pedidos que se saltan antes de esta página.
      * @return ApiResult de los pedidos paginados.
      */
-    override suspend fun fetchCompletedOrders(page: Int, count: Int): ApiResult<PagedOrders> {
-        // page and count are passed through unchanged; any range or base rules are left to the
+    override suspend fun fetchCompletedOrders(limit: Int, offset: Int): ApiResult<PagedOrders> {
+        // limit and offset are passed through unchanged; any range or base rules are left to the
         // remote source.
-        return when (val result = userRemoteDataSource.fetchRange(page, count)) {
+        return when (val result = userRemoteDataSource.fetchCompletedOrders(limit, offset)) {
             is ApiResult.Success -> {
                 val orders = result.data.me?.finishedOrders
 
@@ -153,7 +153,7 @@ class UserRepositoryImpl(
      * @return ApiResult de los pedidos.
      */
     override suspend fun fetchActiveOrders(): ApiResult<List<Order>> {
-        return when (val result = userRemoteDataSource.fetchSummary()) {
+        return when (val result = userRemoteDataSource.fetchActiveOrders()) {
             is ApiResult.Success -> {
                 ApiResult.Success(
                     result.data.me?.activeOrders?.orders
@@ -176,8 +176,8 @@ class UserRepositoryImpl(
         }
     }
 
-    override suspend fun checkForUpdate(id: String): ApiResult<Int> {
-        return when (val result = userRemoteDataSource.fetchByKey(id)) {
+    override suspend fun checkForUpdate(appVersion: String): ApiResult<Int> {
+        return when (val result = userRemoteDataSource.fetchAppVersionData(appVersion)) {
             is ApiResult.Success -> {
                 // The update status is read directly from appVersionData with no fallback value.
                 ApiResult.Success(result.data.appVersionData.updateStatusId)
@@ -202,7 +202,7 @@ class UserRepositoryImpl(
             graduationYear = Optional.presentIfNotNull(user.graduationYear),
         )
 
-        return when (val response = userRemoteDataSource.submit(user.customerId, request)) {
+        return when (val response = userRemoteDataSource.updateCustomer(user.customerId, request)) {
             is ApiResult.Success -> {
                 // The response body is discarded; success only signals that the remote call did
                 // not return an error.
@@ -218,7 +218,7 @@ class UserRepositoryImpl(
      * @return ApiResult de las escuelas.
      */
     override suspend fun getSchools(): ApiResult<List<School>> {
-        return when (val result = userRemoteDataSource.fetchTags()) {
+        return when (val result = userRemoteDataSource.fetchSchools()) {
             is ApiResult.Success -> {
                 // A missing list or null entries give an empty or shorter result instead of an
                 // error.
@@ -240,7 +240,7 @@ class UserRepositoryImpl(
      * @return ApiResult de los productos.
      */
     override suspend fun fetchOrderAgainProducts(): ApiResult<List<Product>> {
-        return when (val result = userRemoteDataSource.fetchSettings()) {
+        return when (val result = userRemoteDataSource.fetchOrderAgainProducts()) {
             is ApiResult.Success -> {
                 ApiResult.Success(
                     result.data.me?.orderAgainPromoProducts
@@ -263,7 +263,7 @@ class UserRepositoryImpl(
      * @return ApiResult del resultado de la operación.
      */
     override suspend fun removeCustomerCard(id: String): ApiResult<Boolean> {
-        return when (val result = userRemoteDataSource.fetchByName(id)) {
+        return when (val result = userRemoteDataSource.removeCustomerCard(id)) {
             is ApiResult.Success -> {
                 // The boolean comes from removeCustomerCard; a null is reported as false.
                 ApiResult.Success(result.data.removeCustomerCard.orFalse())
@@ -280,7 +280,7 @@ class UserRepositoryImpl(
      * @return ApiResult de las tarjetas.
      */
     override suspend fun getCustomerCards(): ApiResult<List<Card>> {
-        return when (val result = userRemoteDataSource.fetchCount()) {
+        return when (val result = userRemoteDataSource.fetchCards()) {
             is ApiResult.Success -> {
                 ApiResult.Success(
                     result.data.me?.customerCards
@@ -300,7 +300,7 @@ class UserRepositoryImpl(
      * @return ApiResult del orden.
      */
     override suspend fun fetchMostRecentOrder(): ApiResult<Order?> {
-        return when (val result = userRemoteDataSource.fetchCategories()) {
+        return when (val result = userRemoteDataSource.fetchRecentOrder()) {
             is ApiResult.Success -> {
                 // Only the first order is mapped; an empty or missing list gives Success with
                 // null, not an error.
@@ -320,7 +320,7 @@ class UserRepositoryImpl(
      * @return ApiResult de las direcciones.
      */
     override suspend fun loadAddresses(): ApiResult<List<Photo>> {
-        return when (val result = userRemoteDataSource.fetchProfile()) {
+        return when (val result = userRemoteDataSource.fetchRecentAddresses()) {
             is ApiResult.Success -> {
                 ApiResult.Success(
                     result.data.me?.recentAddresses
@@ -339,8 +339,8 @@ class UserRepositoryImpl(
      * Activa o desactiva la suscripción indicada.
      * @return ApiResult con el resultado de la operación.
      */
-    override suspend fun toggleSubscription(id: Int, isActive: Boolean): ApiResult<Boolean> {
-        return when (val result = userRemoteDataSource.fetchPage(id, isActive)) {
+    override suspend fun toggleSubscription(subscriptionId: Int, enabled: Boolean): ApiResult<Boolean> {
+        return when (val result = userRemoteDataSource.toggleSubscription(subscriptionId, enabled)) {
             is ApiResult.Success -> {
                 // The returned toggleSubscription value is passed through as is, with no null
                 // fallback.
