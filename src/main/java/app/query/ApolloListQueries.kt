@@ -13,7 +13,7 @@ class ApolloListQueries(
     /**
      * keys is always sent as present, even when the list is empty; localeId is passed plain.
      */
-    suspend fun fetchList(
+    suspend fun fetchCms(
         keys: List<String>,
         localeId: Int
     ) =

@@ -14,10 +14,10 @@ class ApolloQueryApi(
 ) : BaseApiService() {
 
     /** CountriesQuery without a country id: all countries and the server's selected one. */
-    suspend fun fetchSummary() =
+    suspend fun fetchCountries() =
         apolloClient.get().query(CountriesQuery()).execute().toResult()
 
     /** PhonePrefixesQuery: every dial code with its country and validators. */
-    suspend fun fetchDetails() =
+    suspend fun fetchPhonePrefixes() =
         apolloClient.get().query(PhonePrefixesQuery()).execute().toResult()
 }

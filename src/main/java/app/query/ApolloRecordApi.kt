@@ -18,22 +18,22 @@ class ApolloRecordApi(
 ) : BaseApiService() {
 
     /** LoyaltyQuery: me.loyalty (EZDINE). */
-    suspend fun fetchProfile() =
+    suspend fun fetchLoyalty() =
         apolloClient.get().query(LoyaltyQuery()).execute().toResult()
 
     /** LoyaltyDealsQuery. */
-    suspend fun fetchHistory() =
+    suspend fun fetchLoyaltyDeals() =
         apolloClient.get().query(LoyaltyDealsQuery()).execute().toResult()
 
     /** LoyaltyProfileQuery: points and QR code (PUNCHH). */
-    suspend fun fetchSettings() =
+    suspend fun fetchLoyaltyProfile() =
         apolloClient.get().query(LoyaltyProfileQuery()).execute().toResult()
 
     /** LoyaltyRedeemablesQuery. */
-    suspend fun fetchNotifications() =
+    suspend fun fetchLoyaltyRedeemables() =
         apolloClient.get().query(LoyaltyRedeemablesQuery()).execute().toResult()
 
     /** LoyaltyMetricsQuery. */
-    suspend fun fetchStatus() =
+    suspend fun fetchLoyaltyMetrics() =
         apolloClient.get().query(LoyaltyMetricsQuery()).execute().toResult()
 }

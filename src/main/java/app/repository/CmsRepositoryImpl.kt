@@ -17,7 +17,7 @@ class CmsRepositoryImpl(
      * toLocation maps to null are dropped; missing cmsData yields an empty list.
      */
     override suspend fun fetchCmsItems(keys : List<String>): ApiResult<List<CmsItem>> =
-        when (val result = cmsRemoteDataSource.fetchList(keys, localeId = preferencesDataSource.settingsFlow.first()?.localeId ?: 1)) {
+        when (val result = cmsRemoteDataSource.fetchCms(keys, localeId = preferencesDataSource.settingsFlow.first()?.localeId ?: 1)) {
             is ApiResult.Success  -> result.data.cmsData?.mapNotNull { it?.toCmsItem() }.orEmpty().let {
                 ApiResult.Success(it)
             }

@@ -13,7 +13,7 @@ class CountryRepositoryImpl(
     private val preferencesDataSource: PreferencesDataSource,
 ) : CountryRepository {
     override suspend fun getCountries(): ApiResult<List<Country>> {
-        val result = countryRemoteDataSource.fetchSummary()
+        val result = countryRemoteDataSource.fetchCountries()
         return when (result) {
             is ApiResult.Success -> {
                 val data = result.data
@@ -40,7 +40,7 @@ class CountryRepositoryImpl(
     }
 
     override suspend fun getPhonePrefixes(): ApiResult<List<PhonePrefix>> {
-        return when (val result = countryRemoteDataSource.fetchDetails()) {
+        return when (val result = countryRemoteDataSource.fetchPhonePrefixes()) {
             is ApiResult.Success -> {
                 val countries = result.data.phonePrefixes
                     ?.mapNotNull { prefix -> prefix?.let { Mappers.toPhonePrefix(it) } }

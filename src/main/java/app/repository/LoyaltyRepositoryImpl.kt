@@ -22,7 +22,7 @@ class LoyaltyRepositoryImpl(
      * response is dropped.
      */
     override suspend fun fetchLoyalty(): ApiResult<Loyalty?> {
-        return when (val response = loyaltyRemoteDataSource.fetchProfile()) {
+        return when (val response = loyaltyRemoteDataSource.fetchLoyalty()) {
             is ApiResult.Success -> {
                 val loyaltyData = response.data.me?.loyalty
                 // A user without loyalty data yields Success holding null, not an Error.
@@ -36,7 +36,7 @@ class LoyaltyRepositoryImpl(
     }
 
     override suspend fun fetchLoyaltyDeals(): ApiResult<List<LoyaltyDeal>> {
-        return when (val response = loyaltyRemoteDataSource.fetchHistory()) {
+        return when (val response = loyaltyRemoteDataSource.fetchLoyaltyDeals()) {
             is ApiResult.Error -> ApiResult.Error(
                 message = response.message, 
                 validations = response.validations, 
@@ -50,7 +50,7 @@ class LoyaltyRepositoryImpl(
     }
 
     override suspend fun fetchLoyaltyLevels(): ApiResult<List<LoyaltyLevel>> {
-        val loyaltyDataResponse = loyaltyRemoteDataSource.fetchSettings()
+        val loyaltyDataResponse = loyaltyRemoteDataSource.fetchLoyaltyProfile()
         if (loyaltyDataResponse is ApiResult.Error) return ApiResult.Error(
             message = loyaltyDataResponse.message, 
             validations = loyaltyDataResponse.validations, 
@@ -61,7 +61,7 @@ class LoyaltyRepositoryImpl(
 
         // Settings are fetched first and the second request is made only if that succeeds, so an
         // error from either call is passed on unchanged with its code.
-        val levelsResponse = loyaltyRemoteDataSource.fetchNotifications()
+        val levelsResponse = loyaltyRemoteDataSource.fetchLoyaltyRedeemables()
         return when (levelsResponse) {
             is ApiResult.Error -> ApiResult.Error(
                 message = levelsResponse.message, 
@@ -88,7 +88,7 @@ class LoyaltyRepositoryImpl(
     }
 
     override suspend fun fetchLoyaltyProfile(): ApiResult<LoyaltyProfile?> {
-        val loyaltyDataResponse = loyaltyRemoteDataSource.fetchSettings()
+        val loyaltyDataResponse = loyaltyRemoteDataSource.fetchLoyaltyProfile()
         if (loyaltyDataResponse is ApiResult.Error) return ApiResult.Error(
             message = loyaltyDataResponse.message, 
             validations = loyaltyDataResponse.validations, 
@@ -98,7 +98,7 @@ class LoyaltyRepositoryImpl(
         // call returned entries.
         val loyalty = (loyaltyDataResponse as ApiResult.Success).data.loyaltyProfile?.let(LoyaltyMapper::toLoyaltyProfile)
 
-        val transactionsResponse = loyaltyRemoteDataSource.fetchNotifications()
+        val transactionsResponse = loyaltyRemoteDataSource.fetchLoyaltyRedeemables()
         return when (transactionsResponse) {
             is ApiResult.Error -> ApiResult.Error(
                 message = transactionsResponse.message, 
@@ -114,7 +114,7 @@ class LoyaltyRepositoryImpl(
     }
 
     override suspend fun fetchLoyaltyMetrics(): ApiResult<List<LoyaltyMetric>> {
-        return when (val response = loyaltyRemoteDataSource.fetchStatus()) {
+        return when (val response = loyaltyRemoteDataSource.fetchLoyaltyMetrics()) {
             is ApiResult.Error -> ApiResult.Error(
                 message = response.message, 
                 validations = response.validations, 
