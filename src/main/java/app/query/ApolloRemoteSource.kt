@@ -38,15 +38,15 @@ import java.util.Date
  */
 class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApiService() {
 
-    suspend fun applyPromo(orderCode: String, input: OrderProductInput) = apiCall {
+    suspend fun addProductToOrder(orderCode: String, input: OrderProductInput) = apiCall {
         apolloClient.get().mutation(AddProductToOrderMutation(orderCode, input))
     }
 
     /**
-     * Despite the name, this sends AddDiscountToOrderMutation. The same gift card code goes out
+     * Sends AddDiscountToOrderMutation. The same gift card code goes out
      * twice: once as the only discount code and again inside the gift card payment credential.
      */
-    suspend fun createGiftCardOrder(orderCode: String, giftCardCode: String) = apiCall {
+    suspend fun addDiscountToOrder(orderCode: String, giftCardCode: String) = apiCall {
         apolloClient.get().mutation(
             AddDiscountToOrderMutation(
                 orderCode = orderCode,
@@ -66,10 +66,10 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     }
 
     /**
-     * Sends RemoveDiscountFromOrderMutation with the same payload shape as createGiftCardOrder, so
+     * Sends RemoveDiscountFromOrderMutation with the same payload shape as addDiscountToOrder, so
      * the two calls differ only in which mutation they use.
      */
-    suspend fun redeemGiftCard(orderCode: String, giftCardCode: String) = apiCall {
+    suspend fun removeDiscountFromOrder(orderCode: String, giftCardCode: String) = apiCall {
         apolloClient.get().mutation(
             RemoveDiscountFromOrderMutation(
                 orderCode = orderCode,
@@ -89,42 +89,42 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     }
 
     /**
-     * Builds CompleteOrderV2Mutation. The street argument is sent as address2.
-     * shippingAddress is the only field passed without an Optional wrapper.
+     * Builds CompleteOrderV2Mutation.
+     * contact is the only field passed without an Optional wrapper.
      */
-    suspend fun saveListing(
+    suspend fun completeOrder(
         orderCode: String,
-        street: String,
+        address2: String,
         paymentCredential: PaymentCredential,
         otp: String,
-        shareSenderPhoneNumberMessage: Boolean,
-        shareRecipientPhoneNumberMessage: Boolean,
+        alertSenderPhone: Boolean,
+        alertRecipientPhone: Boolean,
         subscriptionIds: List<String>,
-        shippingAddress: CartContactInput,
+        contact: CartContactInput,
         deliveryTime: Date?,
         giftRecipient: GiftRecipientDetails?,
-        cookieMessage: String?,
-        excludeUtensils: Boolean?,
-        tipAmount: Double,
+        comment: String?,
+        includeSpoon: Boolean?,
+        tip: Double,
     ) = apiCall {
-        // presentIfNotNull leaves the nullable arguments (giftRecipient, cookieMessage,
-        // excludeUtensils) absent when they are null. The non-null arguments are always sent,
-        // including an empty subscriptionIds list and a zero tipAmount.
+        // presentIfNotNull leaves the nullable arguments (giftRecipient, comment,
+        // includeSpoon) absent when they are null. The non-null arguments are always sent,
+        // including an empty subscriptionIds list and a zero tip.
         apolloClient.get().mutation(
             CompleteOrderV2Mutation(
                 orderCode = orderCode,
-                address2 = Optional.presentIfNotNull(street),
+                address2 = Optional.presentIfNotNull(address2),
                 paymentCredential = Optional.presentIfNotNull(paymentCredential),
                 orderOtp = Optional.presentIfNotNull(otp),
-                alertSenderPhone = Optional.presentIfNotNull(shareSenderPhoneNumberMessage),
-                alertRecipientPhone = Optional.presentIfNotNull(shareRecipientPhoneNumberMessage),
+                alertSenderPhone = Optional.presentIfNotNull(alertSenderPhone),
+                alertRecipientPhone = Optional.presentIfNotNull(alertRecipientPhone),
                 subscriptionIds = Optional.presentIfNotNull(subscriptionIds),
                 deliveryTime = Optional.presentIfNotNull(deliveryTime),
-                contact = shippingAddress,
+                contact = contact,
                 recipient = Optional.presentIfNotNull(giftRecipient),
-                comment = Optional.presentIfNotNull(cookieMessage),
-                tip = Optional.presentIfNotNull(tipAmount),
-                includeSpoon = Optional.presentIfNotNull(excludeUtensils),
+                comment = Optional.presentIfNotNull(comment),
+                tip = Optional.presentIfNotNull(tip),
+                includeSpoon = Optional.presentIfNotNull(includeSpoon),
             )
         )
     }
@@ -132,7 +132,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     /**
      * Creates a cart with CreateCartMutation for the store, order type and shipping method.
      */
-    suspend fun addLineItem(
+    suspend fun createCart(
         storeId: String,
         orderTypeId: Int,
         shippingMethod: String,
@@ -151,26 +151,26 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     }
 
     /**
-     * Despite the name, this runs DriverLocationQuery and deletes nothing. orderCode is sent as
+     * Runs DriverLocationQuery. orderCode is sent as
      * orderId.
      */
-    suspend fun deleteCart(orderCode: String) = apiCall {
+    suspend fun fetchDriverLocation(orderCode: String) = apiCall {
         apolloClient.get().query(DriverLocationQuery(orderId = orderCode))
     }
 
     /**
-     * Sends SubmitOrderExperienceMutation. displayId becomes storeExperience and message becomes
+     * Sends SubmitOrderExperienceMutation. rating becomes storeExperience and comment becomes
      * note.
      */
-    suspend fun setQuantity(
-        displayId: Int,
-        message: String,
+    suspend fun submitOrderExperience(
+        rating: Int,
+        comment: String,
         orderCode: String
     ) = apiCall {
         apolloClient.get().mutation(
             SubmitOrderExperienceMutation(
-                rating = displayId,
-                comment = message,
+                rating = rating,
+                comment = comment,
                 orderCode = orderCode
             )
         )
@@ -179,13 +179,13 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     /**
      * Sends UpdateOrderMutation with the caller's UpdateOrderInput unchanged.
      */
-    suspend fun setPreferences(
-        id: String,
+    suspend fun updateOrder(
+        orderCode: String,
         input: UpdateOrderInput
     ) = apiCall {
         apolloClient.get().mutation(
             UpdateOrderMutation(
-                orderCode = id,
+                orderCode = orderCode,
                 data = input
             )
         )
@@ -194,7 +194,7 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     /**
      * Sends OrderEventMutation, which records an order event under eventLabel with eventPayload.
      */
-    suspend fun updateProfile(
+    suspend fun logOrderEvent(
         orderCode: String,
         eventLabel: String,
         eventPayload: EventProperties
@@ -209,47 +209,47 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     }
 
     /**
-     * Sends RemoveItemFromOrderMutation, with clientId used as the order code. favoriteIds is
+     * Sends RemoveItemFromOrderMutation for the order code. orderProductIds is
      * passed through as given.
      */
-    suspend fun syncFavorites(
-        clientId: String,
-        favoriteIds: List<String>
+    suspend fun removeItemFromOrder(
+        orderCode: String,
+        orderProductIds: List<String>
     ) = apiCall {
         apolloClient.get().mutation(
             RemoveItemFromOrderMutation(
-                orderCode = clientId,
-                data = favoriteIds
+                orderCode = orderCode,
+                data = orderProductIds
             )
         )
     }
 
     /**
-     * Sends SetOrderShippingAddressMutation, with clientId used as the order code.
+     * Sends SetOrderShippingAddressMutation for the order code.
      */
-    suspend fun login(
-        clientId: String,
+    suspend fun setOrderShippingAddress(
+        orderCode: String,
         externalId: String
     ) = apiCall {
         apolloClient.get().mutation(
             SetOrderShippingAddressMutation(
-                orderCode = clientId,
+                orderCode = orderCode,
                 shippingAddressExternalId = externalId
             )
         )
     }
 
     /**
-     * Sends UpdateOrderShippingMethodIdMutation, with externalId passed through.
+     * Sends UpdateOrderShippingMethodIdMutation, with shippingMethodId passed through.
      */
-    suspend fun checkPromo(
+    suspend fun updateOrderShippingMethod(
         orderCode: String,
-        externalId: String
+        shippingMethodId: String
     ) = apiCall {
         apolloClient.get().mutation(
             UpdateOrderShippingMethodIdMutation(
                 orderCode = orderCode,
-                shippingMethodId = externalId
+                shippingMethodId = shippingMethodId
             )
         )
     }
@@ -257,37 +257,37 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     /**
      * Runs OrderTrackerQuery for the order.
      */
-    suspend fun fetchBalance(orderCode: String) = apiCall {
+    suspend fun fetchOrderTracker(orderCode: String) = apiCall {
         apolloClient.get().query(OrderTrackerQuery(trackingID = orderCode))
     }
 
     /**
-     * Sends UpdateOrderUseCookieDoughMutation, which sets useCookieDough to enable.
+     * Sends UpdateOrderUseCookieDoughMutation, which sets useCookieDough to the given value.
      */
-    suspend fun setNotifications(
-        id: String,
-        enable: Boolean
+    suspend fun updateOrderUseCookieDough(
+        orderCode: String,
+        useCookieDough: Boolean
     ) = apiCall {
         apolloClient.get().mutation(
             UpdateOrderUseCookieDoughMutation(
-                orderCode = id,
-                useCookieDough = enable
+                orderCode = orderCode,
+                useCookieDough = useCookieDough
             )
         )
     }
 
     /**
-     * Sends UpdateProductOrderMutation. The shippingMethodId argument is an OrderItemInput and is
+     * Sends UpdateProductOrderMutation. The orderItem argument is an OrderItemInput and is
      * sent as data.
      */
-    suspend fun updateShipping(
+    suspend fun updateProductOrder(
         orderCode: String,
-        shippingMethodId: OrderItemInput
+        orderItem: OrderItemInput
     ) = apiCall {
         apolloClient.get().mutation(
             UpdateProductOrderMutation(
                 orderCode = orderCode,
-                data = shippingMethodId
+                data = orderItem
             )
         )
     }
@@ -295,14 +295,14 @@ class ApolloRemoteSource(private val apolloClient: Lazy<ApolloClient>) : BaseApi
     /**
      * Runs OrderConfirmationQuery for the order.
      */
-    suspend fun fetchOrder(orderCode: String) = apiCall {
+    suspend fun fetchOrderConfirmation(orderCode: String) = apiCall {
         apolloClient.get().query(OrderConfirmationQuery(orderCode = orderCode))
     }
 
     /**
      * Runs OrderQuery for the order.
      */
-    suspend fun fetchProfile(orderCode: String) = apiCall {
+    suspend fun fetchOrder(orderCode: String) = apiCall {
         apolloClient.get().query(OrderQuery(orderCode = orderCode))
     }
 

@@ -64,7 +64,7 @@ class CheckoutRepositoryImpl(
         eventProperties: EventPropertiesInput,
     ): ApiResult<Unit> {
         return when (
-            val result = orderRemoteDataSource.updateProfile(
+            val result = orderRemoteDataSource.logOrderEvent(
                 orderCode = orderCode,
                 eventLabel = eventName,
                 eventPayload = EventProperties(
@@ -87,8 +87,8 @@ class CheckoutRepositoryImpl(
      * @param orderId The order ID to fetch
      * @return ApiResult with the order summary
      */
-    override suspend fun getCheckout(orderId: String): ApiResult<Order> {
-        return when (val result = orderRemoteDataSource.fetchProfile(orderId)) {
+    override suspend fun getCheckout(orderCode: String): ApiResult<Order> {
+        return when (val result = orderRemoteDataSource.fetchOrder(orderCode)) {
             is ApiResult.Success -> {
                 val orderSummary = result.data.order?.orderFields
 
@@ -211,7 +211,7 @@ class CheckoutRepositoryImpl(
 
         // 2. API Call
         val response =
-            orderRemoteDataSource.addLineItem(
+            orderRemoteDataSource.createCart(
                 storeId = input.storeId,
                 orderTypeId = input.orderTypeId,
                 shippingMethod = input.shippingMethod,
@@ -262,10 +262,10 @@ class CheckoutRepositoryImpl(
     }
 
     override suspend fun saveShippingMethod(
-        applicationId: String,
-        oobCode: String,
+        orderCode: String,
+        shippingMethodId: String,
     ): ApiResult<Unit> {
-        return when (val result = orderRemoteDataSource.checkPromo(applicationId, oobCode)) {
+        return when (val result = orderRemoteDataSource.updateOrderShippingMethod(orderCode, shippingMethodId)) {
             is ApiResult.Success -> ApiResult.Success(Unit)
             is ApiResult.Error -> ApiResult.Error(
                 message = result.message,
@@ -280,19 +280,19 @@ class CheckoutRepositoryImpl(
      *
      * @return ApiResult containing updated payment details or error message
      */
-    override suspend fun updateOrder(applicationId: String, shippingAddress2: String, contactInfo: String?, deliveryTime: Date?, includeSpoon: Boolean?, phone: String?): ApiResult<PaymentInfoModel> {
+    override suspend fun updateOrder(orderCode: String, shippingAddress2: String, comment: String?, deliveryTime: Date?, includeSpoon: Boolean?, phone: String?): ApiResult<PaymentInfoModel> {
         // Each field is sent as present even when null, so null values are sent explicitly rather
         // than left out of the input.
         val updateInput =
             UpdateOrderInput(
                 deliveryTime = Optional.present(deliveryTime),
-                comment = Optional.present(contactInfo),
+                comment = Optional.present(comment),
                 includeSpoon = Optional.present(includeSpoon),
                 shippingAddress2 = Optional.present(shippingAddress2),
                 telephone = Optional.present(phone),
             )
 
-        return when (val result = orderRemoteDataSource.setPreferences(applicationId, updateInput)) {
+        return when (val result = orderRemoteDataSource.updateOrder(orderCode, updateInput)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.data.updateOrder.toPaymentInfoModel())
             }
@@ -306,8 +306,8 @@ class CheckoutRepositoryImpl(
         }
     }
 
-    override suspend fun fetchOrder(oobCode: String): ApiResult<Order> {
-        return when (val result = orderRemoteDataSource.fetchOrder(oobCode)) {
+    override suspend fun fetchOrder(orderCode: String): ApiResult<Order> {
+        return when (val result = orderRemoteDataSource.fetchOrderConfirmation(orderCode)) {
             is ApiResult.Success -> {
                 // order must be present in a successful response; a null order throws instead of
                 // returning an error result.
@@ -323,8 +323,8 @@ class CheckoutRepositoryImpl(
         }
     }
 
-    override suspend fun getOrder(venueInfoId: String): ApiResult<Order> {
-        return when (val result = orderRemoteDataSource.fetchBalance(venueInfoId)) {
+    override suspend fun getOrder(trackingId: String): ApiResult<Order> {
+        return when (val result = orderRemoteDataSource.fetchOrderTracker(trackingId)) {
             is ApiResult.Success -> {
                 // orderTracker must be present on success or this throws.
                 ApiResult.Success(result.data.orderTracker!!.toProductSummaryAltModel())
@@ -339,8 +339,8 @@ class CheckoutRepositoryImpl(
         }
     }
 
-    override suspend fun setShippingAddress(authToken: String, contactInfo: String): ApiResult<BrandInfoModel?> {
-        return when (val result = orderRemoteDataSource.login(authToken, contactInfo)) {
+    override suspend fun setShippingAddress(orderCode: String, externalId: String): ApiResult<BrandInfoModel?> {
+        return when (val result = orderRemoteDataSource.setOrderShippingAddress(orderCode, externalId)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.data.updateOrder.shippingAddress?.toBrandInfoModel())
             }
@@ -354,8 +354,8 @@ class CheckoutRepositoryImpl(
         }
     }
 
-    override suspend fun fetchDriverLocation(tableServiceLocationId: String): ApiResult<DriverLocation> {
-        return when (val result = orderRemoteDataSource.deleteCart(tableServiceLocationId)) {
+    override suspend fun fetchDriverLocation(orderId: String): ApiResult<DriverLocation> {
+        return when (val result = orderRemoteDataSource.fetchDriverLocation(orderId)) {
             is ApiResult.Success -> {
                 // driverLocation must be present on success or this throws.
                 ApiResult.Success(result.data.driverLocation!!.toSortOptionModel())
@@ -371,16 +371,16 @@ class CheckoutRepositoryImpl(
     }
 
     override suspend fun removeFromCart(
-        applicationId: String,
-        oobCode: String,
+        orderCode: String,
+        orderProductId: String,
     ): ApiResult<Order> {
-        when (val result = orderRemoteDataSource.syncFavorites(applicationId, listOf(oobCode))) {
+        when (val result = orderRemoteDataSource.removeItemFromOrder(orderCode, listOf(orderProductId))) {
             is ApiResult.Success -> {
                 val orderSummary =
                     result.data.removeOrderItemsFromOrder.orderFields
                 // Runs only after the remote call succeeds, so a failed request leaves the stored
                 // cart under this key unchanged.
-                checkCartExists(oobCode)
+                checkCartExists(orderProductId)
 
                 return ApiResult.Success(orderSummary.toProductModel())
             }
@@ -394,8 +394,8 @@ class CheckoutRepositoryImpl(
         }
     }
 
-    override suspend fun applyCoupon(oobCode: String, verificationId: String): ApiResult<FilterSetModel> {
-        return when (val result = orderRemoteDataSource.createGiftCardOrder(oobCode, verificationId)) {
+    override suspend fun applyCoupon(orderCode: String, code: String): ApiResult<FilterSetModel> {
+        return when (val result = orderRemoteDataSource.addDiscountToOrder(orderCode, code)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.data.addDiscountToOrder.toFilterSetModel())
             }
@@ -409,8 +409,8 @@ class CheckoutRepositoryImpl(
         }
     }
 
-    override suspend fun updateCookieDough(venueName: String, orgName: Boolean): ApiResult<CartModel> {
-        return when (val result = orderRemoteDataSource.setNotifications(venueName, orgName)) {
+    override suspend fun updateCookieDough(orderCode: String, useCookieDough: Boolean): ApiResult<CartModel> {
+        return when (val result = orderRemoteDataSource.updateOrderUseCookieDough(orderCode, useCookieDough)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.data.updateOrder.toCartModel())
             }
@@ -425,11 +425,11 @@ class CheckoutRepositoryImpl(
     }
 
     override suspend fun postRating(
-        orderId: Int,
-        boxActive: String,
-        taxFeePercentage: String,
+        rating: Int,
+        comment: String,
+        orderCode: String,
     ): ApiResult<Unit> {
-        return when (val result = orderRemoteDataSource.setQuantity(orderId, boxActive, taxFeePercentage)) {
+        return when (val result = orderRemoteDataSource.submitOrderExperience(rating, comment, orderCode)) {
             is ApiResult.Success -> ApiResult.Success(Unit)
             is ApiResult.Error -> ApiResult.Error(
                 message = result.message,
@@ -440,19 +440,19 @@ class CheckoutRepositoryImpl(
     }
 
     override suspend fun placeOrder(
-        paymentMethodId: String,
-        countryCode: String?,
+        orderCode: String,
+        comment: String?,
         paymentDetails: PaymentCredentialsDetails,
-        customerNote: String,
-        saveCard: Boolean,
-        usePoints: Boolean,
-        cartItems: List<String>,
-        addressInput: AddressInfo,
-        deliveryDate: Date?,
+        otp: String,
+        alertSenderPhone: Boolean,
+        alertRecipientPhone: Boolean,
+        subscriptionIds: List<String>,
+        contact: AddressInfo,
+        deliveryTime: Date?,
         giftRecipient: GiftRecipientContactDetails?,
-        paymentReference: String,
-        confirmAge: Boolean?,
-        totalAmount: Double,
+        address2: String,
+        includeSpoon: Boolean?,
+        tip: Double,
     ): ApiResult<Boolean> {
         val cardInput =
             paymentDetails.data?.let {
@@ -497,20 +497,20 @@ class CheckoutRepositoryImpl(
         // is null the combined phone is sent as null, while the raw parts are still sent
         // separately.
         val formattedPhone =
-            if (addressInput.phone != null && addressInput.prefixPhone != null) {
-                "${addressInput.prefixPhone} ${addressInput.phone}"
+            if (contact.phone != null && contact.prefixPhone != null) {
+                "${contact.prefixPhone} ${contact.phone}"
             } else {
                 null
             }
 
         val customerContactInput =
             CartContactInput(
-                email = Optional.present(addressInput.email) ,
-                firstName = Optional.present(addressInput.firstName) ,
-                lastName = Optional.present(addressInput.lastName) ,
+                email = Optional.present(contact.email) ,
+                firstName = Optional.present(contact.firstName) ,
+                lastName = Optional.present(contact.lastName) ,
                 phone = Optional.present(formattedPhone) ,
-                phonePhone = Optional.present(addressInput.phone) ,
-                prefixPhone = Optional.present(addressInput.prefixPhone) ,
+                phonePhone = Optional.present(contact.phone) ,
+                prefixPhone = Optional.present(contact.prefixPhone) ,
             )
         // A gift recipient missing first name, last name or phone throws here before any request
         // is made.
@@ -526,20 +526,20 @@ class CheckoutRepositoryImpl(
 
         return when (
             val result =
-                orderRemoteDataSource.saveListing(
-                    orderCode = paymentMethodId,
-                    street = paymentReference,
+                orderRemoteDataSource.completeOrder(
+                    orderCode = orderCode,
+                    address2 = address2,
                     paymentCredential = paymentCredential,
-                    otp = customerNote,
-                    shareSenderPhoneNumberMessage = saveCard,
-                    shareRecipientPhoneNumberMessage = usePoints,
-                    subscriptionIds = cartItems,
-                    shippingAddress = customerContactInput,
-                    deliveryTime = deliveryDate,
+                    otp = otp,
+                    alertSenderPhone = alertSenderPhone,
+                    alertRecipientPhone = alertRecipientPhone,
+                    subscriptionIds = subscriptionIds,
+                    contact = customerContactInput,
+                    deliveryTime = deliveryTime,
                     giftRecipient = giftContactInput,
-                    cookieMessage = countryCode,
-                    excludeUtensils = confirmAge,
-                    tipAmount = totalAmount,
+                    comment = comment,
+                    includeSpoon = includeSpoon,
+                    tip = tip,
                 )
             ) {
             is ApiResult.Success -> {
@@ -568,7 +568,7 @@ class CheckoutRepositoryImpl(
                 }
                 // Set after the cart reset, so observers of status see the new value only once the
                 // local cart has been cleared.
-                mutableStatus.value = paymentMethodId
+                mutableStatus.value = orderCode
                 ApiResult.Success(isSuccess)
             }
             is ApiResult.Error -> ApiResult.Error(
@@ -583,11 +583,11 @@ class CheckoutRepositoryImpl(
     /**
      * Reads from local storage only; no request is made.
      */
-    override suspend fun getCartLine(code: Int): CartLine? = cartLocalDataSource.getCartProduct(code)?.toCartCount()
+    override suspend fun getCartLine(orderProductId: Int): CartLine? = cartLocalDataSource.getCartProduct(orderProductId)?.toCartCount()
 
     override suspend fun addToOrder(input: OrderItemInput): ApiResult<Order> {
         // orderCode must be non-null; a null code throws before the request.
-        return when (val result = orderRemoteDataSource.applyPromo(input.orderCode!!, input.toQueryWrapperModel())) {
+        return when (val result = orderRemoteDataSource.addProductToOrder(input.orderCode!!, input.toQueryWrapperModel())) {
             is ApiResult.Success -> {
                 val orderSummary = result.data.addProductToOrderV2.orderFields
                 // Same per-item sum as in fetchOrderSummary: (product price + positive option
@@ -639,7 +639,7 @@ class CheckoutRepositoryImpl(
 
     override suspend fun updateOrder(input: OrderItemInput): ApiResult<Order> {
         // orderCode must be non-null; a null code throws before the request.
-        return when (val result = orderRemoteDataSource.updateShipping(input.orderCode!!, input.toQueryModel())) {
+        return when (val result = orderRemoteDataSource.updateProductOrder(input.orderCode!!, input.toQueryModel())) {
             is ApiResult.Success -> {
                 val orderSummary = result.data.updateProductOrder.orderFields
                 // Clears the stored cart under the orderProductId key before the totals and item
@@ -686,8 +686,8 @@ class CheckoutRepositoryImpl(
         }
     }
 
-    override suspend fun removeCoupon(applicationContextId: String, authToken: String): ApiResult<FilterSetAltModel> {
-        return when (val result = orderRemoteDataSource.redeemGiftCard(applicationContextId, authToken)) {
+    override suspend fun removeCoupon(orderCode: String, code: String): ApiResult<FilterSetAltModel> {
+        return when (val result = orderRemoteDataSource.removeDiscountFromOrder(orderCode, code)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.data.removeDiscountFromOrder.toFilterSetAltModel())
             }
