@@ -203,7 +203,7 @@ class InsomniaAppState(
 
   fun signOut() {
     coroutineScope.launch {
-      preferencesRepository.clearSession(null)
+      preferencesRepository.saveAuthToken(null)
     }
   }
 

@@ -262,7 +262,7 @@ class AccountViewModel @Inject constructor(
             _uiState.update { it.copy(loading = true) }
             // The tag is set before the request and cleared with null only on success. On error it
             // stays set.
-            preferencesRepository.ensureLoginReady("login_with_email")
+            preferencesRepository.setVerificationAction("login_with_email")
 
             // Fields are read from the state after the suspending call, so edits made before the
             // request starts are included.
@@ -274,7 +274,7 @@ class AccountViewModel @Inject constructor(
                 )
             ) {
                 is ApiResult.Success -> {
-                    preferencesRepository.ensureLoginReady(null)
+                    preferencesRepository.setVerificationAction(null)
 
                     val vv = result.data
                     // Non-null data is a credential pair. REPLACE cancels any queued or running
@@ -318,7 +318,7 @@ class AccountViewModel @Inject constructor(
                 )
             }
             _uiState.update { it.copy(loading = true) }
-            preferencesRepository.ensureLoginReady("login_with_phone")
+            preferencesRepository.setVerificationAction("login_with_phone")
 
             // Requires a selected phone prefix; a null prefix throws.
             when (
@@ -329,7 +329,7 @@ class AccountViewModel @Inject constructor(
                 )
             ) {
                 is ApiResult.Success -> {
-                    preferencesRepository.ensureLoginReady(null)
+                    preferencesRepository.setVerificationAction(null)
                     // Success only marks that a code was sent, and isLoading stays true.
                     _phoneCodeSent.update { true }
                 }
@@ -351,7 +351,7 @@ class AccountViewModel @Inject constructor(
         viewModelScope.launch {
 
             _uiState.update { it.copy(loading = true) }
-            preferencesRepository.ensureLoginReady("signup")
+            preferencesRepository.setVerificationAction("signup")
 
             // The password argument is used, not the one in the state, and may be null. The
             // referral code is trimmed of surrounding spaces.
@@ -367,7 +367,7 @@ class AccountViewModel @Inject constructor(
                 uiState.value.referralCode.trim()
             )) {
                 is ApiResult.Success -> {
-                    preferencesRepository.ensureLoginReady(null)
+                    preferencesRepository.setVerificationAction(null)
                     _signUpId.update { result.data }
                 }
                 is ApiResult.Error -> {

@@ -90,11 +90,11 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
             )
         }
 
-    suspend fun readFlag(): Boolean {
+    suspend fun readRecaptchaRequired(): Boolean {
         // Reads the current snapshot once instead of observing changes.
         return preferences.data.map { it.isRecaptchaRequired }.first()
     }
-    suspend fun readToken(): String {
+    suspend fun readVerificationAction(): String {
         return preferences.data.map { it.verificationAction }.first()
     }
 
@@ -117,7 +117,7 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
         preferences.updateData { it.copy { deviceId = value ?: "" } }
     }
 
-    suspend fun updateProfile(value: Country) {
+    suspend fun updateCountry(value: Country) {
         preferences.updateData {
             it.copy {
                 countryId = value.id ?: ""
@@ -142,7 +142,7 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
     }
 
     /** Stores the cart's minimum order amount (shippingMethodMinAmount), which the min-order dialog reads. */
-    suspend fun saveOrderId(value: String?) {
+    suspend fun saveShippingMethodMinAmount(value: String?) {
         preferences.updateData { it.copy { shippingMethodMinAmount = value ?: "" } }
     }
 
@@ -232,13 +232,13 @@ class PreferencesDataSource(private val preferences: DataStore<AppConfig>) {
         }
     }
 
-    suspend fun updateTimestamp() {
+    suspend fun updateReviewDialogShownTimestamp() {
         preferences.updateData {
             it.copy { reviewDialogShownTimestamp = System.currentTimeMillis() }
         }
     }
 
-    /** Sets the API base URL as it stands (updateProfile keeps only valid URLs from a Country). */
+    /** Sets the API base URL as it stands (updateCountry keeps only valid URLs from a Country). */
     suspend fun updateApiUrl(value: String) {
         preferences.updateData { it.copy { apiUrl = value } }
     }

@@ -227,7 +227,7 @@ class CheckoutRepositoryImpl(
                 // is touched.
                 ApiResult.Success(
                     data.code.also { code ->
-                        preferencesDataSource.saveOrderId(data.shippingMethodMinAmount.toString())
+                        preferencesDataSource.saveShippingMethodMinAmount(data.shippingMethodMinAmount.toString())
                         // Local Cart Logic: Update existing cart with order details
                         preferencesDataSource.accountFlow.first().let { existingCart ->
                             val updatedCart = existingCart.copy(

@@ -24,7 +24,7 @@ interface PreferencesRepository {
     suspend fun clearCart()
 
     /** Stores the auth token; null logs out (isLoggedIn turns false). */
-    suspend fun clearSession(authToken: String?)
+    suspend fun saveAuthToken(authToken: String?)
 
     /** Stored only while logged in. */
     suspend fun setUserId(userId: String?)
@@ -54,7 +54,7 @@ interface PreferencesRepository {
     suspend fun saveBrazeApiKey(key: String)
 
     /** Stores the reCAPTCHA token the sign-up flow obtained. */
-    suspend fun savePushToken(token: String?)
+    suspend fun saveRecaptchaToken(token: String?)
 
     /** Whether requests carry the reCAPTCHA Enterprise verification headers (site setting use_recaptcha). */
     suspend fun setUseRecaptcha(enabled: Boolean)
@@ -62,7 +62,7 @@ interface PreferencesRepository {
     suspend fun isEnterpriseVerificationEnabled(): Boolean
 
     /** Stores the reCAPTCHA verification action for the next requests ("login_with_email", "signup", ...); null clears it. */
-    suspend fun ensureLoginReady(action: String?)
+    suspend fun setVerificationAction(action: String?)
 
     suspend fun getVerificationAction(): String
 

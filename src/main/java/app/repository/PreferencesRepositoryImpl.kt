@@ -21,13 +21,13 @@ class PreferencesRepositoryImpl(
 
     override suspend fun saveCart(cart: CartItemModel) = preferencesDataSource.saveUser(cart)
 
-    override suspend fun clearSession(authToken: String?) = preferencesDataSource.saveToken(authToken)
+    override suspend fun saveAuthToken(authToken: String?) = preferencesDataSource.saveToken(authToken)
 
     override suspend fun setUserId(userId: String?) = preferencesDataSource.updateUserId(userId)
 
     override suspend fun setCountryId(countryId: String?) = preferencesDataSource.updateCountryId(countryId)
 
-    override suspend fun setCountry(country: Country) = preferencesDataSource.updateProfile(country)
+    override suspend fun setCountry(country: Country) = preferencesDataSource.updateCountry(country)
 
     override suspend fun setApiUrl(apiUrl: String) = preferencesDataSource.updateApiUrl(apiUrl)
 
@@ -47,19 +47,19 @@ class PreferencesRepositoryImpl(
 
     override suspend fun saveBrazeApiKey(key: String) = preferencesDataSource.updateBrazeApiKey(key)
 
-    override suspend fun savePushToken(token: String?) = preferencesDataSource.updateRecaptchaToken(token)
+    override suspend fun saveRecaptchaToken(token: String?) = preferencesDataSource.updateRecaptchaToken(token)
 
     override suspend fun setUseRecaptcha(enabled: Boolean) = preferencesDataSource.updateRecaptchaRequired(enabled)
 
-    override suspend fun isEnterpriseVerificationEnabled() = preferencesDataSource.readFlag()
+    override suspend fun isEnterpriseVerificationEnabled() = preferencesDataSource.readRecaptchaRequired()
 
-    override suspend fun ensureLoginReady(action: String?) = preferencesDataSource.updateVerificationAction(action)
+    override suspend fun setVerificationAction(action: String?) = preferencesDataSource.updateVerificationAction(action)
 
-    override suspend fun getVerificationAction() = preferencesDataSource.readToken()
+    override suspend fun getVerificationAction() = preferencesDataSource.readVerificationAction()
 
     override fun isReviewEnabled() = preferencesDataSource.staleFlow
 
-    override suspend fun recordReviewPrompt() = preferencesDataSource.updateTimestamp()
+    override suspend fun recordReviewPrompt() = preferencesDataSource.updateReviewDialogShownTimestamp()
 
     // Switches the stored item to the sample menu, clearing its other details and resetting its amounts
     override suspend fun clearCart() {

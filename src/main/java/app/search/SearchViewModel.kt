@@ -149,7 +149,7 @@ class SearchViewModel @Inject constructor(
                                 })
                                 // Marked before the call and cleared only on success, so after an
                                 // error the source stays "address_searching".
-                                preferencesRepository.ensureLoginReady("address_searching")
+                                preferencesRepository.setVerificationAction("address_searching")
                                 // Uses the last known user position, which stays at (0.0, 0.0) if
                                 // no location was ever obtained.
                                 searchRepository.searchLocations(
@@ -165,7 +165,7 @@ class SearchViewModel @Inject constructor(
 
                                         is ApiResult.Success -> {
                                             // The search source is cleared once results arrive
-                                            preferencesRepository.ensureLoginReady(null)
+                                            preferencesRepository.setVerificationAction(null)
                                             val locations = result.data
                                             if (locations.isNotEmpty()) {
                                                 _uiState.value =

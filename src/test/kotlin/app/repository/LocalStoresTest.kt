@@ -67,7 +67,7 @@ class LocalStoresTest {
         val prefs = open(firstScope)
         assertFalse(prefs.cartFlow().first().isLoggedIn)
 
-        prefs.clearSession("token-1")
+        prefs.saveAuthToken("token-1")
         prefs.setApiUrl("http://127.0.0.1:9/")
         prefs.saveCart(CartItemModel(menuType = DeliveryType.STORE_PICKUP, storeId = "1", cartOrderCode = "ORD1", cartTotalItems = 3))
         firstScope.coroutineContext.job.cancelAndJoin()
@@ -81,7 +81,7 @@ class LocalStoresTest {
         assertEquals(3, cart.cartTotalItems)
         assertEquals("http://127.0.0.1:9/", reopened.userDataFlow().first().apiUrl)
 
-        reopened.clearSession(null)
+        reopened.saveAuthToken(null)
         assertFalse(reopened.cartFlow().first().isLoggedIn)
         secondScope.cancel()
     }

@@ -58,7 +58,7 @@ class HomeViewModel @Inject constructor(
     init {
         Logger.log("init called")
         viewModelScope.launch {
-            preferencesRepository.ensureLoginReady(null)
+            preferencesRepository.setVerificationAction(null)
             val authFlow = preferencesRepository.cartFlow()
                 .map { it.isLoggedIn to it.storeId }
                 .distinctUntilChanged()

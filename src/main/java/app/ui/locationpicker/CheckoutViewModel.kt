@@ -232,7 +232,7 @@ class CheckoutViewModel @Inject constructor(
                                 )
                             }
 
-                            preferencesRepository.ensureLoginReady("address_searching")
+                            preferencesRepository.setVerificationAction("address_searching")
 
                             // With a chosen place, its address comes first in the query, so
                             // address "King St, Sydney" and text "42" give "King St, Sydney, 42".
@@ -270,7 +270,7 @@ class CheckoutViewModel @Inject constructor(
                                 return@launch
                             }
 
-                            preferencesRepository.ensureLoginReady(null)
+                            preferencesRepository.setVerificationAction(null)
 
                             if (_searchState.value != state) {
                                 return@launch

@@ -161,7 +161,7 @@ class SignUpViewModel @Inject constructor(
         viewModelScope.launch {
             val result = reCaptcha.getToken(activity)
             if (result is ApiResult.Success) {
-                preferencesRepository.savePushToken(result.data)
+                preferencesRepository.saveRecaptchaToken(result.data)
                 // signUp starts its own coroutine, so this call returns without waiting for
                 // account creation.
                 signUp(result.data)

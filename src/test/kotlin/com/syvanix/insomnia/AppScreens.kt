@@ -229,7 +229,7 @@ object AppScreens {
     }
 
     /** Stores the session [token] the way a sign-in does. */
-    fun signIn(token: String) = runBlocking { preferences().clearSession(token) }
+    fun signIn(token: String) = runBlocking { preferences().saveAuthToken(token) }
 
     /** Posts [query] with [variables] (and the session [token]) to the stand-in; asserts no errors and returns the data. */
     fun graphql(server: BackendServer, query: String, variables: Map<String, Any?> = emptyMap(), token: String? = null): Map<*, *> {
