@@ -276,11 +276,11 @@ class AccountViewModel @Inject constructor(
                 is ApiResult.Success -> {
                     preferencesRepository.setVerificationAction(null)
 
-                    val vv = result.data
+                    val credentialPair = result.data
                     // Non-null data is a credential pair. REPLACE cancels any queued or running
                     // token work of the same name, so only one runs. Null data means sign-in
                     // finished without a pair.
-                    if (vv != null) {
+                    if (credentialPair != null) {
                         // schedule the Firebase token worker
                         workManager.enqueueUniqueWork(
                             "FirebaseTokenWorker",
@@ -289,7 +289,7 @@ class AccountViewModel @Inject constructor(
                         )
                         // isLoading is left true on success; the UI reacts to these result flows
                         // instead.
-                        _credentialPair.update { vv }
+                        _credentialPair.update { credentialPair }
                     } else {
                         _emailSignInDone.update { true }
                     }

@@ -11,36 +11,36 @@ import app.result.ApiResult
 class DetailFetcher(private val apolloClient: ApolloClient): BaseRemoteSource() {
 
     /**
-     * pairId is sent as companyId. The result type keeps Data nullable, so callers must handle a
+     * storeId is sent as companyId. The result type keeps Data nullable, so callers must handle a
      * null payload.
      */
-    suspend fun fetchStoreMenus(pairId: String): ApiResult<StoreMenuQuery.Data?> {
+    suspend fun fetchStoreMenus(storeId: String): ApiResult<StoreMenuQuery.Data?> {
         return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuQuery(
-                id = pairId,
+                id = storeId,
             )
         ).execute())
     }
 
     /**
-     * Uses the same companyId mapping as fetchDetails; only the query type, and so the returned
+     * Uses the same companyId mapping as fetchStoreMenus; only the query type, and so the returned
      * data shape, differs.
      */
-    suspend fun fetchStoreMenuCategory(pairId: String): ApiResult<StoreMenuCategoryQuery.Data?> {
+    suspend fun fetchStoreMenuCategory(storeId: String): ApiResult<StoreMenuCategoryQuery.Data?> {
         return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuCategoryQuery(
-                id = pairId,
+                id = storeId,
             )
         ).execute())
     }
 
     /**
-     * Keeps the same pairId-to-companyId rule so all four menu calls target one store.
+     * Keeps the same storeId-to-companyId rule so all four menu calls target one store.
      */
-    suspend fun fetchStoreStructure(pairId: String): ApiResult<StoreMenuCategoryProductsQuery.Data?> {
+    suspend fun fetchStoreMenuCategoryProducts(storeId: String): ApiResult<StoreMenuCategoryProductsQuery.Data?> {
         return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuCategoryProductsQuery(
-                id = pairId,
+                id = storeId,
             )
         ).execute())
     }
@@ -48,10 +48,10 @@ class DetailFetcher(private val apolloClient: ApolloClient): BaseRemoteSource() 
     /**
      * If one call changes its argument, the other three menu queries must stay consistent with it.
      */
-    suspend fun fetchStoreMenuList(pairId: String): ApiResult<StoreMenuProductsQuery.Data?> {
+    suspend fun fetchStoreMenuProducts(storeId: String): ApiResult<StoreMenuProductsQuery.Data?> {
         return ApiResultMapper.map(apolloClient.get().query(
             query = StoreMenuProductsQuery(
-                id = pairId,
+                id = storeId,
             )
         ).execute())
     }

@@ -12,14 +12,14 @@ class ItemsFetcher(
 ): BaseRemoteSource() {
 
     /**
-     * Both names and returnAllCountries are sent as present values, so an empty pairIds list
+     * Both names and returnAllCountries are sent as present values, so an empty names list
      * still goes out as an explicit empty filter.
      */
-    suspend fun fetchItems(pairIds: List<String>?): ApiResult<SiteSettingsQuery.Data> {
+    suspend fun fetchSiteSettings(names: List<String>?): ApiResult<SiteSettingsQuery.Data> {
         return ApiResultMapper.map(
             apolloClient.get().query(
                 SiteSettingsQuery(
-                    names = Optional.present(pairIds),
+                    names = Optional.present(names),
                     returnAllCountries = Optional.present(true)
                 )
             ).execute()

@@ -14,12 +14,12 @@ class PagedPairFetcher(
      * constructor.
      */
     suspend fun fetchStoreHours(
-        pairVariable: String,
-        pagedVariable: String
+        orderCode: String,
+        date: String
     ): ApiResult<StoreHoursQuery.Data> {
         return ApiResultMapper.map(
             apolloClient.get().query(
-                query = StoreHoursQuery(pairVariable, pagedVariable)
+                query = StoreHoursQuery(orderCode, date)
             ).execute()
         )
     }

@@ -10,13 +10,13 @@ class PairFetcher(
 ) : BaseRemoteSource() {
 
     /**
-     * Arguments go to ShippingOptionsQuery by position, so swapping pairVariable and pagedVariable
+     * Arguments go to ShippingOptionsQuery by position, so swapping zipCode and orderCode
      * sends each value in the other's slot.
      */
-    suspend fun fetchShippingOptions(pairVariable: String, pagedVariable: String): ApiResult<ShippingOptionsQuery.Data> {
+    suspend fun fetchShippingOptions(zipCode: String, orderCode: String): ApiResult<ShippingOptionsQuery.Data> {
         return ApiResultMapper.map(
             apolloClient.get().query(
-                query = ShippingOptionsQuery(pairVariable, pagedVariable)
+                query = ShippingOptionsQuery(zipCode, orderCode)
             ).execute()
         )
     }

@@ -13,7 +13,7 @@ class SiteSettingRepositoryImpl(
 ) : SiteSettingRepository {
 
     override suspend fun getSiteSettings(names: List<String>?): ApiResult<List<SiteSetting>> =
-        when (val result = siteSettingRemoteDataSource.fetchItems(names)) {
+        when (val result = siteSettingRemoteDataSource.fetchSiteSettings(names)) {
             is ApiResult.Success -> ApiResult.Success(
                 result.data.siteSettings
                     ?.mapNotNull { setting ->

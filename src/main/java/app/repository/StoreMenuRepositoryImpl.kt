@@ -20,8 +20,8 @@ class StoreMenuRepositoryImpl(
      * Returns Success with an empty list when the store or its menu is absent, so callers cannot
      * tell a missing store from a store with no sections.
      */
-    override suspend fun getMenuCategories(id: String): ApiResult<List<StoreMenu>> {
-        return when (val result = storeMenuRemoteDataSource.fetchStoreMenuCategory(id)) {
+    override suspend fun getMenuCategories(storeId: String): ApiResult<List<StoreMenu>> {
+        return when (val result = storeMenuRemoteDataSource.fetchStoreMenuCategory(storeId)) {
             is ApiResult.Success -> {
                 // Null sections and sections the mapper returns null for are dropped, so the
                 // result may be shorter than the remote list.
@@ -42,8 +42,8 @@ class StoreMenuRepositoryImpl(
      * Same mapping rules as fetchMenuSections, but reads fetchStoreMenus and converts each entry
      * as a menu item.
      */
-    override suspend fun getMenus(id: String): ApiResult<List<StoreMenu>> {
-        return when (val result = storeMenuRemoteDataSource.fetchStoreMenus(id)) {
+    override suspend fun getMenus(storeId: String): ApiResult<List<StoreMenu>> {
+        return when (val result = storeMenuRemoteDataSource.fetchStoreMenus(storeId)) {
             is ApiResult.Success -> {
                 val items = result.data?.store?.menuV2?.mapNotNull { item ->
                     item?.convertStoreMenu()
@@ -61,8 +61,8 @@ class StoreMenuRepositoryImpl(
     /**
      * Each menu here carries only its sub-categories (children) with their products.
      */
-    override suspend fun fetchMenus(id: String): ApiResult<List<StoreMenu>> {
-        return when (val result = storeMenuRemoteDataSource.fetchStoreStructure(id)) {
+    override suspend fun fetchMenus(storeId: String): ApiResult<List<StoreMenu>> {
+        return when (val result = storeMenuRemoteDataSource.fetchStoreMenuCategoryProducts(storeId)) {
             is ApiResult.Success -> {
                 val groups = result.data?.store?.menuV2?.mapNotNull { item ->
                     item?.convertCategoryProductsMenu()
@@ -81,8 +81,8 @@ class StoreMenuRepositoryImpl(
      * Errors are rebuilt field by field so code, message and throwable all reach the caller
      * unchanged.
      */
-    override suspend fun getStoreMenus(id: String): ApiResult<List<StoreMenu>> {
-        return when (val result = storeMenuRemoteDataSource.fetchStoreMenuList(id)) {
+    override suspend fun getStoreMenus(storeId: String): ApiResult<List<StoreMenu>> {
+        return when (val result = storeMenuRemoteDataSource.fetchStoreMenuProducts(storeId)) {
             is ApiResult.Success -> {
                 val options = result.data?.store?.menuV2?.mapNotNull { option ->
                     option?.convertStoreMenuProductsMenu()
