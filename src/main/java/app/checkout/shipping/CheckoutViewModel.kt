@@ -1063,8 +1063,8 @@ class ShippingCheckoutViewModel @Inject constructor(
 
             val currentState = state.value
             val paymentDetails = currentState.paymentCredentialsDetails!!
-            // Credentials of payment type 7 are never stored
-            val isSaveCard = if (paymentDetails.type == 7) false else paymentDetails.isSaveCard
+            // Google Pay (web) credentials are never stored
+            val isSaveCard = if (paymentDetails.type == PaymentType.GOOGLE_PAY_WEB.code) false else paymentDetails.isSaveCard
 
             // The analytics events are logged before the request, so they are recorded even when
             // placing the order fails.

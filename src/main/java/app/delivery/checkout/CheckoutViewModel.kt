@@ -1258,9 +1258,9 @@ class DeliveryCheckoutViewModel @Inject constructor(
             // placeOrder needs payment credentials, a selected phone prefix, a delivery time and a
             // tip. Each is asserted with !!, and a missing one throws inside the coroutine.
             val paymentCredentialsDetails = state.paymentCredentialsDetails!!
-            // For payment type 7 the request never asks to save the credentials, whatever the user
+            // For Google Pay (web) the request never asks to save the credentials, whatever the user
             // chose.
-            val hasPayNow = paymentCredentialsDetails.type == 7
+            val hasPayNow = paymentCredentialsDetails.type == PaymentType.GOOGLE_PAY_WEB.code
 
             val saveCredentials = if (hasPayNow) false else paymentCredentialsDetails.saveCredentials
 
