@@ -30,7 +30,7 @@ import api.mapping.DtoQuantities as QuantityUtils
 fun ActiveOrdersQuery.Order.convertActiveOrder(): Order =
     Order(
         id = id!!,
-        orderTypeId = orderTypeId!!.toInt(),
+        orderTypeId = orderTypeId!!,
         code = code,
         deliveryTime = deliveryTime,
         store = store?.convertActiveOrderStore(),
@@ -61,7 +61,7 @@ fun ActiveOrdersQuery.ShippingAddress.convertActiveOrderAddress(): AddressDetail
 fun CompletedOrdersQuery.Order.convertCompletedOrder(): Order =
     Order(
         id = id!!,
-        orderTypeId = orderTypeId!!.toInt(),
+        orderTypeId = orderTypeId!!,
         loyaltyPoints = QuantityUtils.parseQuantity(loyaltyPoints),
         code = code,
         deliveryTime = deliveryTime,
@@ -117,7 +117,7 @@ fun CompletedOrdersQuery.ShippingAddress.convertCompletedOrderAddress(): Address
  */
 fun RecentOrderQuery.Order.convertRecentOrder(): Order =
     Order(
-        orderTypeId = orderTypeId!!.toInt(),
+        orderTypeId = orderTypeId!!,
         deliveryTime = deliveryTime,
         code = code,
         loyaltyPoints = loyaltyPoints,

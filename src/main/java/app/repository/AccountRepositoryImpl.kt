@@ -37,7 +37,7 @@ class AccountRepositoryImpl(
     ): ApiResult<Boolean> =
         when (val result = accountRemoteDataSource.changePassword(key, newPassword)) {
             is ApiResult.Error   -> ApiResult.Error(result.message, reason = result.reason)
-            is ApiResult.Success -> ApiResult.Success(result.data.changePassword as Boolean)
+            is ApiResult.Success -> ApiResult.Success(result.data.changePassword)
         }
 
     override suspend fun verifyTelephoneOtp(
@@ -73,7 +73,7 @@ class AccountRepositoryImpl(
                     )
                 }
                 // The token and `me` were checked for null above, so both are present here.
-                ApiResult.Success(authToken as String to user!!.toUserProfile())
+                ApiResult.Success(authToken to user!!.toUserProfile())
             }
         }
     }
@@ -149,7 +149,7 @@ class AccountRepositoryImpl(
     override suspend fun resetPassword(email: String): ApiResult<Boolean> =
         when (val result = accountRemoteDataSource.resetPassword(email)) {
             is ApiResult.Error   -> ApiResult.Error(result.message, reason = result.reason)
-            is ApiResult.Success -> ApiResult.Success(result.data.resetPassword as Boolean)
+            is ApiResult.Success -> ApiResult.Success(result.data.resetPassword)
         }
 
     override suspend fun loginWithPhone(
@@ -219,7 +219,7 @@ class AccountRepositoryImpl(
                         )
                     )
                 }
-                ApiResult.Success(authToken as String to account!!.toUserProfile())
+                ApiResult.Success(authToken to account!!.toUserProfile())
             }
         }
     }
@@ -269,7 +269,7 @@ class AccountRepositoryImpl(
     ): ApiResult<Boolean> =
         when (val result = accountRemoteDataSource.resendTelephoneOtp(code, phone, email, password, token)) {
             is ApiResult.Error   -> ApiResult.Error(result.message)
-            is ApiResult.Success -> ApiResult.Success(result.data.resendCustomerVerificationTelephoneOtp as Boolean)
+            is ApiResult.Success -> ApiResult.Success(result.data.resendCustomerVerificationTelephoneOtp)
         }
 
     override suspend fun deleteAccount(): ApiResult<Unit> {

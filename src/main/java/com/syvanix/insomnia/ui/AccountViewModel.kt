@@ -355,7 +355,7 @@ class AccountViewModel @Inject constructor(
         Logger.log("checkForUpdate called")
         viewModelScope.launch {
             when (val result = userRepository.checkForUpdate(appVersion)) {
-                is ApiResult.Success -> _appUpdateState.update { AppUpdateStatus.entries.find { it.code == result.data.toInt() } }
+                is ApiResult.Success -> _appUpdateState.update { AppUpdateStatus.entries.find { it.code == result.data } }
                 is ApiResult.Error -> {
                     // The update prompt is hidden before the error is shown.
                     _appUpdateState.update { null }
