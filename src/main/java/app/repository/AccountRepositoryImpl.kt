@@ -66,14 +66,14 @@ class AccountRepositoryImpl(
                 preferencesDataSource.accountFlow.first()?.let { cached ->
                     preferencesDataSource.saveUser(
                         cached.copy(
-                            serverId  = user?.id        as String,
-                            firstName = user?.firstname,
-                            lastName  = user?.lastname
+                            serverId  = user.id        as String,
+                            firstName = user.firstname,
+                            lastName  = user.lastname
                         )
                     )
                 }
                 // The token and `me` were checked for null above, so both are present here.
-                ApiResult.Success(authToken to user!!.toUserProfile())
+                ApiResult.Success(authToken to user.toUserProfile())
             }
         }
     }
@@ -135,13 +135,13 @@ class AccountRepositoryImpl(
                 preferencesDataSource.accountFlow.first()?.let { cached ->
                     preferencesDataSource.saveUser(
                         cached.copy(
-                            serverId  = user?.id       as String,
-                            firstName = user?.firstname,
-                            lastName  = user?.lastname
+                            serverId  = user.id       as String,
+                            firstName = user.firstname,
+                            lastName  = user.lastname
                         )
                     )
                 }
-                ApiResult.Success(user!!.toUserProfile())
+                ApiResult.Success(user.toUserProfile())
             }
         }
     }
@@ -182,13 +182,13 @@ class AccountRepositoryImpl(
                 preferencesDataSource.accountFlow.first()?.let { cached ->
                     preferencesDataSource.saveUser(
                         cached.copy(
-                            serverId  = account?.id       as String,
-                            firstName = account?.firstname,
-                            lastName  = account?.lastname
+                            serverId  = account.id       as String,
+                            firstName = account.firstname,
+                            lastName  = account.lastname
                         )
                     )
                 }
-                ApiResult.Success(account!!.toUserProfile())
+                ApiResult.Success(account.toUserProfile())
             }
         }
     }
@@ -213,13 +213,13 @@ class AccountRepositoryImpl(
                 preferencesDataSource.accountFlow.first()?.let { cached ->
                     preferencesDataSource.saveUser(
                         cached.copy(
-                            serverId  = account?.id       as String,
-                            firstName = account?.firstname,
-                            lastName  = account?.lastname
+                            serverId  = account.id       as String,
+                            firstName = account.firstname,
+                            lastName  = account.lastname
                         )
                     )
                 }
-                ApiResult.Success(authToken to account!!.toUserProfile())
+                ApiResult.Success(authToken to account.toUserProfile())
             }
         }
     }
@@ -247,15 +247,13 @@ class AccountRepositoryImpl(
                 preferencesDataSource.accountFlow.first()?.let { cached ->
                     preferencesDataSource.saveUser(
                         cached.copy(
-                            serverId  = account?.id       as String,
-                            firstName = account?.firstname,
-                            lastName  = account?.lastname
+                            serverId  = account.id       as String,
+                            firstName = account.firstname,
+                            lastName  = account.lastname
                         )
                     )
                 }
-                // Unlike the other login paths, the token here comes from a non-null field and is
-                // returned without a cast.
-                ApiResult.Success(login.token to account!!.toUserProfile())
+                ApiResult.Success(login.token to account.toUserProfile())
             }
         }
     }
