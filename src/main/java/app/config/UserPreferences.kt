@@ -49,7 +49,7 @@ class UserPreferences private constructor(private val builder: AppConfig.AppConf
     }
 
     fun setAuthToken(value: String) {
-        builder.setShippingMethodMinAmount(value)
+        builder.setAuthToken(value)
     }
 
     fun setRegion(value: String) {

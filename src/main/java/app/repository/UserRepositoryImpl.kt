@@ -56,10 +56,8 @@ class UserRepositoryImpl(
     override suspend fun getUserProfile(): ApiResult<UserProfile> {
         return when (val result = userRemoteDataSource.fetchMe()) {
             is ApiResult.Success -> {
-                // The profile field is dereferenced with !!, so a success response without it
-                // throws a NullPointerException here instead of returning ApiResult.Error; callers
-                // see an exception, not a failed result.
-                ApiResult.Success(DtoMapper.toUserProfile(result.data.me!!))
+                val me = result.data.me ?: return ApiResult.Error("Missing user profile")
+                ApiResult.Success(DtoMapper.toUserProfile(me))
             }
 
             is ApiResult.Error -> ApiResult.Error(result.message, result.validations)

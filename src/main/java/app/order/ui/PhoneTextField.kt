@@ -26,7 +26,6 @@ import strings.PhoneStrings
 import textfield.TextField as AppTextField
 import app.theme.AppTheme
 import transformation.PhoneMask
-import app.extensions.orZero
 
 @Composable
 fun PhoneTextField(
@@ -135,9 +134,10 @@ private fun checkPhoneValid(
         // Empty input always passes, so the field can be cleared.
         phone.length == 0 -> true
         phonePrefix != null -> {
-            // Each '9' in the mask stands for one digit, so their count is the longest allowed input
-            val maskLength = phonePrefix.mask?.count { it == '9' }
-            val maxLength = maskLength.orZero()
+            // Each '9' in the mask stands for one digit, so their count is the longest allowed input.
+            // A prefix without a mask (the plain PhoneMask() above) sets no length limit.
+            val maskLength = phonePrefix.mask?.takeIf { it.isNotEmpty() }?.count { it == '9' }
+            val maxLength = maskLength ?: Int.MAX_VALUE
             // Every character counts here, not only digits. With mask "999 999 999", a tenth
             // character is rejected.
             if (phone.length > maxLength) {

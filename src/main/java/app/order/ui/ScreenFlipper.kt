@@ -18,7 +18,7 @@ class ScreenFlipper {
     val stateFlow: SharedFlow<FlippableState> = stateEvents.asSharedFlow()
 
     /**
-     * Starts FRONT, so the first toggle sets no brightness override and moves to BACK.
+     * Starts FRONT, so the first toggle sets full brightness and moves to BACK.
      */
     private var state: FlippableState = FlippableState.FRONT
 
@@ -31,15 +31,16 @@ class ScreenFlipper {
         // The context must be an Activity, otherwise the cast throws.
         val window = (context as Activity).window
         val lp: WindowManager.LayoutParams = window.attributes
-        window.attributes = lp
 
+        // The back shows the code to scan, at full brightness; the front gives it back to the system.
         if (state == FlippableState.FRONT) {
-            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
             flipToBack()
         } else {
-            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
             flipToFront()
         }
+        window.attributes = lp
     }
 
     fun flipToBack() {

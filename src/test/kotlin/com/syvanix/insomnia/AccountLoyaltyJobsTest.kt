@@ -1,6 +1,9 @@
 package com.syvanix.insomnia
 
 import android.view.View
+import android.view.ViewRootImpl
+import android.view.WindowManager
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
@@ -39,6 +42,23 @@ class AccountLoyaltyJobsTest {
         assertTrue("member: $member", "180" in member && member.any { it.startsWith("20 pts") })
         assertTrue("member: $member", "Join Now" !in member)
     }
+
+    @Test
+    fun punchhRewards_showTheCodeAtFullBrightness_andCloseGivesItBack() {
+        server.setSiteSetting("active_loyalty", "punchh")
+        val activity = launchSignedIn()
+        AppScreens.click(activity, "Rewards")
+        // The QR button, just after "Barcode", turns the card to its code.
+        val nodes = AppScreens.nodes(activity)
+        AppScreens.click(nodes.drop(nodes.indexOfFirst { "Barcode" in AppScreens.textsOf(it) }).first { SemanticsActions.OnClick in it.config })
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL, appliedBrightness(activity))
+        AppScreens.click(activity, "Close")
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, appliedBrightness(activity))
+    }
+
+    /** The brightness the window's view root took (its own copy of the attributes, set when they are handed to it). */
+    private fun appliedBrightness(activity: MainActivity): Float =
+        (activity.window.decorView.parent as ViewRootImpl).mWindowAttributes.screenBrightness
 
     @Test
     fun profile_showsTheSignedInUser_andSwitchesTheMarketingOptInOff() {

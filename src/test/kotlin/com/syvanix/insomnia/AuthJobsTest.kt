@@ -120,6 +120,7 @@ class AuthJobsTest {
     fun emailSignIn_withAnUnverifiedPhone_verifiesThePhoneByCode() {
         // An account made with e-mail and password only has no verified phone yet.
         AppScreens.graphql(server, "mutation { signupCustomer(email: \"owl@bakery.example\", password: \"sprinkles9\", gRepcaptchaResponse: \"t\") { token } }")
+        server.setPhoneMask("1", null) // the US prefix without a mask still takes the number
         val activity = AppScreens.launch(server)
         AppScreens.click(activity, "Join Now")
         AppScreens.click(activity, "Sign in")

@@ -178,6 +178,15 @@ public final class BackendServer {
     }
   }
 
+  /** Sets a phone prefix's mask, e.g. setPhoneMask("1", null) for a prefix without one. */
+  public void setPhoneMask(String prefixId, String mask) {
+    synchronized (backend) {
+      for (Map<String, Object> prefix : backend.list("phonePrefixes")) {
+        if (prefixId.equals(String.valueOf(prefix.get("id")))) prefix.put("mask", mask);
+      }
+    }
+  }
+
   /** Sets every platform's minimum and latest app version, which appVersionData compares the app's version with. */
   public void setAppVersions(String minVersion, String latestVersion) {
     synchronized (backend) {

@@ -5,5 +5,5 @@ package com.syvanix.data.remote.api.contract
  */
 data class ViewPort(
     val northeast: Location,
-    val southeast: Location
+    val southwest: Location
 )
